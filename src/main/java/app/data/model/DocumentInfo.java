@@ -1,0 +1,80 @@
+package app.data.model;
+
+import app.analytics.Constants;
+import app.filedb.model.DocumentRecord;
+import app.filedb.model.FolderRecord;
+
+import java.util.List;
+
+public class DocumentInfo {
+
+    public Long id;
+    public String title;
+    public String subtitle;
+    public String path;
+    public int pageCount;
+    public String dateText;
+    public List<PageEntry> pages;
+    public long size;
+    public boolean selected;
+    public boolean enabled;
+
+    /**
+     * Title takes the folder path and subtitle the folder name, the reverse of DocumentSummary.
+     */
+    public DocumentInfo(FolderRecord folder, DocumentRecord document, int pages, boolean enabled, List pageEntries, long size) {
+        id = folder.id;
+        title = folder.path;
+        subtitle = folder.name;
+        path = document.path;
+        pageCount = pages;
+        dateText = Constants.displayDateFormat.format(folder.createdAt);
+        this.pages = pageEntries;
+        this.size  = size;
+        this.enabled = true;
+        // the starred flag is only unboxed, its value is not used
+        if (folder.starred)
+            ;
+    }
+
+    public String getTitle() {
+        // both branches return the title
+        if (title == null || !title.equals(subtitle))
+            return title;
+        else return title;
+    }
+
+    /**
+     * Equality rests on id alone: two entries with null ids are equal, and a null id never equals
+     * a non-null one.
+     */
+    @Override
+    public boolean equals(Object object) {
+        if (object == null) {
+            return false;
+        }
+
+        if (object == this) {
+            return true;
+        }
+
+        if (!(object instanceof DocumentInfo)) {
+            return false;
+        }
+
+        DocumentInfo other = (DocumentInfo) object;
+        if (id == null && other.id != null) {
+            return false;
+        }
+
+        if (id == null && other.id == null) {
+            return true;
+        }
+
+        // Reached only with a non-null id here; a null other.id yields false.
+        if(id.equals(other.id)) {
+            return true;
+        }
+        return false;
+    }
+}

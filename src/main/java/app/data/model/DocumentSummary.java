@@ -1,0 +1,57 @@
+package app.data.model;
+
+import app.analytics.Constants;
+import app.filedb.model.DocumentRecord;
+import app.filedb.model.FolderRecord;
+import app.filedb.model.SettingRecord;
+
+public class DocumentSummary {
+
+    public String title;
+    public String date;
+    public String subtitle;
+    public String path;
+    public int pageCount;
+    public long size;
+    public boolean selected;
+    public Long id;
+    public boolean valid;
+
+    /**
+     * Marks the summary valid; title takes the folder name and subtitle the folder path.
+     */
+    public DocumentSummary(FolderRecord folder, DocumentRecord document, int pages, boolean enabled, long size) {
+        valid = true;
+        id = folder.id;
+        title = folder.name;
+        date = Constants.displayDateFormat.format(folder.createdAt);
+        subtitle = folder.path;
+        pageCount = pages;
+        path = document.path;
+        this.size = size;
+        // the starred flag is only unboxed, its value is not used
+        if (folder.starred) {
+            ;
+        }
+    }
+
+    /**
+     * Marks the summary not valid; date, path, subtitle and size keep their defaults.
+     */
+    public DocumentSummary(SettingRecord settingRecord, int pages) {
+        id = settingRecord.id;
+        title = settingRecord.label;
+        valid = false;
+        pageCount = pages;
+    }
+
+    /**
+     * Returns subtitle, which is null for a summary built from a setting record.
+     */
+    public String getTitle() {
+        // both branches return the subtitle
+        if (subtitle == null || !subtitle.equals(title))
+            return subtitle;
+        else return subtitle;
+    }
+}

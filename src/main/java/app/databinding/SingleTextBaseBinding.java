@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SingleTextBaseBinding extends ViewDataBinding {
+
+    /**
+     * Subclasses pass one TextView after the component, the root view and rootExcludeMask.
+     */
+    public SingleTextBaseBinding(Object component, View view, int rootExcludeMask, TextView textView) {
+        super(component, view, rootExcludeMask);
+    }
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import talvaria.scanner.pdf.converter.R;
+
+/**
+ * Binding for a two-slot layout. Slot 0 is the root LinearLayout and slot 1 is the user_name
+ * TextView.
+ */
+public class UserNameBinding extends SingleTextBaseBinding {
+
+    public static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.user_name, 1);
+    }
+
+    public final LinearLayout root;
+
+    public long dirtyFlags = -1L;
+
+    public UserNameBinding(a.k.c_2 bindingComponent, View view) {
+        // The count of 2 covers root slot 0 plus the single id in viewIds.
+        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 2, null, viewIds));
+    }
+
+    private UserNameBinding(a.k.c_2 bindingComponent, View view, Object[] objects) {
+        super(bindingComponent, view, 0,
+                (TextView) objects[1]);
+
+        root = (LinearLayout) objects[0];
+        root.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Starts at 1 so e() returns true until a() sets it to 0.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.filedb.dao;
+
+/**
+ * An empty interface; code holding only this type can call nothing.
+ */
+public interface TagDao {
+}

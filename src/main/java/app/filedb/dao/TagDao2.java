@@ -1,0 +1,7 @@
+package app.filedb.dao;
+
+/**
+ * Declares no methods. TagDaoImpl exposes its queries as its own public methods.
+ */
+public abstract interface TagDao2 {
+}

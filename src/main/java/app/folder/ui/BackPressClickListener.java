@@ -1,0 +1,19 @@
+package app.folder.ui;
+
+import android.view.View;
+
+/**
+ * Goes back through the activity's back handling, as BackPressClickListener2 does.
+ */
+public class BackPressClickListener implements View.OnClickListener {
+    public final FolderListFragment2.FolderLoadTask owner;
+
+    public BackPressClickListener(FolderListFragment2.FolderLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.type.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package app.folder.ui;
+
+import android.view.View;
+
+/**
+ * Triggers the activity's back press behavior when clicked.
+ */
+public final class BackPressClickListener3 implements View.OnClickListener {
+    public final ResultFragment folder;
+
+    public BackPressClickListener3(ResultFragment folder) {
+        this.folder = folder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Behaves like the back key for the activity the fragment holds.
+        this.folder.activity.onBackPressed();
+    }
+}

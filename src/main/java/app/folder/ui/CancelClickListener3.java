@@ -1,0 +1,20 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog; the typed text is not passed on.
+ */
+public class CancelClickListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public CancelClickListener3(SettingsFragment settings, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

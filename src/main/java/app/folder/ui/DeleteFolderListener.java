@@ -1,0 +1,33 @@
+package app.folder.ui;
+
+import android.content.DialogInterface;
+
+import app.analytics.AppUtils;
+import app.data.model.RecordIds;
+
+/**
+ * Confirmed deletion of the folder at position.
+ */
+public class DeleteFolderListener implements DialogInterface.OnClickListener {
+    public final FolderListFragment2 adapter;
+    public final int position;
+
+    public DeleteFolderListener(FolderListFragment2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        AppUtils.logEvent(adapter.activity.getApplicationContext(),
+                "select_item", "delTagFolder", null);
+        // The id is read before the entry is removed, because the removal shifts later entries
+        // down.
+        RecordIds id = new RecordIds(null, null, null, adapter.folders.get(position).id);
+        // The delete task runs asynchronously while the row leaves the list at once.
+        adapter.new DeleteFolderTask().execute(id);
+        adapter.folders.remove(position);
+        adapter.folderAdapter.b.d(position, 1);
+        arg0.dismiss();
+    }
+}

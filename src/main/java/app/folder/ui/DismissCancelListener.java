@@ -1,0 +1,15 @@
+package app.folder.ui;
+
+import android.content.DialogInterface;
+
+public class DismissCancelListener implements DialogInterface.OnClickListener {
+  /**
+   * holder is accepted but not kept; a click only cancels the dialog.
+   */
+  public DismissCancelListener(ImagePickFragment.Holder holder) {}
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.cancel();
+  }
+}

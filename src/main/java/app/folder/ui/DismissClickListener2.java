@@ -1,0 +1,20 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click.
+ */
+public class DismissClickListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener2(FolderListFragment2 fragment, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.folder.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog. The owner argument is not stored.
+ */
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public DismissDialogListener(FolderListFragment2 owner) {
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        dialog.cancel();
+    }
+
+
+
+}

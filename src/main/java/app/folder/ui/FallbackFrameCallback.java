@@ -1,0 +1,31 @@
+package app.folder.ui;
+
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+
+public class FallbackFrameCallback extends c.e.a.c_2 {
+  public final CameraFragment fragment;
+
+  public FallbackFrameCallback(CameraFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(c.e.a.l frame) {
+    byte[] data = frame.a;
+
+    c.e.a.a_2 callback = new c.e.a.a_2() {};
+
+    c.e.a.d_2 stubE = c.e.a.g_2.a;
+
+    BitmapFactory.Options o = new BitmapFactory.Options();
+    // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
+    // one.
+    Handler handler = new Handler();
+    c.e.a.f_2 converterE =
+        new c.e.a.f_2(data, Integer.MAX_VALUE, Integer.MAX_VALUE, o, -1, handler, callback);
+    // The static field g is reassigned on every frame.
+    c.e.a.t.e_2.g = c.e.a.t.e_2.a("FallbackCameraThread");
+    c.e.a.t.e_2.g.c.post(converterE);
+  }
+}

@@ -1,0 +1,96 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import talvaria.scanner.pdf.converter.R;
+
+import app.data.model.DocumentInfo;
+
+import java.text.DecimalFormat;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Objects;
+
+/**
+ * Folder overflow menu. Download opens a second popup that shows the total size of the selection,
+ * and merge needs at least two selected documents.
+ */
+public final class FolderMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+    public final FolderListFragment.MoreClickListener owner;
+    public final View anchor;
+
+    public FolderMenuListener2(FolderListFragment.MoreClickListener owner, View anchor) {
+        this.owner = owner;
+        this.anchor = anchor;
+    }
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        FolderListFragment.MoreClickListener moreClickListener = this.owner;
+        View view = this.anchor;
+        Objects.requireNonNull(moreClickListener);
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.folder_download) {
+            FolderListFragment fragment = moreClickListener.host;
+            // The set removes duplicate positions, so a document is listed and counted only once.
+            HashSet selectedDocs = new HashSet(fragment.selection.selected.values());
+            LinkedList<DocumentInfo> items = new LinkedList<>();
+            long folderSize = 0;
+            Iterator it = selectedDocs.iterator();
+            while (it.hasNext()) {
+                DocumentInfo documentInfo = (DocumentInfo) fragment.documents.get(Integer.valueOf(((Integer) it.next()).intValue()));
+                items.add(documentInfo);
+                folderSize += documentInfo.size;
+            }
+            // The title suffix stays empty when the selection's total size is 0.
+            String downTitle = "";
+            if (folderSize > 0) {
+                // 1,048,576 bytes per MB, and "#.##" keeps at most two decimals. For example,
+                // 3,670,016 bytes gives " (3.5 MB)".
+                double sizeMB = ((double) folderSize) / 1048576.0d;
+                if (sizeMB > 0.0d) {
+                    DecimalFormat formatter = new DecimalFormat("#.##");
+                    StringBuilder sb = new StringBuilder(" (");
+                    sb.append(formatter.format(sizeMB));
+                    sb.append(" MB)");
+                    downTitle = sb.toString();
+                }
+            }
+            PopupMenu popupMenu = new PopupMenu(fragment.h(), view);
+            popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+            popupMenu.getMenu().findItem(R.id.menu_pngShare).setTitle(fragment.y(R.string.image_download) + downTitle);
+            popupMenu.getMenu().findItem(R.id.menu_pdfShare).setTitle(fragment.y(R.string.pdf_download) + downTitle);
+            popupMenu.setOnMenuItemClickListener(new FolderShareMenuListener(fragment, items));
+            popupMenu.show();
+        } else if (itemId == R.id.folder_merge) {
+
+            Dialog dialog1 = new Dialog(moreClickListener.host.h());
+            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog1.setContentView(R.layout.menu_more);
+            dialog1.setCancelable(true);
+            // With fewer than two selected, only a toast is shown and the merge dialog stays
+            // hidden.
+            if (moreClickListener.host.selection.selected.size() < 2) {
+                Toast.makeText(moreClickListener.host.activity, moreClickListener.host.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
+
+            } else {
+                RadioGroup radioGroup = dialog1.findViewById(R.id.radio_grp);
+
+                radioGroup.setOnCheckedChangeListener(new MergeOptionListener2(moreClickListener,dialog1));
+                dialog1.show();
+            }
+
+
+        }
+        // Returns false for every item, so the click is reported as not consumed.
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.folder.ui;
+
+import android.os.AsyncTask;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import app.data.model.DocumentSummary;
+import app.data.model.PageEntry;
+
+/**
+ * Loads a folder's pages off the main thread, then shares them as images.
+ */
+public class LoadFolderItemsTask extends AsyncTask<Void, Void, List<PageEntry>> {
+    public final FolderListFragment2 owner;
+    public final DocumentSummary folder;
+    public final int position;
+
+    public LoadFolderItemsTask(FolderListFragment2 owner, DocumentSummary folder, int position) {
+        this.owner = owner;
+        this.folder = folder;
+        this.position = position;
+    }
+
+    @Override
+    public List<PageEntry> doInBackground(Void... args) {
+        List<PageEntry> items = new LinkedList<PageEntry>();
+        owner.activity.scannerController.loadPages(folder.id, items);
+        return items;
+    }
+
+    @Override
+    public void onPostExecute(List<PageEntry> items) {
+        // The title is read at post time from whatever entry now sits at position.
+        DocumentSummary dir = owner.folders.get(position);
+        Map<String, List<PageEntry>> list = new LinkedHashMap<String, List<PageEntry>>();
+        // Every pass writes the same key, so the map ends with one entry, or none when no pages
+        // loaded.
+        for (int i = 0; i < items.size(); i++)
+            list.put(dir.getTitle(), items);
+        owner.activity.shareImages(list);
+    }
+}

@@ -1,0 +1,18 @@
+package app.folder.ui;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.MainActivity;
+
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final FolderListFragment.Holder holder;
+
+    public MainMenuClickListener(FolderListFragment.Holder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ((MainActivity) this.holder.fragment.h()).showLanguageDialog();
+    }
+}

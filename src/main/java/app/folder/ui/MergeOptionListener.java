@@ -1,0 +1,78 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import talvaria.scanner.pdf.converter.R;
+
+import java.util.LinkedList;
+import java.util.Set;
+
+/**
+ * Runs the merge picked in the dialog's radio group: one option uses the deleting merge, the other
+ * the keeping merge. The merge runs off the UI thread. The toast, dismissal and navigation run
+ * afterwards on it.
+ */
+public class MergeOptionListener implements RadioGroup.OnCheckedChangeListener {
+    public final FolderListFragment2.MoreMenuClickListener owner;
+    public final Dialog dialog;
+
+    public MergeOptionListener(FolderListFragment2.MoreMenuClickListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        final RadioButton delete = dialog.findViewById(R.id.radio_merge_delete);
+        final RadioButton keep = dialog.findViewById(R.id.radio_merge_keep);
+
+        // If neither button is checked, nothing happens.
+        if(delete.isChecked()) {
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void[] objects) {
+                    Set keySet = owner.type.adapter.selectedItems.keySet();
+                    // The selected keys are copied into a new list, so the controller gets its own
+                    // list rather than the live key set.
+                    LinkedList pendingDocs = new LinkedList<>(keySet);
+                    owner.type.activity.scannerController.mergeDocumentsDeleting(pendingDocs);
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void res) {
+                    super.onPostExecute(res);
+                    Toast.makeText(owner.type.activity, owner.type.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
+                    owner.type.backImageAlt.performClick();
+                    owner.type.activity.showHome(4, false, 0);
+                }
+            }.execute();
+        } else if(keep.isChecked()) {
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void[] objects) {
+                    Set keySet = owner.type.adapter.selectedItems.keySet();
+                    LinkedList pendingDocs = new LinkedList<>(keySet);
+                    // Same steps as the delete branch, but here the back click comes before the
+                    // toast.
+                    owner.type.activity.scannerController.mergeDocumentsKeeping(pendingDocs);
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void res) {
+                    super.onPostExecute(res);
+                    owner.type.backImageAlt.performClick();
+                    Toast.makeText(owner.type.activity, owner.type.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
+                    owner.type.activity.showHome(4, false, 0);
+                }
+            }.execute();
+        }
+    }
+}

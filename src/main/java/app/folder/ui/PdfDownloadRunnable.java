@@ -1,0 +1,24 @@
+package app.folder.ui;
+
+import app.data.model.DocumentInfo;
+
+/**
+ * Started for the PDF menu item. Off the main thread, it exports the chosen page ids using the
+ * folder's subtitle and title.
+ */
+public class PdfDownloadRunnable implements Runnable {
+    public final ShareMenuItemListener listener;
+
+    public PdfDownloadRunnable(ShareMenuItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        FolderFragment owner = listener.downloadListener.owner;
+        DocumentInfo info = owner.activity.scannerController.getDocumentInfo(owner.folderId);
+        ShareMenuItemListener shareMenuItemListener = listener;
+        FolderFragment ownerFragment = shareMenuItemListener.downloadListener.owner;
+        ownerFragment.activity.exportScans(shareMenuItemListener.pageIds, ownerFragment.folderId, info.subtitle, info.getTitle(), true);
+    }
+}

@@ -1,0 +1,86 @@
+package app.folder.ui;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.adapters.PdfPageAdapter;
+import talvaria.scanner.pdf.converter.R;
+import talvaria.scanner.pdf.converter.view.activities.MainActivity;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+/**
+ * Shows a document's pages as a vertical list. It reuses the base fragment's layout and hides the
+ * other list and the add button.
+ */
+public class PdfListFragment extends BaseFragment {
+
+    public PdfPageAdapter adapter;
+    public List<String> pagePaths;
+    public String title;
+
+    /**
+     * Only paths and title are kept. They go to the adapter in onCreateView, so they must be set
+     * before the view is created.
+     */
+    public PdfListFragment(Long folderID, List<String> paths, String title) {
+        this.pagePaths = paths;
+        this.title = title;
+    }
+
+    public PdfListFragment() {
+    }
+
+    @Override
+    public Long getSourceId() {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+
+        Activity activity = getActivity();
+        MainActivity mainActivity = (MainActivity) activity;
+
+        RelativeLayout mainLayout = rootView.findViewById(R.id.rl_main);
+        mainLayout.setBackgroundColor(getActivity().getApplicationContext().getColor(R.color.bottom_background_color));
+
+        // The base layout holds two lists. The generic one is hidden and the PDF one shown, so
+        // only one is ever visible.
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView.setVisibility(View.GONE);
+        recyclerView = rootView.findViewById(R.id.recyclerViewPDF);
+        recyclerView.setVisibility(View.VISIBLE);
+
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(recyclerViewLayoutManager);
+
+        FloatingActionButton floatingActionButton = rootView.findViewById(R.id.fab);
+        floatingActionButton.setVisibility(View.GONE);
+
+        adapter = new PdfPageAdapter(pagePaths, title);
+        recyclerView.setAdapter(adapter);
+
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity().getApplicationContext(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
+
+        // Applied only on API 25 and above; older devices get the plain list.
+        if (Build.VERSION.SDK_INT >= 25) {
+            new a.v.b.x().a(recyclerView);
+        }
+
+        return rootView;
+    }
+}

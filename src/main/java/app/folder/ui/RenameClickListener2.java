@@ -1,0 +1,62 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * A class to listen to rename clicks.
+ */
+public class RenameClickListener2 implements View.OnClickListener {
+
+    public final FolderListFragment host;
+    public final TextView errorTextView;
+    public final EditText nameEditText;
+    public final int position;
+    public final Dialog dialog;
+
+    public RenameClickListener2(FolderListFragment host, TextView errorTextView, EditText nameEditText, int position,
+                                Dialog dialog) {
+        this.host = host;
+        this.errorTextView = errorTextView;
+        this.nameEditText = nameEditText;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        errorTextView.setVisibility(View.GONE);
+
+        final String name = nameEditText.getText().toString();
+
+        // Accepts an empty name, or a name with at least one non-space character, of up to 30
+        // characters. Whitespace-only names show the error.
+        if (name != null && (name.isEmpty() || !name.replaceAll(" ", "").isEmpty()) && name.length() <= 30 ) {
+            new AsyncTask() {
+                @Override
+                public Object doInBackground(Object[] objects) {
+                    // The stored name and the in-memory folder are updated off the UI thread. The
+                    // adapter is refreshed afterwards on the UI thread.
+                    host.activity.repository.renameFolder(host.folders.get(position).id, name);
+                    host.folders.get(position).name = name;
+                    return null;
+                }
+
+                @Override
+                public void onPostExecute(Object o) {
+                    super.onPostExecute(o);
+                    host.adapter.notifyItemChanged(position);
+                }
+            }.execute();
+
+        } else {
+            errorTextView.setVisibility(View.VISIBLE);
+        }
+        // The dialog is dismissed whether or not the name was accepted.
+        dialog.dismiss();
+    }
+}

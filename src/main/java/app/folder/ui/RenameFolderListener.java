@@ -1,0 +1,63 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.analytics.AppUtils;
+
+/**
+ * Renames a tag folder from the dialog text. Rejected input shows the status view, and the dialog
+ * closes either way.
+ */
+public class RenameFolderListener implements View.OnClickListener {
+    public final FolderListFragment2 owner;
+    public final TextView statusView;
+    public final EditText editText;
+    public final int position;
+    public final Dialog dialog;
+
+    public RenameFolderListener(FolderListFragment2 owner, TextView statusView, EditText editText, int position, Dialog dialog) {
+        this.owner = owner;
+        this.statusView = statusView;
+        this.editText = editText;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        statusView.setVisibility(View.GONE);
+        final String name = editText.getText().toString();
+        final TextView status = statusView;
+        // Accepted input is either empty or at most 30 characters with at least one non-space. For
+        // example, "" passes and "   " is rejected.
+        if (name!= null  && (name.isEmpty() || (!name.isEmpty() && !name.replaceAll(" ", "").isEmpty())) && name.length() <= 30) {
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... v) {
+                    AppUtils.logEvent(owner.activity.getApplicationContext(), "select_item", "renameTagFolder", name);
+                    owner.activity.scannerController.renameTag(owner.folders.get(position).id, name);
+                    // The list title is set here, after the stored rename. The row is refreshed
+                    // later in onPostExecute on the main thread.
+                    owner.folders.get(position).title = name;
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void v) {
+                    super.onPostExecute(v);
+                    owner.adapter.d(position);
+                }
+
+
+            }.execute();
+
+        } else {
+            status.setVisibility(View.VISIBLE);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.folder.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the owning fragment.
+ */
+public final class ResetClickListener implements View.OnClickListener {
+    public final FolderListFragment.Holder holder;
+
+    public ResetClickListener(FolderListFragment.Holder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // All handling lives in the fragment; the holder only serves to reach it.
+        this.holder.fragment.handleEmptyViewClick();
+    }
+}

@@ -1,0 +1,84 @@
+package app.folder.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import talvaria.scanner.pdf.converter.R;
+
+/**
+ * Rotates the current page by 90 degrees off the UI thread and posts the result to it.
+ */
+public class RotateBitmapTask implements Runnable {
+
+    public final MultiScanFragment state;
+    public final Rotator.RotationDirection direction;
+
+    public RotateBitmapTask(MultiScanFragment state, Rotator.RotationDirection direction) {
+        this.state = state;
+        this.direction = direction;
+    }
+
+    @Override
+    public void run() {
+        final MultiScanFragment.PageData page = state.pageList.get(state.currentIndex);
+        // Starts from a copy of the last rotated bitmap when there is one, otherwise from the
+        // source file, so rotations build on each other.
+        Bitmap bitmap =
+                state.rotatedBitmap == null ?
+                        state.loadBitmap(page.sourcePath) :
+                        Bitmap.createBitmap(state.rotatedBitmap);
+
+        if (state.rotatedBitmap != null) {
+            state.rotatedBitmap.recycle();
+        }
+        state.rotatedBitmap = null;
+
+        float degrees = direction == Rotator.RotationDirection.LEFT ? -90 : 90;
+        // Rotation builds up: left subtracts 90 and right adds 90, so two right turns from 0 give
+        // 180. It changes even if the rotate below fails.
+        state.rotation += degrees;
+        try {
+            Matrix matrix = new Matrix();
+            state.landscape = !state.landscape;
+            matrix.postRotate(degrees);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+            Bitmap newBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
+            Bitmap rotateBitmap = Bitmap.createBitmap(newBitmap);
+            bitmap = rotateBitmap;
+            newBitmap.recycle();
+            scaledBitmap.recycle();
+
+            Log.d("", "New Height - " + bitmap.getHeight() + ", New Width - " + bitmap.getWidth());
+        } catch (OutOfMemoryError e) {
+            state.scanActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    state.progressBar.setVisibility(View.GONE);
+                    System.gc();
+                    Toast.makeText(state.scanActivity.getApplicationContext(),state.y(R.string.toast_something_went_wrong), 1).show();
+                }
+            });
+        }
+
+        Activity scanActivity = state.scanActivity;
+        // Nothing is shown if the fragment has no activity.
+        if (scanActivity != null) {
+            final Bitmap finalBitmap = bitmap;
+            scanActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Keeps a copy as the starting point for the next rotation.
+                    state.rotatedBitmap = Bitmap.createBitmap(finalBitmap);
+                    state.showPage(finalBitmap, page);
+                    state.progressBar.setVisibility(View.GONE);
+
+                    finalBitmap.recycle();
+                }
+            });
+        }
+    }
+}

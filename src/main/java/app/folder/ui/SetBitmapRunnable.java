@@ -1,0 +1,23 @@
+package app.folder.ui;
+
+import android.graphics.Bitmap;
+
+/**
+ * Shows the filtered bitmap in the preview. While none exists, the previous image stays.
+ */
+public final class SetBitmapRunnable implements Runnable {
+    public final ResultFragment fragment;
+
+    public SetBitmapRunnable(ResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ResultFragment $this = this.fragment;
+        Bitmap filteredBitmap = $this.filteredBitmap;
+        if (filteredBitmap != null) {
+            $this.previewImage.setImageBitmap(filteredBitmap);
+        }
+    }
+}

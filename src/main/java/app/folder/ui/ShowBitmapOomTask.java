@@ -1,0 +1,24 @@
+package app.folder.ui;
+
+public final class ShowBitmapOomTask implements Runnable {
+    public final ProcessBitmapRunnable owner;
+    public final OutOfMemoryError error;
+
+    public ShowBitmapOomTask(ProcessBitmapRunnable owner, OutOfMemoryError error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        // After running out of memory, the preview falls back to the original bitmap and shows the
+        // unfiltered image.
+        owner.editor.filteredBitmap = owner.editor.originalBitmap;
+
+        if (owner.editor.filteredBitmap != null) {
+            owner.editor.previewImage.setImageBitmap(owner.editor.originalBitmap);
+        }
+
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,38 @@
+package app.folder.ui;
+
+import app.filedb.dao.FileDaoImpl;
+import app.filedb.model.DocumentRecord;
+import talvaria.scanner.pdf.converter.controller.ScannerController;
+import talvaria.scanner.pdf.converter.view.activities.MainActivity;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Writes a new type onto each stored document record, keyed by record id.
+ */
+public class UpdatePagesTask implements Runnable {
+    public final FolderFragment.PageUpdateHolder owner;
+    public final Map entries;
+
+    public UpdatePagesTask(FolderFragment.PageUpdateHolder owenr, Map entries) {
+        this.owner = owenr;
+        this.entries = entries;
+    }
+
+    @Override
+    public void run() {
+        // The raw map is cast, so each key must be a Long record id and each value an Integer
+        // type. A null value throws when it is unboxed to int.
+        for (Map.Entry<Long, Integer> entry:
+             (Set<Map.Entry<Long,Integer>>) entries.entrySet()) {
+            MainActivity activity = owner.owner.activity;
+            Long key = entry.getKey();
+            int type = entry.getValue();
+            ScannerController controller = activity.scannerController;
+            DocumentRecord record = ((FileDaoImpl) controller.repository.database.fileDao()).findById(key);
+            record.type = type;
+            ((FileDaoImpl) controller.repository.database.fileDao()).update(record);
+        }
+    }
+}

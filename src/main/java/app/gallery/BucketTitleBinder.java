@@ -1,0 +1,26 @@
+package app.gallery;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.TextItemBaseBinding;
+import app.home.adapters.ItemBinder;
+
+import talvaria.scanner.pdf.converter.view.cgallery.GalleryActivity;
+
+public final class BucketTitleBinder implements ItemBinder {
+    public final GalleryActivity activity;
+
+    public BucketTitleBinder(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void bind(ViewDataBinding viewDataBinding, Object obj, int i) {
+        GalleryActivity activity = this.activity;
+        TextItemBaseBinding itemBinding = (TextItemBaseBinding) viewDataBinding;
+        itemBinding.textView.setText(activity.bucketTitles.get(i));
+        // Each row's listener holds its own index, which must point to the same entry in both
+        // bucketNames and bucketTitles.
+        itemBinding.textView.setOnClickListener(new BucketFilterClickListener(activity, i));
+    }
+}

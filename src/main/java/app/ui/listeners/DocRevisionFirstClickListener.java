@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
+
+/**
+ * Click listener that forwards any click to the activity's primary click handler; the view is
+ * ignored.
+ */
+public final class DocRevisionFirstClickListener implements View.OnClickListener {
+
+    public final DocRevisionActivity activity;
+
+    public DocRevisionFirstClickListener(DocRevisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onPrimaryClick();
+    }
+}

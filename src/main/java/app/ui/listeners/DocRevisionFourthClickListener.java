@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
+
+/**
+ * Like the second listener, this forwards any click to the activity's secondary click handler.
+ */
+public final class DocRevisionFourthClickListener implements View.OnClickListener {
+
+    public final DocRevisionActivity activity;
+
+    public DocRevisionFourthClickListener(DocRevisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onSecondaryClick();
+    }
+}

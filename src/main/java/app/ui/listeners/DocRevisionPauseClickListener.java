@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
+
+/**
+ * Click listener that forwards any click to the activity's pause handler; the view is ignored.
+ */
+public final class DocRevisionPauseClickListener implements View.OnClickListener {
+
+    public final DocRevisionActivity activity;
+
+    public DocRevisionPauseClickListener(DocRevisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onPauseClick();
+    }
+}

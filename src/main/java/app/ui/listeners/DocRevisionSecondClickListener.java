@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
+
+/**
+ * Click listener that forwards any click to the activity's secondary click handler; the view is
+ * ignored.
+ */
+public final class DocRevisionSecondClickListener implements View.OnClickListener {
+
+    public final DocRevisionActivity activity;
+
+    public DocRevisionSecondClickListener(DocRevisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onSecondaryClick();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import app.analytics.PdfUtils;
+
+public class MediaScanRunnable implements Runnable {
+    public final SaveFileTask saveTask;
+
+    public MediaScanRunnable(SaveFileTask saveTask) {
+        this.saveTask = saveTask;
+    }
+
+    @Override
+    public void run() {
+        // Runs on its own thread, keeping the content resolver work off the main thread.
+        PdfUtils.deleteMarkedUris(saveTask.activity.getApplication(),saveTask.activity.getContentResolver());
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
+
+public final class RevisionTitleClickListener implements View.OnClickListener {
+    public final DocRevisionActivity activity;
+
+    public RevisionTitleClickListener(DocRevisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // All title handling lives in the activity. This class only forwards the click.
+        activity.handleTitleClick();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
+
+public final class RevisionViewSwitchListener implements View.OnClickListener {
+    public final DocRevisionActivity activity;
+
+    public RevisionViewSwitchListener(DocRevisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Hides the edit panel and shows the content layout. Nothing else in the activity changes.
+        activity.binding.editPanel.setVisibility(View.GONE);
+        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+    }
+}

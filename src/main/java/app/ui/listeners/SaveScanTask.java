@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.os.AsyncTask;
+
+import talvaria.scanner.pdf.converter.view.activities.MainActivity;
+
+/**
+ * Runs scanPages off the main thread and opens the resulting folder. isBusy stays true from
+ * onPreExecute until onPostExecute ends.
+ */
+public class SaveScanTask extends AsyncTask {
+    public final MainActivity activity;
+    public final Long docId;
+
+    @Override
+    public Object doInBackground(final Object[] array) {
+        // Params must be Strings, or this cast throws.
+        final String[] array2 = (String[]) array;
+        final MainActivity activity = this.activity;
+        final Long scanPages = activity.scannerController.scanPages(array2, this.docId, activity, null);
+        return scanPages;
+    }
+
+    @Override
+    public void onPostExecute(final Object o) {
+        final Long n = (Long) o;
+        super.onPostExecute(n);
+        this.activity.openFolderById(n, "scanComplete");
+        new Thread(new ScanCompleteRunnable(this)).start();
+        // isBusy is cleared last, after the folder is opened and the thread is started.
+        this.activity.isBusy.set(false);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        this.activity.isBusy.set(true);
+    }
+
+    public SaveScanTask(final MainActivity activity, final Long docId) {
+        this.activity = activity;
+        this.docId = docId;
+    }
+}

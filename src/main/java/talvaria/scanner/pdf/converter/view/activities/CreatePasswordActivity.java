@@ -1,0 +1,68 @@
+package talvaria.scanner.pdf.converter.view.activities;
+
+import a.b.c.g_2;
+import a.u.m;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.analytics.AppUtils;
+
+import talvaria.scanner.pdf.converter.R;
+
+public class CreatePasswordActivity extends g_2 {
+    public EditText p1;
+    public EditText p2;
+    public Button btn;
+
+    public void onBackPressed() {
+        f.a();
+        if (!AppUtils.isNotBlank(m.b(getApplication(), "password"))) {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("ResultCancelled", "705");
+            setResult(0, returnIntent);
+            finish();
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_password);
+        // 18: numeric password input
+        this.p1 = (EditText) findViewById(R.id.editText);
+        this.p1.setInputType(18);
+        this.p2 = (EditText) findViewById(R.id.editText1);
+        this.p2.setInputType(18);
+        this.btn = (Button) findViewById(R.id.confirm);
+        r().c();
+        this.p2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != 6) {
+                    return false;
+                }
+                CreatePasswordActivity.this.btn.performClick();
+                return true;
+            }
+        });
+        this.btn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String str1 = CreatePasswordActivity.this.p1.getText().toString();
+                String str2 = CreatePasswordActivity.this.p2.getText().toString();
+                if (str1.equals("") || str2.equals("") || !str1.equals(str2)) {
+                    Toast.makeText(CreatePasswordActivity.this, "No password entered", 0).show();
+                    return;
+                }
+                m.d(CreatePasswordActivity.this.getApplication(), "password", str1);
+                m.c(CreatePasswordActivity.this.getApplication(), "lockPass", Boolean.TRUE);
+                AppUtils.hideKeyboard(CreatePasswordActivity.this);
+                CreatePasswordActivity.this.finish();
+            }
+        });
+    }
+}

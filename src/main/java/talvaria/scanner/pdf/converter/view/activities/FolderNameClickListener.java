@@ -1,0 +1,39 @@
+package talvaria.scanner.pdf.converter.view.activities;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public class FolderNameClickListener implements View.OnClickListener{
+
+    public final MainActivity mainActivity;
+    public final  TextView nameView;
+    public final EditText input;
+    public final Long folderId;
+    public final Dialog dialog;
+
+    public FolderNameClickListener(MainActivity mainActivity, TextView tvFolder, EditText inputFolder,Long fId,Dialog addFolderDialog) {
+        this.mainActivity = mainActivity;
+        this.nameView = tvFolder;
+        this.input = inputFolder;
+        this.folderId = fId;
+        this.dialog = addFolderDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        nameView.setVisibility(View.GONE);
+        String svString = input.getText().toString();
+        // "" passes, while input made only of spaces fails.
+        Boolean noInvalidChar = svString != null && (svString.isEmpty() || !svString.replaceAll(" ", "").isEmpty());
+        // Names longer than 30 characters are rejected the same way as invalid ones.
+        if (!noInvalidChar || svString.length() > 30) {
+            nameView.setVisibility(View.VISIBLE);
+        } else {
+            new CreateFolderTask(this, svString).execute();
+        }
+        // The dialog closes whether or not the name was accepted.
+        dialog.dismiss();
+    }
+}
