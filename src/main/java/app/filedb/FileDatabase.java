@@ -83,13 +83,13 @@ public class FileDatabase {
         try {
             implInstance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(StringHelper.newBuilder("cannot find implementation for ")
+            throw new RuntimeException(StringHelper.newBuilderWith("cannot find implementation for ")
                     .append(DB.class.getCanonicalName()).append(". ").append(implName).append(" does not exist").toString());
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(StringHelper.newBuilder("Cannot access the constructor")
+            throw new RuntimeException(StringHelper.newBuilderWith("Cannot access the constructor")
                     .append(DB.class.getCanonicalName()).toString());
         } catch (InstantiationException e) {
-            throw new RuntimeException(StringHelper.newBuilder("Failed to create an instance of ")
+            throw new RuntimeException(StringHelper.newBuilderWith("Failed to create an instance of ")
                     .append(DB.class.getCanonicalName()).toString());
         }
         g_2 roomDatabase = (g_2) implInstance;

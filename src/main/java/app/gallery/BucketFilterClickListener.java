@@ -17,24 +17,24 @@ public final class BucketFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GalleryActivity activity = this.activity;
         int position = this.position;
-        activity.bucketDialog.dismiss();
+        activity.bottomSheet.dismiss();
         GalleryFragment fragment = activity.galleryFragment;
-        String bucketName = activity.bucketNames.get(position);
+        String bucketName = activity.bucketPaths.get(position);
         String newBucketId;
         // "all photos", in any case, maps to a null bucket id, which means no bucket filter.
         if (bucketName.toLowerCase().equals("all photos")) {
             // If the chosen bucket is already shown, only the title is refreshed and nothing is
             // reloaded.
             if (fragment.bucketId == null) {
-                activity.binding.bucketTitle.setText(activity.bucketTitles.get(position));
+                activity.binding.spinnerText.setText(activity.bucketNames.get(position));
                 return;
             }
             newBucketId = null;
         } else {
-            // the bucket id is the hash of the lowercase bucket name
+            // the bucket id is the hash of the lowercase bucket path
             newBucketId = String.valueOf(bucketName.toLowerCase().hashCode());
             if (newBucketId.equals(fragment.bucketId)) {
-                activity.binding.bucketTitle.setText(activity.bucketTitles.get(position));
+                activity.binding.spinnerText.setText(activity.bucketNames.get(position));
                 return;
             }
         }
@@ -45,6 +45,6 @@ public final class BucketFilterClickListener implements View.OnClickListener {
         fragment.page = 0;
         fragment.items.addAll(fragment.loadImages());
         fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
-        activity.binding.bucketTitle.setText(activity.bucketTitles.get(position));
+        activity.binding.spinnerText.setText(activity.bucketNames.get(position));
     }
 }

@@ -18,9 +18,9 @@ public final class BucketTitleBinder implements ItemBinder {
     public final void bind(ViewDataBinding viewDataBinding, Object obj, int i) {
         GalleryActivity activity = this.activity;
         TextItemBaseBinding itemBinding = (TextItemBaseBinding) viewDataBinding;
-        itemBinding.textView.setText(activity.bucketTitles.get(i));
+        itemBinding.itemText.setText(activity.bucketNames.get(i));
         // Each row's listener holds its own index, which must point to the same entry in both
-        // bucketNames and bucketTitles.
-        itemBinding.textView.setOnClickListener(new BucketFilterClickListener(activity, i));
+        // bucketPaths and bucketNames.
+        itemBinding.itemText.setOnClickListener(new BucketFilterClickListener(activity, i));
     }
 }

@@ -14,6 +14,6 @@ public final class FolderListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the bucket chooser, the same action as FolderTitleClickListener.
-        activity.showBucketDialog();
+        activity.showBottomSheet();
     }
 }

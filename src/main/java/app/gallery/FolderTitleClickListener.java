@@ -14,6 +14,6 @@ public final class FolderTitleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the bucket chooser, the same action as FolderListClickListener.
-        activity.showBucketDialog();
+        activity.showBottomSheet();
     }
 }

@@ -166,7 +166,7 @@ public class GalleryFragment extends BaseBindingFragment<GalleryBaseBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // binding must be set before setupGrid, which reads binding.recyclerView.
-        this.binding = this.viewBinding;
+        this.binding = super.binding;
 
         g.getString("bucket");
 

@@ -24,16 +24,16 @@ public class DocumentInfo {
      */
     public DocumentInfo(FolderRecord folder, DocumentRecord document, int pages, boolean enabled, List pageEntries, long size) {
         id = folder.id;
-        title = folder.path;
+        title = folder.displayName;
         subtitle = folder.name;
         path = document.path;
         pageCount = pages;
-        dateText = Constants.displayDateFormat.format(folder.createdAt);
+        dateText = Constants.displayDateFormat.format(folder.createDate);
         this.pages = pageEntries;
         this.size  = size;
         this.enabled = true;
         // the starred flag is only unboxed, its value is not used
-        if (folder.starred)
+        if (folder.cloudBacked)
             ;
     }
 

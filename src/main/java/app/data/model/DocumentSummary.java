@@ -24,13 +24,13 @@ public class DocumentSummary {
         valid = true;
         id = folder.id;
         title = folder.name;
-        date = Constants.displayDateFormat.format(folder.createdAt);
-        subtitle = folder.path;
+        date = Constants.displayDateFormat.format(folder.createDate);
+        subtitle = folder.displayName;
         pageCount = pages;
         path = document.path;
         this.size = size;
         // the starred flag is only unboxed, its value is not used
-        if (folder.starred) {
+        if (folder.cloudBacked) {
             ;
         }
     }
@@ -40,7 +40,7 @@ public class DocumentSummary {
      */
     public DocumentSummary(SettingRecord settingRecord, int pages) {
         id = settingRecord.id;
-        title = settingRecord.label;
+        title = settingRecord.name;
         valid = false;
         pageCount = pages;
     }

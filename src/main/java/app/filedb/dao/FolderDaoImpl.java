@@ -20,7 +20,7 @@ import java.util.List;
  * back as null, so a missing value never turns into zero or false.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FolderDaoImpl implements TagDao {
+public final class FolderDaoImpl implements FolderDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<FolderRecord> folderInsertionAdapter;

@@ -194,11 +194,10 @@ public final class TagDaoImpl implements TagDao2 {
     public List<SettingRecord> getSubfolders(Long parentId) {
         // tagfolder = 1 matches only rows written with isFolder true. Rows stored as 0 or NULL are
         // never returned.
-        final String _sql = "select * from dbtags where tagfolder = 1 and tagparentid = ?";
+        final String _sql = "select * from dbtags where tagfolder = 1 and tagparentid IS ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null parentId binds NULL, and `tagparentid = NULL` is never true. The result is then
-        // an empty list, not the rows that have no parent.
+        // IS compares NULL as a value, so a null parentId gives the top-level rows.
         if (parentId == null) {
             _statement.bindNull(_argIndex);
         } else {

@@ -8,32 +8,32 @@ public class FolderRecord {
 
     public String name;
 
-    public String path;
+    public String displayName;
 
-    public Date createdAt;
+    public Date createDate;
 
-    public Date modifiedAt;
+    public Date modifiedDate;
 
-    public Date lastOpenedAt;
+    public Date lastAccess;
 
-    public Integer pageCount;
+    public Integer shareCount;
 
-    public Boolean starred;
+    public Boolean cloudBacked;
 
     public FolderRecord() {
     }
 
     /**
-     * The path starts out equal to the name; each timestamp is set to now, with zero pages and not
+     * The display name starts out equal to the name; each timestamp is set to now, with zero pages and not
      * starred.
      */
     public FolderRecord(String name) {
         this.name = name;
-        this.path = name;
-        this.createdAt = new Date();
-        this.modifiedAt = new Date();
-        this.lastOpenedAt = new Date();
-        this.pageCount = 0;
-        this.starred = false;
+        this.displayName = name;
+        this.createDate = new Date();
+        this.modifiedDate = new Date();
+        this.lastAccess = new Date();
+        this.shareCount = 0;
+        this.cloudBacked = false;
     }
 }

@@ -3,22 +3,22 @@ package app.filedb.model;
 public class SettingRecord {
     public Long id;
 
-    public Boolean enabled;
+    public Boolean isFolder;
 
-    public String label;
+    public String name;
 
-    public Long ownerId;
+    public Long parentId;
 
     public SettingRecord() {
     }
 
     /**
-     * The boolean argument is boxed into enabled; id stays null until assigned.
+     * The boolean argument is boxed into isFolder; id stays null until assigned.
      */
-    public SettingRecord(boolean enabled, String label, Long ownerId) {
-        this.enabled = enabled;
-        this.label = label;
-        this.ownerId = ownerId;
+    public SettingRecord(boolean isFolder, String name, Long parentId) {
+        this.isFolder = isFolder;
+        this.name = name;
+        this.parentId = parentId;
     }
 
 }

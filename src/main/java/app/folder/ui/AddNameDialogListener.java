@@ -51,6 +51,7 @@ public class AddNameDialogListener implements DialogInterface.OnClickListener {
                     super.onPostExecute(v);
                     AppUtils.hideKeyboard(owner.activity);
                     AppUtils.dismissProgress();
+                    owner.folders.get(position).subtitle = name;
                     owner.adapter.d(position);
                 }
 

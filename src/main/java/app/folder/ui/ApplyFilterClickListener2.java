@@ -15,15 +15,15 @@ public final class ApplyFilterClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Filter state is set before the task starts, so MagicColorTask sees MAGIC mode. The task
+        // Filter state is set before the task starts, so BitmapProcessRunnable sees MAGIC mode. The task
         // runs on AsyncTask's shared executor.
         ResultFragment owner = this.owner;
-        AppUtils.showProgress(owner.scanActivity, owner.getResources().getString(R.string.applying_filter));
-        owner.filterApplied = true;
-        owner.currentFilter = ColorFilter.MAGIC_COLOR;
+        AppUtils.showProgress(owner.activity, owner.getResources().getString(R.string.applying_filter));
+        owner.magicClicked = true;
+        owner.imageFinalMode = ColorFilter.MAGIC_COLOR;
         owner.filterMode = ResultFragment.FilterMode.MAGIC;
-        owner.selectFilter(1);
-        AsyncTask.execute(new MagicColorTask(owner));
+        owner.highlightFilter(1);
+        AsyncTask.execute(new BitmapProcessRunnable(owner));
     }
 
     public ApplyFilterClickListener2(ResultFragment owner) {

@@ -43,7 +43,7 @@ public class CameraFragment extends BaseBindingFragment<CameraBaseBinding> {
         cameraBinding.setViewModel(this);
         cameraView = view.findViewById(talvaria.scanner.pdf.converter.R.id.tv_camera);
         // the view's lifecycle owner exists only while the fragment has a view
-        a.n.b.n0 viewLifecycleOwner = R;
+        a.n.b.n0 viewLifecycleOwner = getViewLifecycleOwner();
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }

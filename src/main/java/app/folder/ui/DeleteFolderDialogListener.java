@@ -23,11 +23,11 @@ public class DeleteFolderDialogListener implements DialogInterface.OnClickListen
         null);
     // The folder id is read before removal, since afterwards position points to the next folder.
     RecordIds ids = new RecordIds(null, null, null, owner.folders.get(position).id);
-    owner.new DeleteFolderTask().execute(new RecordIds[] {ids});
+    owner.new DeleteFoldersTask().execute(new RecordIds[] {ids});
     // The list is updated at once, without waiting for the delete task.
     owner.folders.remove(position);
     // position and 1 must match the single removal above.
-    owner.recyclerView.b.d(position, 1);
+    owner.adapter.b.d(position, 1);
     dialog.dismiss();
   }
 }

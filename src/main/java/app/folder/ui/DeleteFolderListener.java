@@ -27,7 +27,7 @@ public class DeleteFolderListener implements DialogInterface.OnClickListener {
         // The delete task runs asynchronously while the row leaves the list at once.
         adapter.new DeleteFolderTask().execute(id);
         adapter.folders.remove(position);
-        adapter.folderAdapter.b.d(position, 1);
+        adapter.adapter.b.d(position, 1);
         arg0.dismiss();
     }
 }

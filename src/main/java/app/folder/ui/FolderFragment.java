@@ -2,6 +2,7 @@ package app.folder.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,15 +81,41 @@ public class FolderFragment extends BaseFragment {
     public TextView folderMessage;
 
     public static final int DEFAULT_FLAGS = 0;
+    public static final int DRAG_HIGHLIGHT = 0x33000000;
 
     /**
      * A position of -1 means none is recorded. A move needs both ends set and different.
      */
-    public a.v.b.o.g_2 touchCallback = new a.v.b.o.g_2(51, 0) {
+    public a.v.b.o.g_2 touchCallback = new PageUpdateHolder();
+
+    public class PageUpdateHolder extends a.v.b.o.g_2 {
+        public final FolderFragment owner = FolderFragment.this;
         public int fromPosition = -1, toPosition = -1;
         public RecyclerView.d0 fromHolder = null;
         public RecyclerView.d0 toHolder = null;
         public RecyclerView.d0 nextDownHolder = null;
+
+        public PageUpdateHolder() {
+            super(51, 0);
+        }
+
+        // Records where the drag started and the page it is over now, marking both; the list
+        // itself is changed only on release.
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+            if (fromPosition == -1) {
+                fromPosition = viewHolder.e();
+                fromHolder = viewHolder;
+                fromHolder.b.setForeground(new ColorDrawable(DRAG_HIGHLIGHT));
+            }
+            if (toHolder != null && toHolder != fromHolder) {
+                toHolder.b.setForeground(null);
+            }
+            toPosition = target.e();
+            toHolder = target;
+            toHolder.b.setForeground(new ColorDrawable(DRAG_HIGHLIGHT));
+            return false;
+        }
 
         // A move is committed only when both positions are known and differ. Either way, every
         // call ends with highlights cleared and both positions back at -1.
@@ -173,7 +200,7 @@ public class FolderFragment extends BaseFragment {
 
 
         }
-    };
+    }
 
     public FolderFragment() {
     }
@@ -386,7 +413,7 @@ public class FolderFragment extends BaseFragment {
             // An empty map stops here. Outside selection mode no entries are gathered, so the
             // check below also ends at the same message.
             if (selectedPositions.isEmpty()) {
-                Snackbar.j(activity.contentBinding.root, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
                 return;
             }
             PopupMenu popup = new PopupMenu(activity, v);
@@ -408,7 +435,7 @@ public class FolderFragment extends BaseFragment {
                 }
             }
             if (entries.size() == 0) {
-                Snackbar.j(activity.contentBinding.root, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
                 return;
             }
             String sizeText = "";
@@ -425,7 +452,7 @@ public class FolderFragment extends BaseFragment {
             popup.getMenu().findItem(R.id.menu_pngShare).setTitle(y(R.string.image_download) + sizeText);
             popup.getMenu().findItem(R.id.menu_pdfShare).setTitle(y(R.string.pdf_download) + sizeText);
 
-            popup.setOnMenuItemClickListener(new ShareMenuItemListener(this, pageIds, entries));
+            popup.setOnMenuItemClickListener(new ShareMenuItemListener(FolderFragment.this, pageIds, entries, true));
             popup.show();
         }
     }
@@ -437,7 +464,7 @@ public class FolderFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             if (selectedPositions.isEmpty()) {
-                Snackbar.j(activity.contentBinding.root, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
                 return;
             }
             PopupMenu popup = new PopupMenu(h(), v);
@@ -457,7 +484,7 @@ public class FolderFragment extends BaseFragment {
                 }
             }
             if (entries.size() == 0) {
-                Snackbar.j(activity.contentBinding.root, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
                 return;
             }
             String sizeText = "";
@@ -472,7 +499,7 @@ public class FolderFragment extends BaseFragment {
             MenuItem pdfItem = popup.getMenu().findItem(R.id.menu_pdfShare);
             pdfItem.setTitle(pdfItem.getTitle() + sizeText);
 
-            popup.setOnMenuItemClickListener(new SharePopupMenuListener(this, pageIds, entries));
+            popup.setOnMenuItemClickListener(new ShareMenuItemListener(FolderFragment.this, pageIds, entries, false));
             popup.show();
         }
     }
@@ -565,6 +592,7 @@ public class FolderFragment extends BaseFragment {
     }
 
     public class FolderAdapter extends RecyclerView.g_2 {
+        public final FolderFragment owner = FolderFragment.this;
 
         public List<PageEntry> items;
 

@@ -61,9 +61,9 @@ import shared.prefs.Prefs;
  * Shows the folder list.
  */
 
-public class FolderListFragment extends BaseListFragment {
+public class FolderListFragment extends BaseFragment {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int NO_FOLDER = 0;
 
     public ImageView backAltIcon;
     public RelativeLayout altTopBar;
@@ -84,8 +84,10 @@ public class FolderListFragment extends BaseListFragment {
                     }
                 }
             }
-            // Only the adapter's items change. folders keeps the unfiltered list.
+            // The adapter and folders both hold the filtered list, so row indexes match folders.
+            // allFolders keeps the unfiltered list.
             parent.adapter.items = newList;
+            parent.folders = newList;
             parent.adapter.b.b();
             if ((parent.h() != null)){
                 AppUtils.logEvent(parent.h().getApplicationContext(), "select_item", "textsearch", newText);
@@ -286,7 +288,6 @@ public class FolderListFragment extends BaseListFragment {
         Button view2_docs = (Button) root.findViewById(R.id.card_view2_docs);
         Button view3_docs = (Button) root.findViewById(R.id.card_view3_docs);
 
-        new ListLoadHelper();
         FolderCacheWarmer folderCacheWarmer = new FolderCacheWarmer(
             recyclerView, rl_nodocs, nodocs, view_docs, view2_docs, view3_docs);
         folderCacheWarmer.execute(new Void[0]);
@@ -371,6 +372,7 @@ public class FolderListFragment extends BaseListFragment {
                         }
                     }
                     folders.removeAll(deleteList);
+                    allFolders.removeAll(deleteList);
                     adapter.b.b();
 
                     dialog.dismiss();
@@ -402,7 +404,7 @@ public class FolderListFragment extends BaseListFragment {
         MenuItem pdfShare = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
         pdfShare.setTitle(pdfShare.getTitle() + docSizeStr);
         popupMenu.setOnMenuItemClickListener(
-            new FolderMenuListener3(
+            new ShareMenuListener3(
                 this, docInfo, shareDialog
             )
         );
@@ -418,7 +420,7 @@ public class FolderListFragment extends BaseListFragment {
         List<PageEntry> pages = document.pages;
         for (int pageIndex = 0; pageIndex < pages.size(); pageIndex++) {
             activity.saveImage(
-                pages.get(pageIndex).id,
+                pages.get(pageIndex).name,
                 pageIndex == pages.size() - 1,
                 "saveFolderAsImage", "homepage", document.getTitle(), pageIndex
             );
@@ -433,6 +435,10 @@ public class FolderListFragment extends BaseListFragment {
             folderInfo.getTitle(),
             folderInfo.pageCount, "homePage", true,
             "downloadpdf");
+    }
+
+    public void handleEmptyViewClick() {
+        showWatermarkDialog();
     }
 
     public void showWatermarkDialog() {
@@ -521,6 +527,7 @@ public class FolderListFragment extends BaseListFragment {
     }
 
     public class ShareClickListener implements View.OnClickListener {
+        public final FolderListFragment host = FolderListFragment.this;
         private ShareClickListener() {}
 
         @Override
@@ -545,19 +552,20 @@ public class FolderListFragment extends BaseListFragment {
             pgShare.setTitle(pgShare.getTitle() + docSizeStr);
             MenuItem pdfShare = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
             pdfShare.setTitle(pdfShare.getTitle() + docSizeStr);
-            popupMenu.setOnMenuItemClickListener(new FolderMenuListener2(ShareClickListener.this, selectedFolders));
+            popupMenu.setOnMenuItemClickListener(new ShareMenuListener2(ShareClickListener.this, selectedFolders));
             popupMenu.show();
         }
     }
 
     public class MoreClickListener implements View.OnClickListener {
+        public final FolderListFragment host = FolderListFragment.this;
         private MoreClickListener() {}
 
         @Override
         public void onClick(View view) {
             PopupMenu popup = new PopupMenu(h(), view);
             popup.getMenuInflater().inflate(R.menu.merge_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new MergeMenuListener(MoreClickListener.this, view));
+            popup.setOnMenuItemClickListener(new FolderMenuListener2(MoreClickListener.this, view));
             popup.show();
         }
     }
@@ -620,7 +628,8 @@ public class FolderListFragment extends BaseListFragment {
      * until onPostExecute runs with a non-empty list, so the callbacks below, which read
      * adapter.selectionMode, need it to exist.
      */
-    private class FolderCacheWarmer extends AsyncTask {
+    public class FolderCacheWarmer extends AsyncTask {
+        public final FolderListFragment fragment = FolderListFragment.this;
         public FolderCacheWarmer(
             RecyclerView recyclerView,
             ScrollView rl_nodocs,
@@ -754,9 +763,9 @@ public class FolderListFragment extends BaseListFragment {
                 return;
             }
 
-            PopupMenu popup = new PopupMenu(activity, folderViewHolder.optionsView);
+            PopupMenu popup = new PopupMenu(activity, folderViewHolder.moreIcon);
             popup.getMenuInflater().inflate(R.menu.add_folder_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new FolderItemMenuListener(
+            popup.setOnMenuItemClickListener(new FolderMenuListener3(
                 FolderListFragment.this, itemPosition
             ));
             popup.show();

@@ -36,10 +36,10 @@ import app.filedb.dao.FolderDaoImpl;
 import app.filedb.dao.FolderTagDao;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
-import app.filedb.entity.FileRecord;
+import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
 import app.filedb.model.LinkRecord;
-import app.filedb.entity.TagRecord;
+import app.filedb.model.SettingRecord;
 import app.home.adapters.FolderListAdapter;
 import app.text.StringHelper;
 import app.ui.holder.DocumentViewHolder;
@@ -104,8 +104,8 @@ public class FolderListFragment2  extends BaseFragment {
             popupMenu.getMenuInflater()
                     .inflate(R.menu.add_folder_menu, popupMenu.getMenu());
 
-            FolderMenuItemClickListener listener =
-                    new FolderMenuItemClickListener(FolderListFragment2.this, index);
+            FolderActionMenuListener listener =
+                    new FolderActionMenuListener(FolderListFragment2.this, index);
             popupMenu.setOnMenuItemClickListener(listener);
             popupMenu.show();
         }
@@ -184,7 +184,7 @@ public class FolderListFragment2  extends BaseFragment {
                     // The pattern gives at most two decimals and no trailing zeros: 3.5 prints as
                     // "3.5", 2.0 as "2", 1.234 as "1.23".
                     DecimalFormat df = new DecimalFormat("#.##");
-                    newFileSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilder("("), " MB)");
+                    newFileSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilderWith("("), " MB)");
                 }
                 final TextView tvSaveAsPdf = bottom.findViewById(R.id.tv_save_as_pdf);
                 if (!newFileSize.isEmpty()) {
@@ -373,7 +373,7 @@ public class FolderListFragment2  extends BaseFragment {
         if (j > 0) {
             DecimalFormat df = new DecimalFormat("#.##");
             double fileSize = ((double) j) / 1048576.0;
-            finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilder("("), "MB)");
+            finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilderWith("("), "MB)");
         }
         MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
         // Appending an empty string leaves the title unchanged when the size is zero.
@@ -381,7 +381,7 @@ public class FolderListFragment2  extends BaseFragment {
 
         MenuItem menuItem2 = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
         menuItem2.setTitle(menuItem2.getTitle() + finalTotalSize);
-        popupMenu.setOnMenuItemClickListener(new FolderShareMenuListener(this, folder, position));
+        popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(this, folder, position));
         popupMenu.show();
     }
 
@@ -650,6 +650,7 @@ public class FolderListFragment2  extends BaseFragment {
     }
 
     public class FolderLoadTask extends AsyncTask<Long, Void, Map<String, List<DocumentSummary>>> {
+        public final FolderListFragment2 type = FolderListFragment2.this;
 
         public FolderLoadTask() {
         }
@@ -671,26 +672,26 @@ public class FolderListFragment2  extends BaseFragment {
                 Long tagId = params[0];
                 List<DocumentSummary> summaries = new LinkedList<>();
                 // Child tags, each with the number of folders linked to it
-                for (TagRecord tag : (ArrayList<TagRecord>) ((TagDaoImpl) controller.dbHelper.database.tagDao()).getChildTags(tagId)) {
+                for (SettingRecord tag : (ArrayList<SettingRecord>) ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(tagId)) {
                     FolderTagDao linkDao = controller.dbHelper.database.folderTagDao();
                     // Only the number of links is shown, so the list is used just for its size.
-                    int linkCount = ((ArrayList) ((FolderTagDaoImpl) linkDao).getLinksForTag(tag.id)).size();
+                    int linkCount = ((ArrayList) ((FolderTagDaoImpl) linkDao).getFolderTagsByTagId(tag.id)).size();
                     summaries.add(new DocumentSummary(tag, linkCount));
                 }
                 // Folders linked to this tag; only those with a first file are listed
-                for (LinkRecord link : (ArrayList<LinkRecord>) ((FolderTagDaoImpl) controller.dbHelper.database.folderTagDao()).getLinksForTag(tagId)) {
+                for (LinkRecord link : (ArrayList<LinkRecord>) ((FolderTagDaoImpl) controller.dbHelper.database.folderTagDao()).getFolderTagsByTagId(tagId)) {
                     FolderDao folderDao = controller.dbHelper.database.folderDao();
-                    FolderRecord folderRecord = ((FolderDaoImpl) folderDao).getFolder(link.folderId);
+                    FolderRecord folderRecord = ((FolderDaoImpl) folderDao).getFolderById(link.folderId);
                     FileDao fileDao = controller.dbHelper.database.fileDao();
                     // folderRecord is used without a null check, so every link must point to an
                     // existing folder that has a date.
-                    FileRecord firstFile = ((FileDaoImpl) fileDao).getFirstFile(folderRecord.id);
+                    DocumentRecord firstFile = ((FileDaoImpl) fileDao).getFirstFileInFolder(folderRecord.id);
                     if (firstFile != null) {
                         List<PageEntry> pages = new LinkedList<>();
                         long totalSize = controller.collectPages(link.folderId, pages);
                         FileDao countDao = controller.dbHelper.database.fileDao();
-                        int fileCount = ((FileDaoImpl) countDao).countFiles(folderRecord.id);
-                        boolean changed = controller.hasChanges(folderRecord.name, folderRecord.path, folderRecord.date.getTime());
+                        int fileCount = ((FileDaoImpl) countDao).countFilesInFolder(folderRecord.id);
+                        boolean changed = controller.hasChanges(folderRecord.name, folderRecord.displayName, folderRecord.modifiedDate.getTime());
                         summaries.add(new DocumentSummary(folderRecord, firstFile, fileCount, changed, totalSize));
                     }
                 }
@@ -763,6 +764,7 @@ public class FolderListFragment2  extends BaseFragment {
     }
 
     public class ShareMenuClickListener implements View.OnClickListener {
+        public final FolderListFragment2 type = FolderListFragment2.this;
         @Override
         public void onClick(View view) {
             PopupMenu popupMenu = new PopupMenu(FolderListFragment2.this.h(), view);
@@ -783,7 +785,7 @@ public class FolderListFragment2  extends BaseFragment {
             if (totalSize > 0) {
                 DecimalFormat df = new DecimalFormat("#.##");
                 double fileSize = (double) folderSize;
-                finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilder("("), "MB)");
+                finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilderWith("("), "MB)");
             }
 
             MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
@@ -791,12 +793,13 @@ public class FolderListFragment2  extends BaseFragment {
 
             MenuItem menuItem2 = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
             menuItem2.setTitle(menuItem2.getTitle() + finalTotalSize);
-            popupMenu.setOnMenuItemClickListener(new SelectionShareMenuListener(this, summaries));
+            popupMenu.setOnMenuItemClickListener(new ShareMenuListener(this, summaries));
             popupMenu.show();
         }
     }
 
     public class MoreMenuClickListener implements View.OnClickListener {
+        public final FolderListFragment2 type = FolderListFragment2.this;
         @Override
         public void onClick(View view) {
             PopupMenu popupMenu = new PopupMenu(FolderListFragment2.this.h(), view);
@@ -810,18 +813,18 @@ public class FolderListFragment2  extends BaseFragment {
 
         @Override
         public Void doInBackground(RecordIds... params) {
-            // Each entry causes exactly one delete, chosen by the first non-null of pageId,
-            // folderId and tagId; null entries are skipped.
+            // Each entry causes exactly one delete, chosen by the first non-null of id (page),
+            // parentId (folder) and timestamp (tag); null entries are skipped.
             for (RecordIds ids : params) {
                 if (ids == null) {
                     continue;
                 }
-                if (ids.pageId != null) {
-                    activity.scannerController.deletePage(ids.pageId);
-                } else if (ids.folderId != null) {
-                    activity.scannerController.deleteFolder(ids.folderId);
-                } else if (ids.tagId != null) {
-                    activity.scannerController.deleteTag(ids.tagId);
+                if (ids.id != null) {
+                    activity.scannerController.deletePage(ids.id);
+                } else if (ids.parentId != null) {
+                    activity.scannerController.deleteFolder(ids.parentId);
+                } else if (ids.timestamp != null) {
+                    activity.scannerController.deleteTag(ids.timestamp);
                 }
             }
             return null;

@@ -44,7 +44,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
                 inflater.inflate(R.menu.popup_menu, popupMenu.getMenu());
 
                 // Indices are copied into a set, so a repeated index is listed and counted once.
-                Set<Integer> values = new HashSet<>(type.adapter.selectedItems.values());
+                Set<Integer> values = new HashSet<>(type.adapter.selectedIds.values());
                 List<DocumentSummary> downloads = new LinkedList<>();
                 long fileSize = 0L;
                 for(Integer index : values) {
@@ -70,7 +70,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
                 openDialog.setCancelable(true);
                 // Merging needs at least two selected items. With fewer, only a toast appears and
                 // the dialog is never shown.
-                if(owner.type.adapter.selectedItems.size() < 2) {
+                if(owner.type.adapter.selectedIds.size() < 2) {
                     Toast.makeText(owner.type.activity, owner.type.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
                 } else {
                     RadioGroup radioGroup = openDialog.findViewById(R.id.radio_grp);

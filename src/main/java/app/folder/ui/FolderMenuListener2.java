@@ -41,12 +41,12 @@ public final class FolderMenuListener2 implements PopupMenu.OnMenuItemClickListe
         if (itemId == R.id.folder_download) {
             FolderListFragment fragment = moreClickListener.host;
             // The set removes duplicate positions, so a document is listed and counted only once.
-            HashSet selectedDocs = new HashSet(fragment.selection.selected.values());
+            HashSet selectedDocs = new HashSet(fragment.adapter.selectedIds.values());
             LinkedList<DocumentInfo> items = new LinkedList<>();
             long folderSize = 0;
             Iterator it = selectedDocs.iterator();
             while (it.hasNext()) {
-                DocumentInfo documentInfo = (DocumentInfo) fragment.documents.get(Integer.valueOf(((Integer) it.next()).intValue()));
+                DocumentInfo documentInfo = (DocumentInfo) fragment.folders.get(Integer.valueOf(((Integer) it.next()).intValue()));
                 items.add(documentInfo);
                 folderSize += documentInfo.size;
             }
@@ -78,7 +78,7 @@ public final class FolderMenuListener2 implements PopupMenu.OnMenuItemClickListe
             dialog1.setCancelable(true);
             // With fewer than two selected, only a toast is shown and the merge dialog stays
             // hidden.
-            if (moreClickListener.host.selection.selected.size() < 2) {
+            if (moreClickListener.host.adapter.selectedIds.size() < 2) {
                 Toast.makeText(moreClickListener.host.activity, moreClickListener.host.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
 
             } else {

@@ -66,7 +66,7 @@ public final class FolderMenuListener3 implements PopupMenu.OnMenuItemClickListe
                 submit.setOnClickListener(new RenameClickListener2(frag, error, mFolder, position, dialog));
 
                 ImageView cancel = dialog.findViewById(R.id.cancel_folder);
-                cancel.setOnClickListener(new RenameCancelListener(frag, dialog));
+                cancel.setOnClickListener(new DismissClickListener(frag, dialog));
 
                 dialog.show();
                 break;

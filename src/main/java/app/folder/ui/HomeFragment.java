@@ -66,6 +66,8 @@ public class HomeFragment extends Fragment {
         tabLayout.addTab(tabLayout.i().c("My Folders"), tabLayout.getTabCount() == 0);
         viewPager = root.findViewById(R.id.pager);
         pagerAdapter = new SearchPanel(j(), tabLayout.getTabCount(), searchView, myDocumentsLayout, myFoldersLayout, titleView, tabsEnabled);
+        // The documents list sorts by the "listKey" that showHome put on these arguments.
+        pagerAdapter.model.u0(g);
         // register the tab layout as a page change listener of the pager
         TabLayout.h_2 pageChangeListener = new TabLayout.h_2(tabLayout);
         // The pager's listener list starts out null and is created on first use.

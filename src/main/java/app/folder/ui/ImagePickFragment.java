@@ -87,7 +87,11 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
      * Updates the cart badge from the "cartcount" extra of "mymsg" broadcasts sent by
      * updateCartBadge.
      */
-    public BroadcastReceiver cartReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver cartReceiver = new Holder();
+
+    public class Holder extends BroadcastReceiver {
+        public final ImagePickFragment fragment = ImagePickFragment.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             int cartCount = intent.getIntExtra("cartcount", 0);
@@ -129,7 +133,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
             // Any broadcast clears busy, which allows the next capture.
             busy = Boolean.valueOf(false);
         }
-    };
+    }
 
     @Override
     public void e0() {
@@ -278,7 +282,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         // next capture.
         c.e.a.o.f_2 flash = c.e.a.o.f_2.OFF;
         camera.cameraView.setFlash(flash);
-        AppCompatImageButton torchButton = camera.binding.torchButton;
+        AppCompatImageButton torchButton = camera.binding.flashlightButton;
         Context applicationContext = camera.getActivity().getApplicationContext();
         torchButton.setImageDrawable(applicationContext.getDrawable(R.drawable.ic_torch_off));
         cameraFrame.setVisibility(View.GONE);

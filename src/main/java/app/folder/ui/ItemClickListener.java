@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // the folders list is Serializable.
             b.putSerializable( "allFiles",(Serializable) holder.owner.folders);
             intent.putExtra("allFiles", b);
-            holder.owner.launchIntent(intent);
+            holder.owner.C0(intent);
             // Finishing this activity after the launch means back does not return to it.
             holder.owner.getActivity().finish();
 

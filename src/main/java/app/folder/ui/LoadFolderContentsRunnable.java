@@ -31,9 +31,9 @@ public class LoadFolderContentsRunnable implements Runnable {
             DocumentInfo folder = (DocumentInfo) iterator.next();
             // A fresh list per folder, so no two entries share a page list.
             List pages = new LinkedList<PageEntry>();
-            owner.this$0.activity.scannerController.loadPages(folder.id, pages);
+            owner.host.activity.scannerController.loadPages(folder.id, pages);
             folderMap.put(folder.getTitle(), pages);
         }
-        owner.this$0.activity.shareImages(folderMap);
+        owner.host.activity.shareImages(folderMap);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
 public final class MainMenuClickListener implements View.OnClickListener {
-    public final FolderListFragment.Holder holder;
+    public final FolderListFragment.FolderCacheWarmer holder;
 
-    public MainMenuClickListener(FolderListFragment.Holder holder) {
+    public MainMenuClickListener(FolderListFragment.FolderCacheWarmer holder) {
         this.holder = holder;
     }
 

@@ -35,7 +35,7 @@ public class MergeOptionListener implements RadioGroup.OnCheckedChangeListener {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void[] objects) {
-                    Set keySet = owner.type.adapter.selectedItems.keySet();
+                    Set keySet = owner.type.adapter.selectedIds.keySet();
                     // The selected keys are copied into a new list, so the controller gets its own
                     // list rather than the live key set.
                     LinkedList pendingDocs = new LinkedList<>(keySet);
@@ -56,7 +56,7 @@ public class MergeOptionListener implements RadioGroup.OnCheckedChangeListener {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void[] objects) {
-                    Set keySet = owner.type.adapter.selectedItems.keySet();
+                    Set keySet = owner.type.adapter.selectedIds.keySet();
                     LinkedList pendingDocs = new LinkedList<>(keySet);
                     // Same steps as the delete branch, but here the back click comes before the
                     // toast.

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Merges every page keyed in pageMap on a background task. The delete radio removes the sources;
+ * Merges every document keyed in the adapter's selectedIds on a background task. The delete radio removes the sources;
  * the keep radio keeps them.
  */
 public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener {
@@ -38,11 +38,11 @@ public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener 
 
                 @Override
                 public Void doInBackground(Void... params) {
-                    Set<String> pages = owner.this$0.pageMap.entries.keySet();
+                    Set<Long> pages = owner.host.adapter.selectedIds.keySet();
                     // The key set is copied into a list before the controller call, so the merge
                     // gets its own ordered list.
-                    List<String> keys = new LinkedList<>(pages);
-                    owner.this$0.activity.scannerController.mergeAndDelete(keys);
+                    List<Long> keys = new LinkedList<>(pages);
+                    owner.host.activity.scannerController.mergeAndDelete(keys);
                     return null;
                 }
 
@@ -51,15 +51,15 @@ public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener 
                     super.onPostExecute(aVoid);
                     // In this branch the toast is shown before the activity check, so it appears
                     // even if the activity is finishing.
-                    Toast.makeText(owner.this$0.activity, owner.this$0.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.host.activity, owner.host.y(R.string.done_text), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
-                    if (owner.this$0.navButton != null) {
-                        owner.this$0.navButton.performClick();
+                    if (owner.host.backAltIcon != null) {
+                        owner.host.backAltIcon.performClick();
                     }
                     // The task can outlive the activity, so going home is skipped once it is null
                     // or finishing.
-                    if (!(owner.this$0.activity == null || owner.this$0.activity.isFinishing()))
-                        owner.this$0.activity.showHome(owner.this$0.folderId, false, 0);
+                    if (!(owner.host.activity == null || owner.host.activity.isFinishing()))
+                        owner.host.activity.showHome(owner.host.listKey, false, 0);
 
                 }
             }.execute();
@@ -69,9 +69,9 @@ public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener 
 
                 @Override
                 public Void doInBackground(Void... params) {
-                    Set<String> pages = owner.this$0.pageMap.entries.keySet();
-                    List<String> keys = new LinkedList<>(pages);
-                    owner.this$0.activity.scannerController.mergeAndKeep(keys);
+                    Set<Long> pages = owner.host.adapter.selectedIds.keySet();
+                    List<Long> keys = new LinkedList<>(pages);
+                    owner.host.activity.scannerController.mergeAndKeep(keys);
                     return null;
                 }
 
@@ -80,13 +80,13 @@ public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener 
                     super.onPostExecute(aVoid);
                     // In this branch the nav button is clicked before the dialog closes, and the
                     // toast is shown only while the activity is alive.
-                    if (owner.this$0.navButton != null) {
-                        owner.this$0.navButton.performClick();
+                    if (owner.host.backAltIcon != null) {
+                        owner.host.backAltIcon.performClick();
                     }
                     dialog.dismiss();
-                    if (!(owner.this$0.activity == null || owner.this$0.activity.isFinishing())) {
-                        Toast.makeText(owner.this$0.activity, owner.this$0.y(R.string.done_text), Toast.LENGTH_LONG).show();
-                        owner.this$0.activity.showHome(owner.this$0.folderId, false, 0);
+                    if (!(owner.host.activity == null || owner.host.activity.isFinishing())) {
+                        Toast.makeText(owner.host.activity, owner.host.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                        owner.host.activity.showHome(owner.host.listKey, false, 0);
                     }
 
                 }

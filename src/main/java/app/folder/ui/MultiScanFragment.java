@@ -29,7 +29,7 @@ import app.analytics.AppUtils;
 import app.analytics.ColorFilter;
 import app.analytics.PdfUtils;
 import app.databinding.ScanBaseBinding;
-import app.folder.ui.ScanRotation.RotationDirection;
+import app.folder.ui.ScanFragment.Direction;
 import app.text.StringHelper;
 
 import talvaria.scanner.pdf.converter.R;
@@ -142,19 +142,17 @@ public class MultiScanFragment extends Fragment {
          * @param page  page information of current image to be scanned and saved
          * @param index Image position
          */
-        public static void enqueueScan(ScanNotifier notifier, PageData page, int index) {
-            // The method is static, so the inner PendingScan is created through the notifier's
-            // enclosing fragment.
-            PendingScan scanData = notifier.outerFragment().new PendingScan(index, page.sourcePath, page.points, page.scaleY, page.scaleX, page.rotation);
-            notifier.outerFragment().pendingQueue.add(scanData);
+        public void enqueueScan(PageData page, int index) {
+            PendingScan scanData = outerFragment().new PendingScan(index, page.sourcePath, page.points, page.scaleY, page.scaleX, page.rotation);
+            outerFragment().pendingQueue.add(scanData);
             // Without setChanged, notifyObservers does nothing.
-            notifier.setChanged();
-            notifier.notifyObservers();
+            setChanged();
+            notifyObservers();
         }
 
-        public static void publishChange(ScanNotifier notifier) {
-            notifier.setChanged();
-            notifier.notifyObservers();
+        public void publishChange() {
+            setChanged();
+            notifyObservers();
         }
 
         private MultiScanFragment outerFragment() {
@@ -328,7 +326,7 @@ public class MultiScanFragment extends Fragment {
             // again on this same thread, so every nested call handles the next head until the
             // isEmpty check at the top ends the chain.
             pendingQueue.poll();
-            ScanNotifier.publishChange(scanNotifier);
+            scanNotifier.publishChange();
         }
     }
 
@@ -478,7 +476,7 @@ public class MultiScanFragment extends Fragment {
                     // On the last page the scan is queued on this thread, so it runs before
                     // SaveTask starts waiting.
                     if (currentIndex == outerFragment().pageList.size() - 1 && !backward) {
-                        ScanNotifier.enqueueScan(outerFragment().scanNotifier, page, outerFragment().currentIndex);
+                        outerFragment().scanNotifier.enqueueScan(page, outerFragment().currentIndex);
                         new SaveTask().execute();
                         return;
                     }
@@ -490,7 +488,7 @@ public class MultiScanFragment extends Fragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ScanNotifier.enqueueScan(outerFragment().scanNotifier, page, finalIndex);
+                                outerFragment().scanNotifier.enqueueScan(page, finalIndex);
                             }
                         }).start();
                     }
@@ -572,17 +570,17 @@ public class MultiScanFragment extends Fragment {
      * OnClick listener which rotates the bitmap accordingly.
      */
     public class RotateListener implements View.OnClickListener {
-        public RotateListener(RotationDirection direction) {
+        public RotateListener(Direction direction) {
             this.direction = direction;
         }
 
-        public RotationDirection direction;
+        public Direction direction;
 
         @Override
         public void onClick(View v) {
             // rootView is null until onCreateView has run.
             if (rootView == null) return; //Check if root view is in existence
-            final RotationDirection rotationDirection = direction;
+            final Direction rotationDirection = direction;
 
             /* show progress loader*/
             progressBar.setVisibility(View.VISIBLE);
@@ -753,20 +751,20 @@ public class MultiScanFragment extends Fragment {
         backContainer = rootView.findViewById(R.id.ll_back);
         backContainer.setOnClickListener(new NavigationListener(true));
         rotateLeftButton = rootView.findViewById(R.id.rotateLeft);
-        rotateLeftButton.setOnClickListener(new RotateListener(RotationDirection.LEFT));
+        rotateLeftButton.setOnClickListener(new RotateListener(Direction.LEFT));
         rotateLeftLabel = rootView.findViewById(R.id.tv_left);
-        rotateLeftLabel.setOnClickListener(new RotateListener(RotationDirection.LEFT));
+        rotateLeftLabel.setOnClickListener(new RotateListener(Direction.LEFT));
         rotateLeftContainer = rootView.findViewById(R.id.ll_rotate_left);
-        rotateLeftContainer.setOnClickListener(new RotateListener(RotationDirection.LEFT));
+        rotateLeftContainer.setOnClickListener(new RotateListener(Direction.LEFT));
         rotateRightButton = rootView.findViewById(R.id.rightRotate);
 
-        rotateRightButton.setOnClickListener(new RotateListener(RotationDirection.RIGHT));
+        rotateRightButton.setOnClickListener(new RotateListener(Direction.RIGHT));
 
         rotateRightLabel = rootView.findViewById(R.id.tv_right);
-        rotateRightLabel.setOnClickListener(new RotateListener(RotationDirection.RIGHT));
+        rotateRightLabel.setOnClickListener(new RotateListener(Direction.RIGHT));
 
         rotateRightContainer = rootView.findViewById(R.id.ll_rotate_left_right);
-        rotateRightContainer.setOnClickListener(new RotateListener(RotationDirection.RIGHT));
+        rotateRightContainer.setOnClickListener(new RotateListener(Direction.RIGHT));
 
 
         // The arguments must carry "selectedMode" and "imagesList"; a missing bundle or list
@@ -794,7 +792,7 @@ public class MultiScanFragment extends Fragment {
 
         filterType = scanActivity.getLastFilter();
         // Posted so it runs on a later UI pass, after this method has returned the view.
-        sourceFrame.post(new SourceFrameReadyRunnable(this));
+        sourceFrame.post(new PageSetupTask(this));
         return rootView;
     }
 

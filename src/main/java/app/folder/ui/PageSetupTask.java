@@ -63,8 +63,8 @@ public class PageSetupTask implements Runnable {
         // give 5 + 2 = 7 slots.
         int queueSize = state.imagePaths.size() + state.imagePaths.size() / 2;
         state.pendingQueue = new ArrayBlockingQueue(queueSize);
-        state.scanNotifier = state.new ScanNotifier(null);
-        state.scanNotifier.addObserver(state.scanWorker = state.new ScanWorker(null));
+        state.scanNotifier = state.new ScanNotifier();
+        state.scanNotifier.addObserver(state.scanWorker = state.new ScanWorker());
         state.pageResults = new TreeMap<>();
     }
 }

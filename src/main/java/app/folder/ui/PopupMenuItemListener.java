@@ -29,7 +29,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         // Unknown ids fall through, but the click is still reported as handled by returning true.
         switch (menuItem.getItemId()) {
             case R.id.menu_pdfShare:
-                $this$onMenuItemClick.activity.shareDocument(item.id, item.title, item.getTitle(), item.pageCount, "homePage", false, "shareDoc");
+                $this$onMenuItemClick.activity.exportPdf(item.id, item.title, item.getTitle(), item.pageCount, "homePage", false, "shareDoc");
                 break;
             case R.id.menu_pngShare:
                 // PNG share goes through a task given the row position, while PDF share calls the

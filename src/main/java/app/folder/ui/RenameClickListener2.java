@@ -33,16 +33,16 @@ public class RenameClickListener2 implements View.OnClickListener {
 
         final String name = nameEditText.getText().toString();
 
-        // Accepts an empty name, or a name with at least one non-space character, of up to 30
-        // characters. Whitespace-only names show the error.
-        if (name != null && (name.isEmpty() || !name.replaceAll(" ", "").isEmpty()) && name.length() <= 30 ) {
+        // Accepts a name with at least one non-space character, of up to 30 characters. Empty or
+        // whitespace-only names show the error.
+        if (name != null && !name.replaceAll(" ", "").isEmpty() && name.length() <= 30 ) {
             new AsyncTask() {
                 @Override
                 public Object doInBackground(Object[] objects) {
                     // The stored name and the in-memory folder are updated off the UI thread. The
                     // adapter is refreshed afterwards on the UI thread.
-                    host.activity.repository.renameFolder(host.folders.get(position).id, name);
-                    host.folders.get(position).name = name;
+                    host.activity.scannerController.renameTag(host.folders.get(position).id, name);
+                    host.folders.get(position).subtitle = name;
                     return null;
                 }
 
@@ -52,11 +52,9 @@ public class RenameClickListener2 implements View.OnClickListener {
                     host.adapter.notifyItemChanged(position);
                 }
             }.execute();
-
+            dialog.dismiss();
         } else {
             errorTextView.setVisibility(View.VISIBLE);
         }
-        // The dialog is dismissed whether or not the name was accepted.
-        dialog.dismiss();
     }
 }

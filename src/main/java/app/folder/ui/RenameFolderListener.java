@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.analytics.AppUtils;
 
 /**
- * Renames a tag folder from the dialog text. Rejected input shows the status view, and the dialog
- * closes either way.
+ * Renames a tag folder from the dialog text. Rejected input shows the status view and keeps the
+ * dialog open.
  */
 public class RenameFolderListener implements View.OnClickListener {
     public final FolderListFragment2 owner;
@@ -32,9 +32,9 @@ public class RenameFolderListener implements View.OnClickListener {
         statusView.setVisibility(View.GONE);
         final String name = editText.getText().toString();
         final TextView status = statusView;
-        // Accepted input is either empty or at most 30 characters with at least one non-space. For
-        // example, "" passes and "   " is rejected.
-        if (name!= null  && (name.isEmpty() || (!name.isEmpty() && !name.replaceAll(" ", "").isEmpty())) && name.length() <= 30) {
+        // Accepted input is at most 30 characters with at least one non-space. For example, ""
+        // and "   " are rejected.
+        if (name!= null  && (!name.isEmpty() && !name.replaceAll(" ", "").isEmpty()) && name.length() <= 30) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... v) {
@@ -54,10 +54,9 @@ public class RenameFolderListener implements View.OnClickListener {
 
 
             }.execute();
-
+            dialog.dismiss();
         } else {
             status.setVisibility(View.VISIBLE);
         }
-        dialog.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards the click to the owning fragment.
  */
 public final class ResetClickListener implements View.OnClickListener {
-    public final FolderListFragment.Holder holder;
+    public final FolderListFragment.FolderCacheWarmer holder;
 
-    public ResetClickListener(FolderListFragment.Holder holder) {
+    public ResetClickListener(FolderListFragment.FolderCacheWarmer holder) {
         this.holder = holder;
     }
 

@@ -196,7 +196,7 @@ public class ResultFragment extends Fragment {
             case MAGIC_COLOR:
                 magicContainer.performClick();
                 break;
-            case GREY:
+            case GRAY:
                 greyContainer.performClick();
                 break;
             case NONE:
@@ -234,7 +234,7 @@ public class ResultFragment extends Fragment {
                         intent.putExtra("buttonClickMagicColor", magicClicked);
                         intent.putExtra("buttonClickMagicWhite", magicWhiteClicked);
                         intent.putExtra("buttonCLickOriginal", originalClicked);
-                        intent.putExtra("imageFinalMode", imageFinalMode);
+                        intent.putExtra("imageFinalMode", imageFinalMode.name());
                         Prefs.d(activity.getApplication(), "lastFilter", imageFinalMode.name());
 
                         if (scannedUris != null && !scannedUris.isEmpty()) {

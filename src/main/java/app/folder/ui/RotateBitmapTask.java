@@ -15,9 +15,9 @@ import talvaria.scanner.pdf.converter.R;
 public class RotateBitmapTask implements Runnable {
 
     public final MultiScanFragment state;
-    public final Rotator.RotationDirection direction;
+    public final ScanFragment.Direction direction;
 
-    public RotateBitmapTask(MultiScanFragment state, Rotator.RotationDirection direction) {
+    public RotateBitmapTask(MultiScanFragment state, ScanFragment.Direction direction) {
         this.state = state;
         this.direction = direction;
     }
@@ -37,7 +37,7 @@ public class RotateBitmapTask implements Runnable {
         }
         state.rotatedBitmap = null;
 
-        float degrees = direction == Rotator.RotationDirection.LEFT ? -90 : 90;
+        float degrees = direction == ScanFragment.Direction.LEFT ? -90 : 90;
         // Rotation builds up: left subtracts 90 and right adds 90, so two right turns from 0 give
         // 180. It changes even if the rotate below fails.
         state.rotation += degrees;

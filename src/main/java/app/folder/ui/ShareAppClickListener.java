@@ -10,9 +10,9 @@ import talvaria.scanner.pdf.converter.R;
  * Opens a chooser to share the app.
  */
 public final class ShareAppClickListener implements View.OnClickListener {
-    public final FolderListFragment.Holder holder;
+    public final FolderListFragment.FolderCacheWarmer holder;
 
-    public ShareAppClickListener(FolderListFragment.Holder holder) {
+    public ShareAppClickListener(FolderListFragment.FolderCacheWarmer holder) {
         this.holder = holder;
     }
 

@@ -30,9 +30,9 @@ public class UpdatePagesTask implements Runnable {
             Long key = entry.getKey();
             int type = entry.getValue();
             ScannerController controller = activity.scannerController;
-            DocumentRecord record = ((FileDaoImpl) controller.repository.database.fileDao()).findById(key);
+            DocumentRecord record = ((FileDaoImpl) controller.repository.database.fileDao()).getFileById(key);
             record.type = type;
-            ((FileDaoImpl) controller.repository.database.fileDao()).update(record);
+            ((FileDaoImpl) controller.repository.database.fileDao()).updateFile(record);
         }
     }
 }

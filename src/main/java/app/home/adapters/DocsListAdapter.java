@@ -79,16 +79,16 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             documentViewHolder.itemView.setOnClickListener(new DocsBoxClickListener(this, n));
             documentViewHolder.thumbnail.setOnClickListener(new DocsThumbClickListener(this, n));
             documentViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(n));
-            documentViewHolder.titleView.setOnLongClickListener(new ItemLongClickListener(n));
-            documentViewHolder.dateView.setOnLongClickListener(new ItemLongClickListener(n));
+            documentViewHolder.nameText.setOnLongClickListener(new ItemLongClickListener(n));
+            documentViewHolder.dateText.setOnLongClickListener(new ItemLongClickListener(n));
             documentViewHolder.thumbnail.setOnLongClickListener(new ItemLongClickListener(n));
             if (this.selectionMode) {
                 if (this.items.get(n).selected) {
-                    documentViewHolder.checkbox.setImageDrawable(this.context.getDrawable(R.drawable.ic_filled_checkbox));
+                    documentViewHolder.selectorIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_filled_checkbox));
                     // selectedIds follows the checkbox state of each row as it is bound.
                     this.selectedIds.put(this.items.get(n).id, n);
                 } else {
-                    documentViewHolder.checkbox.setImageDrawable(this.context.getDrawable(R.drawable.ic_checkbox_blank));
+                    documentViewHolder.selectorIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_checkbox_blank));
                     this.selectedIds.remove(this.items.get(n).id);
                 }
                 final TextView selectedCountView = this.selectedCountView;
@@ -97,23 +97,23 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     selectedCountView.setText(this.selectedIds.size() + " Selected");
                 }
             } else {
-                documentViewHolder.checkbox.setImageDrawable(null);
+                documentViewHolder.selectorIcon.setImageDrawable(null);
             }
             // Loads from externalFilesDir/IndianTalvaRia/<subtitle>/<path>, resized to 200x300.
             Glide.with(documentViewHolder.thumbnail.getContext()).load(documentViewHolder.itemView.getContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + this.items.get(n).subtitle + "/" + this.items.get(n).path).override(200, 300).into(documentViewHolder.thumbnail);
             // Titles over 20 characters are cut. A 25-character title shows its first 20
             // characters followed by "...".
             if (this.items.get(n).getTitle() != null && this.items.get(n).getTitle().length() > 20) {
-                documentViewHolder.titleView.setText(this.items.get(n).getTitle().substring(0, 20) + "...");
+                documentViewHolder.nameText.setText(this.items.get(n).getTitle().substring(0, 20) + "...");
             } else {
-                documentViewHolder.titleView.setText(this.items.get(n).getTitle());
+                documentViewHolder.nameText.setText(this.items.get(n).getTitle());
             }
-            documentViewHolder.dateView.setText(this.items.get(n).dateText);
+            documentViewHolder.dateText.setText(this.items.get(n).dateText);
         } else {
             // Disabled entries show their subtitle and page count.
             final FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
-            folderViewHolder.titleView.setText(this.items.get(n).subtitle);
-            folderViewHolder.countView.setText("" + this.items.get(n).pageCount);
+            folderViewHolder.nameText.setText(this.items.get(n).subtitle);
+            folderViewHolder.pageText.setText("" + this.items.get(n).pageCount);
         }
     }
 

@@ -58,36 +58,36 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             documentViewHolder.itemView.setOnClickListener(new FolderBoxClickListener(this, n));
             documentViewHolder.thumbnail.setOnClickListener(new FolderThumbClickListener(this, n));
             documentViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(n));
-            documentViewHolder.titleView.setOnLongClickListener(new ItemLongClickListener(n));
-            documentViewHolder.dateView.setOnLongClickListener(new ItemLongClickListener(n));
+            documentViewHolder.nameText.setOnLongClickListener(new ItemLongClickListener(n));
+            documentViewHolder.dateText.setOnLongClickListener(new ItemLongClickListener(n));
             documentViewHolder.thumbnail.setOnLongClickListener(new ItemLongClickListener(n));
             if (this.selectionMode) {
                 if (this.items.get(n).selected) {
-                    documentViewHolder.checkbox.setImageDrawable(this.context.getDrawable(R.drawable.ic_filled_checkbox));
+                    documentViewHolder.selectorIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_filled_checkbox));
                     this.selectedIds.put(this.items.get(n).id, n);
                 } else {
-                    documentViewHolder.checkbox.setImageDrawable(this.context.getDrawable(R.drawable.ic_checkbox_blank));
+                    documentViewHolder.selectorIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_checkbox_blank));
                     this.selectedIds.remove(this.items.get(n).id);
                 }
                 // selectedCountView is used without a null check, so selection mode requires a
                 // selection bar.
                 this.selectedCountView.setText(this.selectedIds.size() + " Selected");
             } else {
-                documentViewHolder.checkbox.setImageDrawable(null);
+                documentViewHolder.selectorIcon.setImageDrawable(null);
             }
             // Loads from externalFilesDir/IndianTalvaRia/<title>/<path>, resized to 200x300.
             Glide.with(documentViewHolder.thumbnail.getContext()).load(documentViewHolder.itemView.getContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + this.items.get(n).title + "/" + this.items.get(n).path).override(200, 300).into(documentViewHolder.thumbnail);
             // Titles over 20 characters are cut to 20 followed by "...".
             if (this.items.get(n).getTitle() != null && this.items.get(n).getTitle().length() > 20) {
-                documentViewHolder.titleView.setText(this.items.get(n).getTitle().substring(0, 20) + "...");
+                documentViewHolder.nameText.setText(this.items.get(n).getTitle().substring(0, 20) + "...");
             } else {
-                documentViewHolder.titleView.setText(this.items.get(n).getTitle());
+                documentViewHolder.nameText.setText(this.items.get(n).getTitle());
             }
-            documentViewHolder.dateView.setText(this.items.get(n).date);
+            documentViewHolder.dateText.setText(this.items.get(n).date);
         } else {
             final FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
-            folderViewHolder.titleView.setText(this.items.get(n).title);
-            folderViewHolder.countView.setText("" + this.items.get(n).pageCount);
+            folderViewHolder.nameText.setText(this.items.get(n).title);
+            folderViewHolder.pageText.setText("" + this.items.get(n).pageCount);
         }
     }
 

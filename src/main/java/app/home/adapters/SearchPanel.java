@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 
 import app.folder.ui.FolderListFragment;
 import app.folder.ui.FolderListFragment2;
@@ -21,12 +22,23 @@ public class SearchPanel extends y {
         this.mode = mode;
         model = new FolderListFragment();
         model.setSearchView(searchView);
-        model.setSearchLayout(searchLayout);
-        model.emptyLayout = result;
-        model.visible = visible;
+        model.setAltTopBar(searchLayout);
+        model.topBar = result;
+        model.showRatingPrompt = visible;
         presenter = new FolderListFragment2(null, result, searchLayout, titleTV);
     }
     public int mode;
     public FolderListFragment model;
     public FolderListFragment2 presenter;
+
+    @Override
+    public int getCount() {
+        return mode;
+    }
+
+    // Tab 0 is My Documents, tab 1 is My Folders.
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? model : presenter;
+    }
 }

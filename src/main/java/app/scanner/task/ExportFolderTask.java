@@ -28,7 +28,7 @@ public class ExportFolderTask implements Runnable {
         String path = controller.getApplicationContext().getExternalFilesDir((String)null) + "/IndianTalvaRia/" + this.request.name + "/" + file.getName();
         // The list always holds exactly one path here.
         paths.add(path);
-        PdfUtils.makeFolderPdf(request.name, request.path, controller.getApplicationContext(), paths, m.b(controller, "watermark"));
+        PdfUtils.makeFolderPdf(request.name, request.displayName, controller.getApplicationContext(), paths, m.b(controller, "watermark"));
     }
 
     public ExportFolderTask(ScannerController controller, FolderRecord request, File file) {

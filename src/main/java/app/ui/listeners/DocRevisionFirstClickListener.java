@@ -5,7 +5,7 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Click listener that forwards any click to the activity's primary click handler; the view is
+ * Click listener that forwards any click to the activity's download menu; the view is
  * ignored.
  */
 public final class DocRevisionFirstClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class DocRevisionFirstClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.onPrimaryClick();
+        activity.showDownloadMenu();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Like the second listener, this forwards any click to the activity's secondary click handler.
+ * Like the second listener, this forwards any click to the activity's second edit row.
  */
 public final class DocRevisionFourthClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DocRevisionFourthClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        activity.onSecondaryClick();
+        activity.showOriginalImage();
     }
 }

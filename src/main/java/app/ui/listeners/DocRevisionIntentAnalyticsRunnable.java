@@ -1,19 +1,19 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.analytics.AppUtils;
-import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
  * Logs one analytics event for each editing button or mode that the launching intent reports.
  */
 public final class DocRevisionIntentAnalyticsRunnable implements Runnable {
 
-    public final DocRevisionActivity activity;
+    public final Activity activity;
     public final Intent intent;
 
-    public DocRevisionIntentAnalyticsRunnable(DocRevisionActivity activity, Intent intent) {
+    public DocRevisionIntentAnalyticsRunnable(Activity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }
@@ -23,7 +23,7 @@ public final class DocRevisionIntentAnalyticsRunnable implements Runnable {
         onCreate(activity, intent);
     }
 
-    private void onCreate(DocRevisionActivity activity, Intent intent) {
+    private void onCreate(Activity activity, Intent intent) {
         // Extra keys are matched exactly and case-sensitively, so senders must use
         // "buttonCLickOriginal" with this spelling.
         if (intent.getBooleanExtra("buttonCLickOriginal", false)) {

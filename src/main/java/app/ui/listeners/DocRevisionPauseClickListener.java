@@ -5,7 +5,7 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Click listener that forwards any click to the activity's pause handler; the view is ignored.
+ * Click listener that forwards any click to the activity's share menu; the view is ignored.
  */
 public final class DocRevisionPauseClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DocRevisionPauseClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.onPauseClick();
+        activity.showShareMenu();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Keeps the activity's saturation value in step with the seek bar and repaints the preview with a
+ * Keeps the activity's contrast value in step with the seek bar and repaints the preview with a
  * rebuilt color filter.
  */
 public class DocRevisionSaturationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -18,7 +18,7 @@ public class DocRevisionSaturationSeekBarListener implements SeekBar.OnSeekBarCh
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-        activity.saturationProgress = seekBar.getProgress();
+        activity.contrast = seekBar.getProgress();
         activity.binding.previewImage.setColorFilter(activity.buildColorFilter());
     }
 
@@ -29,7 +29,7 @@ public class DocRevisionSaturationSeekBarListener implements SeekBar.OnSeekBarCh
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The final value is stored again when dragging ends, without repainting.
-        activity.saturationProgress = seekBar.getProgress();
+        activity.contrast = seekBar.getProgress();
     }
 
 

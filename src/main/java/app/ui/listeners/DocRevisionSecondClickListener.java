@@ -5,7 +5,7 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Click listener that forwards any click to the activity's secondary click handler; the view is
+ * Click listener that forwards any click to the activity's second edit row; the view is
  * ignored.
  */
 public final class DocRevisionSecondClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class DocRevisionSecondClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        activity.onSecondaryClick();
+        activity.showOriginalImage();
     }
 }

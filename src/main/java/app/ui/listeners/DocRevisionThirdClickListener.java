@@ -5,7 +5,7 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Like the first listener, this forwards any click to the activity's primary click handler.
+ * Like the first listener, this forwards any click to the activity's download menu.
  */
 public final class DocRevisionThirdClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DocRevisionThirdClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.onPrimaryClick();
+        activity.showDownloadMenu();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Click listener that applies the watermark in the activity, passing true on every click.
+ * Click listener that reopens the scanner on the original image (re-crop), passing true on every click.
  */
 public final class DocRevisionWatermarkClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DocRevisionWatermarkClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        activity.applyWatermark(true);
+        activity.openScanner(true);
     }
 }

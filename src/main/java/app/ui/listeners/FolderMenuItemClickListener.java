@@ -44,23 +44,20 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
     private void onClick(MainActivityTaskHolder holder, Long folderId, TextView nameView, String name, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.change_sequence: {
-                // Switch the folder list into page reordering mode
+                // Switch the page grid into selection mode, with drag handling detached
                 FolderFragment folderFragment = holder.mainActivity.folderFragment;
-                folderFragment.normalMode = false;
-                folderFragment.selectedFolder.i(null);
+                folderFragment.needsReload = false;
+                folderFragment.itemTouchHelper.i(null);
                 folderFragment.selectionMode = true;
-                RelativeLayout headerLayout = folderFragment.headerLayout;
+                RelativeLayout headerLayout = folderFragment.normalHeader;
                 // The header may be absent and is hidden only when present; INVISIBLE keeps its
                 // space in the layout.
                 if (headerLayout != null) {
                     headerLayout.setVisibility(View.INVISIBLE);
                 }
-                folderFragment.selectionBar.setVisibility(View.VISIBLE);
-                folderFragment.updateSelectionViews(Boolean.TRUE);
-                folderFragment.listView.getAdapter().b.b();
-                // Reordering is switched on in the page adapter last, after the selection views
-                // and list are updated.
-                folderFragment.pageAdapter.reorderEnabled = true;
+                folderFragment.selectionHeader.setVisibility(View.VISIBLE);
+                folderFragment.setBottomIconsVisible(Boolean.TRUE);
+                folderFragment.recyclerView.getAdapter().b.b();
                 break;
             }
             case R.id.menu_edit_file_name:
@@ -77,9 +74,9 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
                 params.g = "Yes, Delete";
                 // The "delFolder" tag, null, and the folder id and name are passed unchanged to
                 // the confirm listener, which decides what is deleted.
-                params.h = new DeleteConfirmClickListener(activity, "delFolder", null, folderId, name);
+                params.h = new ItemActionClickListener(activity, "delFolder", null, folderId, name);
                 params.i = "No";
-                params.j = new DeleteCancelClickListener(activity);
+                params.j = new DialogCancelListener(activity);
                 builder.d();
                 break;
         }

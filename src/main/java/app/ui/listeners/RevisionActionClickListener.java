@@ -13,8 +13,8 @@ public final class RevisionActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Calls handleSyncClick, the same entry point as RevisionSyncClickListener, not a separate
+        // Calls toggleEditPanel, the same entry point as RevisionSyncClickListener, not a separate
         // action.
-        activity.handleSyncClick();
+        activity.toggleEditPanel();
     }
 }

@@ -13,9 +13,9 @@ public final class RevisionBannerHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The banner panel and its overlay are both hidden and the content layout is shown.
-        activity.binding.bannerPanel.setVisibility(View.GONE);
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
-        activity.binding.bannerOverlay.setVisibility(View.GONE);
+        // Leaves the edit panel: it and its seek bars are hidden and the second edit row is shown.
+        activity.binding.editLayout.setVisibility(View.GONE);
+        activity.binding.secondEditLayout.setVisibility(View.VISIBLE);
+        activity.binding.seekLayout.setVisibility(View.GONE);
     }
 }

@@ -13,8 +13,8 @@ public final class RevisionRefreshClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Shares handleRetryClick with RevisionRetryClickListener, so refresh and retry are one
+        // Shares showDeleteDialog with RevisionRetryClickListener, so refresh and retry are one
         // action.
-        activity.handleRetryClick();
+        activity.showDeleteDialog();
     }
 }

@@ -14,6 +14,6 @@ public final class RevisionRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same handler as RevisionRefreshClickListener, so both buttons share one retry path.
-        activity.handleRetryClick();
+        activity.showDeleteDialog();
     }
 }

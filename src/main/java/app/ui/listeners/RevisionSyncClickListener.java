@@ -13,8 +13,8 @@ public final class RevisionSyncClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same handler as RevisionActionClickListener, so changes to handleSyncClick affect both
+        // Same handler as RevisionActionClickListener, so changes to toggleEditPanel affect both
         // buttons.
-        activity.handleSyncClick();
+        activity.toggleEditPanel();
     }
 }

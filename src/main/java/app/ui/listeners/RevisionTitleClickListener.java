@@ -13,7 +13,7 @@ public final class RevisionTitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All title handling lives in the activity. This class only forwards the click.
-        activity.handleTitleClick();
+        // All share handling lives in the activity. This class only forwards the click.
+        activity.showShareMenu();
     }
 }

@@ -13,8 +13,8 @@ public final class RevisionViewSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Hides the edit panel and shows the content layout. Nothing else in the activity changes.
-        activity.binding.editPanel.setVisibility(View.GONE);
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        // Hides the second edit row and shows the bottom icons. Nothing else in the activity changes.
+        activity.binding.secondEditLayout.setVisibility(View.GONE);
+        activity.binding.bottomIcons.setVisibility(View.VISIBLE);
     }
 }

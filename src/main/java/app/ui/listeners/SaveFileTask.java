@@ -52,10 +52,10 @@ public class SaveFileTask extends AsyncTask {
             try {
                 // Without a target folder a new one named after the current date is created
                 if (folderId == null) {
-                    FolderRecord newFolder = new FolderRecord(Constants.folderDateFormat.format(new Date()));
+                    FolderRecord newFolder = new FolderRecord(Constants.fileStampFormat.format(new Date()));
                     folderId = ((FolderDaoImpl) controller.repository.database.folderDao()).insert(newFolder);
                 }
-                FolderRecord folder = ((FolderDaoImpl) controller.repository.database.folderDao()).getById(folderId);
+                FolderRecord folder = ((FolderDaoImpl) controller.repository.database.folderDao()).getFolderById(folderId);
                 if (folder == null) {
                     // A folder id that matches no row gives a null result.
                     return result;
@@ -66,14 +66,14 @@ public class SaveFileTask extends AsyncTask {
                 }
                 String fileName = System.currentTimeMillis() + ".jpg";
                 try {
-                    String sourcePath = controller.sourcePaths.get(0);
+                    String sourcePath = controller.imagePaths.get(0);
                     new Thread(new FileSaveTask(controller, sourcePath, fileName, directory)).start();
                 } catch (Exception e) {
                 }
                 OutputStream stream = new FileOutputStream(new File(directory.getAbsolutePath(), fileName));
                 // The count is taken before the insert, so a folder holding 3 files gives the new
                 // page order 3.
-                int order = ((FileDaoImpl) controller.repository.database.fileDao()).countByFolder(folderId);
+                int order = ((FileDaoImpl) controller.repository.database.fileDao()).countFilesInFolder(folderId);
                 Bitmap bitmap = AppUtils.loadBitmap(uri.toString(), activity);
                 if (bitmap != null) {
                     // Larger images get a stronger compression
@@ -97,10 +97,10 @@ public class SaveFileTask extends AsyncTask {
                     // A null bitmap leaves an empty file, no record and no folder update, yet the
                     // folder id is still returned.
                     DocumentRecord document = new DocumentRecord(folderId, fileName, order);
-                    ((FileDaoImpl) controller.repository.database.fileDao()).insert(document);
+                    ((FileDaoImpl) controller.repository.database.fileDao()).insertFile(document);
                     folder.modifiedDate = new Date();
                     ((FolderDaoImpl) controller.repository.database.folderDao()).update(folder);
-                    new Thread(new PathActionTask(controller, directory.getAbsolutePath(), folder.path)).start();
+                    new Thread(new PathActionTask(controller, directory.getAbsolutePath(), folder.displayName)).start();
                 }
                 return folderId;
             } catch (IOException e) {

@@ -7,7 +7,7 @@ import app.data.model.DocumentInfo;
 
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
-import talvaria.scanner.pdf.converter.view.activities.MainActivity.MainActivityTaskHolder;
+import talvaria.scanner.pdf.converter.view.activities.MainActivityTaskHolder;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickLi
             case R.id.menu_pdfShare: {
                 // PDF sharing runs as a task on the outer MainActivity and receives only the
                 // document id.
-                MainActivity mainActivity = activity.this$0;
+                MainActivity mainActivity = activity.mainActivity;
                 Long id = this.item.id;
-                new SharePdfTask(mainActivity).execute(new Long[]{id});
+                new LoadDocumentTask(mainActivity).execute(new Long[]{id});
                 break;
             }
             case R.id.menu_pngShare:
-                new Thread(new SharePngRunnable(activity, entries, this.item)).start();
+                new Thread(new MainActivitySelectionRunnable(activity, entries, this.item)).start();
                 break;
             default:
                 break;

@@ -6,11 +6,11 @@ import a.w.h_2;
 import android.content.Context;
 
 import app.filedb.dao.FileDao;
+import app.filedb.dao.FolderDao;
 import app.filedb.dao.FileDaoImpl;
 import app.filedb.dao.FolderDaoImpl;
 import app.filedb.dao.FolderTagDao;
 import app.filedb.dao.FolderTagDaoImpl;
-import app.filedb.dao.TagDao;
 import app.filedb.dao.TagDaoImpl;
 import app.filedb.dao.TagDao2;
 
@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public final class DB_Impl extends DB {
-    public volatile TagDao folderTagDao;
-    public volatile FileDao folderDao;
+    public volatile FolderTagDao folderTagDao;
+    public volatile FolderDao folderDao;
     public volatile TagDao2 tagDao;
-    public volatile FolderTagDao fileDao;
+    public volatile FileDao fileDao;
 
     public a.y.a.c_2 e(a.w.a_2 config) {
         h_2 openHelper = new h_2(config, new h_2.a_2(4) {
@@ -107,42 +107,42 @@ public final class DB_Impl extends DB {
         return new f_2(this, new HashMap(0), new HashMap(0), "dbfolders", "dbfiles", "dbtags", "foldertags");
     }
 
-    public FileDao folderDao() {
-        FileDao fileDao2;
+    public FolderDao folderDao() {
+        FolderDao fileDao2;
         if (this.folderDao != null) {
             return this.folderDao;
         }
         synchronized (this) {
             if (this.folderDao == null) {
-                this.folderDao = new FileDaoImpl(this);
+                this.folderDao = new FolderDaoImpl(this);
             }
             fileDao2 = this.folderDao;
         }
         return fileDao2;
     }
 
-    public FolderTagDao fileDao() {
-        FolderTagDao folderTagDao2;
+    public FileDao fileDao() {
+        FileDao folderTagDao2;
         if (this.fileDao != null) {
             return this.fileDao;
         }
         synchronized (this) {
             if (this.fileDao == null) {
-                this.fileDao = new FolderTagDaoImpl(this);
+                this.fileDao = new FileDaoImpl(this);
             }
             folderTagDao2 = this.fileDao;
         }
         return folderTagDao2;
     }
 
-    public TagDao folderTagDao() {
-        TagDao tagDao2;
+    public FolderTagDao folderTagDao() {
+        FolderTagDao tagDao2;
         if (this.folderTagDao != null) {
             return this.folderTagDao;
         }
         synchronized (this) {
             if (this.folderTagDao == null) {
-                this.folderTagDao = new FolderDaoImpl(this);
+                this.folderTagDao = new FolderTagDaoImpl(this);
             }
             tagDao2 = this.folderTagDao;
         }

@@ -61,6 +61,7 @@ public class CreatePasswordActivity extends g_2 {
                 m.d(CreatePasswordActivity.this.getApplication(), "password", str1);
                 m.c(CreatePasswordActivity.this.getApplication(), "lockPass", Boolean.TRUE);
                 AppUtils.hideKeyboard(CreatePasswordActivity.this);
+                CreatePasswordActivity.this.setResult(RESULT_OK);
                 CreatePasswordActivity.this.finish();
             }
         });

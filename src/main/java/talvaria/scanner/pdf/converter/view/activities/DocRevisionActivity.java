@@ -23,30 +23,19 @@ import android.widget.Toast;
 import app.databinding.EditScreenBaseBinding;
 import app.analytics.AppUtils;
 import app.analytics.PdfUtils;
-import app.ui.listeners.DocRevisionActionClick;
 import app.ui.listeners.DocRevisionBackToMainClickListener;
-import app.ui.listeners.DocRevisionButtonClick;
-import app.ui.listeners.DocRevisionCancelClick;
 import app.ui.listeners.DocRevisionDisableClick;
-import app.ui.listeners.DocRevisionDisableClickB;
-import app.ui.listeners.DocRevisionDisableClickC;
-import app.ui.listeners.DocRevisionEnableClick;
-import app.ui.listeners.DocRevisionEnableClickB;
 import app.ui.listeners.DocRevisionFirstClickListener;
 import app.ui.listeners.DocRevisionFourthClickListener;
-import app.ui.listeners.DocRevisionHidePanelClick;
-import app.ui.listeners.DocRevisionImageListener;
+import app.folder.ui.ImageLoadListener;
 import app.ui.listeners.DocRevisionIntentAnalyticsRunnable;
-import app.ui.listeners.DocRevisionLoadClick;
 import app.ui.listeners.DocRevisionLoadTask;
 import app.ui.listeners.DocRevisionPauseClickListener;
-import app.ui.listeners.DocRevisionRefreshClick;
 import app.ui.listeners.DocRevisionSaturationSeekBarListener;
 import app.ui.listeners.DocRevisionSaveTask;
 import app.ui.listeners.DocRevisionSecondClickListener;
 import app.ui.listeners.DocRevisionShareTask;
 import app.ui.listeners.DocRevisionShowHandlerClickListener;
-import app.ui.listeners.DocRevisionShowPanelClick;
 import app.ui.listeners.DocRevisionTintSeekBarListener;
 import app.ui.listeners.DocRevisionThirdClickListener;
 import app.ui.listeners.DocRevisionWatermarkClickListener;
@@ -144,7 +133,7 @@ public class DocRevisionActivity extends g_2 {
                 Thread thread;
                 switch (item.getItemId()) {
                     case R.id.menu_pngShare:
-                         thread =  new Thread(new DocRevisionShareTask(this));
+                         thread =  new Thread(new DocRevisionShareTask(DocRevisionActivity.this));
                         break;
                     case R.id.menu_pdfShare:
 
@@ -208,7 +197,7 @@ public class DocRevisionActivity extends g_2 {
                     String savePath = file;
                     getApplicationContext();
                     String watermarkText = m.b(getApplication(), "watermark");
-                    i_2 pdfFont = PdfUtils.font;
+                    i_2 pdfFont = PdfUtils.defaultFont;
                     c.f.c.e.b_2 pdfWriter = new c.f.c.e.b_2();
                     // Adds a single page, using the stored watermark text.
                     PdfUtils.addPage(pdfWriter,folderName, 1, watermarkText);
@@ -340,7 +329,7 @@ public class DocRevisionActivity extends g_2 {
                         .m(path)
 
                 .i(e_2.IMMEDIATE).e(k.a).m(true);
-        requestBuilder.v(new DocRevisionImageListener(this));
+        requestBuilder.v(new ImageLoadListener(null));
 
         requestBuilder.u(binding.previewImage);
 
@@ -351,8 +340,8 @@ public class DocRevisionActivity extends g_2 {
 
         binding.editIcon.setOnClickListener(new DocRevisionSecondClickListener(this));
 
-        binding.editScreenLayout.setOnClickListener((new DocRevisionRefreshClick(this)));
-        binding.modifyText.setOnClickListener(new DocRevisionCancelClick(this));
+        binding.editScreenLayout.setOnClickListener((new DocRevisionSecondClickListener(this)));
+        binding.modifyText.setOnClickListener(new RevisionSyncClickListener(this));
         binding.adjustButton.setOnClickListener(new RevisionActionClickListener(this));
 
 
@@ -368,38 +357,38 @@ public class DocRevisionActivity extends g_2 {
         binding.doneLayout.setOnClickListener(new RevisionPostClickListener(this));
         binding.doneButton.setOnClickListener(new DocRevisionShowHandlerClickListener(this));
 
-        binding.hidePanelLayout.setOnClickListener(new DocRevisionHidePanelClick(this));
+        binding.backLayout.setOnClickListener(new RevisionBannerHideListener(this));
 
         binding.goBackButton.setOnClickListener(new RevisionBannerHideListener(this));
         binding.secondBackLayout.setOnClickListener(new RevisionViewSwitchListener(this));
-        binding.goBackSecondaryButton.setOnClickListener(new DocRevisionShowPanelClick(this));
+        binding.goBackSecondaryButton.setOnClickListener(new RevisionViewSwitchListener(this));
 
         binding.downloadLayout.setOnClickListener(new DocRevisionThirdClickListener(this));
         binding.downloadText.setOnClickListener(new DocRevisionFirstClickListener(this));
 
-        binding.downloadIcon.setOnClickListener(new DocRevisionButtonClick(this));
+        binding.downloadIcon.setOnClickListener(new DocRevisionFirstClickListener(this));
 
-        binding.shareLayout.setOnClickListener(new DocRevisionActionClick(this));
+        binding.shareLayout.setOnClickListener(new DocRevisionPauseClickListener(this));
         binding.shareText.setOnClickListener(new DocRevisionPauseClickListener(this));
 
         binding.shareIcon.setOnClickListener(new RevisionTitleClickListener(this));
 
         binding.deleteLayout.setOnClickListener(new RevisionRefreshClickListener(this));
-        binding.deleteText.setOnClickListener(new DocRevisionLoadClick(this));
+        binding.deleteText.setOnClickListener(new RevisionRetryClickListener(this));
 
         binding.deleteIcon.setOnClickListener(new RevisionRetryClickListener(this));
 
         // position is zero-based, so position 0 shows "Page 1".
         binding.pageHeading.setText("Page " + (position+1));
 
-        binding.cropLayout.setOnClickListener(new DocRevisionEnableClickB(this));
+        binding.cropLayout.setOnClickListener(new DocRevisionWatermarkClickListener(this));
         binding.cropButton.setOnClickListener(new DocRevisionWatermarkClickListener(this));
 
-        binding.enableLayout.setOnClickListener(new DocRevisionEnableClick(this));
+        binding.cropText.setOnClickListener(new DocRevisionWatermarkClickListener(this));
 
         binding.retakeLayout.setOnClickListener(new DocRevisionDisableClick(this));
-        binding.retakeButton.setOnClickListener(new DocRevisionDisableClickB(this));
-        binding.retakeText.setOnClickListener(new DocRevisionDisableClickC(this));
+        binding.retakeButton.setOnClickListener(new DocRevisionDisableClick(this));
+        binding.retakeText.setOnClickListener(new DocRevisionDisableClick(this));
 
     }
 
@@ -421,7 +410,7 @@ public class DocRevisionActivity extends g_2 {
 
         }
 
-        MediaScannerConnection.scanFile(this, new String[] {toFile.getAbsolutePath()}, null, MediaScanLogListener.INSTANCE);
+        MediaScannerConnection.scanFile(this, new String[] {toFile.getAbsolutePath()}, null, MediaScanLogListener.instance);
         Uri fileUri = PdfUtils.getFileUri(toFile.getAbsolutePath(),this);
         return fileUri;
     }
@@ -452,7 +441,7 @@ public class DocRevisionActivity extends g_2 {
                 Thread thread;
                 switch (item.getItemId()) {
                     case R.id.menu_pngShare:
-                        thread = new Thread(new DocRevisionSaveTask(this));
+                        thread = new Thread(new DocRevisionSaveTask(DocRevisionActivity.this));
                         break;
                     case R.id.menu_pdfShare:
                          thread = new Thread(new Runnable() {

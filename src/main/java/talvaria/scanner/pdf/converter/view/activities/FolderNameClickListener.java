@@ -25,15 +25,14 @@ public class FolderNameClickListener implements View.OnClickListener{
     public void onClick(View view) {
         nameView.setVisibility(View.GONE);
         String svString = input.getText().toString();
-        // "" passes, while input made only of spaces fails.
-        Boolean noInvalidChar = svString != null && (svString.isEmpty() || !svString.replaceAll(" ", "").isEmpty());
+        // "" and input made only of spaces fail.
+        Boolean noInvalidChar = svString != null && !svString.replaceAll(" ", "").isEmpty();
         // Names longer than 30 characters are rejected the same way as invalid ones.
         if (!noInvalidChar || svString.length() > 30) {
             nameView.setVisibility(View.VISIBLE);
         } else {
             new CreateFolderTask(this, svString).execute();
+            dialog.dismiss();
         }
-        // The dialog closes whether or not the name was accepted.
-        dialog.dismiss();
     }
 }

@@ -54,8 +54,7 @@ import app.ui.listeners.FolderMenuOpenClickListener;
 import app.ui.listeners.FolderRenameClickListener;
 import app.ui.listeners.InAppReviewCallback;
 import app.ui.listeners.InAppUpdateCallback;
-import app.ui.listeners.MainActivityAnalyticsTask;
-import app.ui.listeners.MainActivityBackClick;
+import app.ui.listeners.DocRevisionIntentAnalyticsRunnable;
 import app.ui.listeners.MainActivityDismissClick;
 import app.ui.listeners.MainBackClickListener;
 import app.ui.listeners.MainBackPressListener;
@@ -592,7 +591,7 @@ public class MainActivity extends BaseBindingActivity {
                 id = null;
             }
 
-            AsyncTask.execute(new MainActivityAnalyticsTask(this, intent));
+            AsyncTask.execute(new DocRevisionIntentAnalyticsRunnable(this, intent));
 
             // When both keys are present, the single "scannedResult" wins over
             // "scannedResultList".
@@ -722,19 +721,19 @@ public class MainActivity extends BaseBindingActivity {
             // transaction. So does its searchPanel model, when one exists.
             HomeFragment homeFragment = (HomeFragment) f;
             homeFragment.searchView = this.searchView;
-            if (homeFragment.searchPanel != null && homeFragment.searchPanel.model != null) {
-                homeFragment.searchPanel.model.setSearchView(this.searchView);
+            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.model != null) {
+                homeFragment.pagerAdapter.model.setSearchView(this.searchView);
             }
-            homeFragment.appBar = this.appBar;
-            if (homeFragment.searchPanel != null && homeFragment.searchPanel.model != null) {
-                homeFragment.searchPanel.model.appBar = this.appBar;
+            homeFragment.myFoldersLayout = this.appBar;
+            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.model != null) {
+                homeFragment.pagerAdapter.model.topBar = this.appBar;
             }
-            homeFragment.altTopBar = this.altTopBar;
-            if (homeFragment.searchPanel != null && homeFragment.searchPanel.model != null) {
-                homeFragment.searchPanel.model.setAltTopBar(this.altTopBar);
+            homeFragment.myDocumentsLayout = this.altTopBar;
+            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.model != null) {
+                homeFragment.pagerAdapter.model.setAltTopBar(this.altTopBar);
             }
 
-            homeFragment.pageNameView = this.pageNameView;
+            homeFragment.titleView = this.pageNameView;
         }
 
         r fragmentManager = this.m();
@@ -929,7 +928,7 @@ public class MainActivity extends BaseBindingActivity {
                 sharepdfIcon.setVisibility(View.GONE);
                 pdfdownloadIcon.setVisibility(View.GONE);
                 this.searchView.setVisibility(View.GONE);
-                backBtn.setOnClickListener(new MainActivityBackClick(this));
+                backBtn.setOnClickListener(new MainBackClickListener(this));
                 backBtn.bringToFront();
                 if (!this.searchView.R) {
                     this.searchView.e();
@@ -966,7 +965,7 @@ public class MainActivity extends BaseBindingActivity {
             AppUtils.logEvent(getApplicationContext(), "select_content", "openFolder", source);
         }
 
-        new AsyncTask<Long, Void, DocumentInfo>() {
+        new MainActivityTaskHolder(MainActivity.this) {
             @Override
             protected DocumentInfo doInBackground(Long... folderIds) {
                 return MainActivity.this.scannerController.getFolderDocument(folderId);
@@ -999,8 +998,8 @@ public class MainActivity extends BaseBindingActivity {
                 pdfIcon.setOnClickListener(new DocumentLoadClickListener(this, folderDoc));
                 // The fragment is kept in folderFragment, replacing any earlier one.
                 MainActivity.this.folderFragment = new FolderFragment(folderDoc.id, folderDoc.subtitle);
-                MainActivity.this.folderFragment.appBar = MainActivity.this.appBar;
-                MainActivity.this.folderFragment.setAltTopBar(MainActivity.this.altTopBar);
+                MainActivity.this.folderFragment.normalHeader = MainActivity.this.appBar;
+                MainActivity.this.folderFragment.initSelectionHeader(MainActivity.this.altTopBar);
                 MainActivity.this.showFragment(MainActivity.this.folderFragment, true);
                 AppUtils.dismissProgress();
             }
@@ -1470,8 +1469,8 @@ public class MainActivity extends BaseBindingActivity {
             if (fi != null) {
                 if (fi.id != null) {
                     FolderFragment folderFragment = new FolderFragment(fi.parentId, fi.name);
-                    folderFragment.setAltTopBar(MainActivity.this.altTopBar);
-                    folderFragment.appBar = MainActivity.this.appBar;
+                    folderFragment.initSelectionHeader(MainActivity.this.altTopBar);
+                    folderFragment.normalHeader = MainActivity.this.appBar;
                     MainActivity.this.showFragment(folderFragment, true);
                 } else {
                     MainActivity.this.onBackPressed();

@@ -24,7 +24,7 @@ import app.analytics.AppUtils;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.LinkRecord;
-import app.scanner.pdf.core.filedb.record.TagRecord;
+import app.filedb.model.SettingRecord;
 import app.ui.listeners.MoveToFolderBackClick;
 import app.data.model.DocumentSummary;
 
@@ -113,7 +113,7 @@ public class MoveToFolderActivity extends g_2 {
 
         backButton.setOnClickListener(new MoveToFolderBackClick(this));
         folderList = findViewById(R.id.recyclerview);
-        folderList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        folderList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new FolderAdapter(new LinkedList<DocumentSummary>());
         folderList.setAdapter(adapter);
         // null lists the top-level folders under the title "Home".
@@ -172,8 +172,8 @@ public class MoveToFolderActivity extends g_2 {
                             loadFolder(aLong);
                         }
                     }.execute(folderStack.peek());
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
         ImageView cancel = dialog.findViewById(R.id.cancel_folder);
@@ -204,8 +204,8 @@ public class MoveToFolderActivity extends g_2 {
                     title = controller.getTag(parentId).getTitle();
                     // each subfolder is listed together with the number of documents it holds
                     folders = new LinkedList<>();
-                    for (TagRecord tag : ((TagDaoImpl) controller.dataManager.database.tagDao()).getByParent(parentId)) {
-                        int size = ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).getByTag(tag.id).size();
+                    for (SettingRecord tag : ((TagDaoImpl) controller.dataManager.database.tagDao()).getSubfolders(parentId)) {
+                        int size = ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).getFolderTagsByTagId(tag.id).size();
                         folders.add(new DocumentSummary(tag, size));
                     }
                 } else {
@@ -260,14 +260,14 @@ public class MoveToFolderActivity extends g_2 {
                         Long docId = docItr;
                         Long targetId = params[0];
                         // drop the document's current folder links, then link it to the target folder
-                        for (LinkRecord link : ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).getByDocument(docId)) {
-                            ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).delete(link);
+                        for (LinkRecord link : ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).getFolderTagsByFolderId(docId)) {
+                            ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).deleteFolderTag(link);
                         }
                         // After the deletes, a document has at most this one link, so it sits in
                         // only the target folder.
                         if (targetId > 0L) {
                             LinkRecord link = new LinkRecord(docId, targetId);
-                            ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).insert(link);
+                            ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).insertFolderTag(link);
                         }
                     }
 

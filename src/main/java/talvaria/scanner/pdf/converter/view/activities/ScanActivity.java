@@ -202,7 +202,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 // The single remaining fragment must be either ScanFragment or ImagePickFragment;
                 // any other class here would throw ClassCastException.
                 if (!fragment.getClass().equals(ScanFragment.class)) {
-                    ((ImagePickFragment) fragment).onPickerRestored(true);
+                    ((ImagePickFragment) fragment).setupCamera(true);
                     return;
                 }
             } else {
@@ -211,12 +211,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     // When more remain, only a MultiScanFragment or ScanFragment on top is told it
                     // was restored. Other fragments are left as they are.
                     if (fragment.getClass().equals(MultiScanFragment.class)) {
-                        ((MultiScanFragment) fragment).onMultiScanRestored(0);
+                        ((MultiScanFragment) fragment).setButtonsVisibility(0);
                     }
                     return;
                 }
             }
-            ((ScanFragment) fragment).onScanFragmentRestored(0);
+            ((ScanFragment) fragment).setControlsVisibility(0);
         } else {
             f_2.a_2 alertDialogBuilder = new f_2.a_2(this);
             alertDialogBuilder.a_5.d = getString(R.string.close_scan_tile);
@@ -312,9 +312,9 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             switch (pendingAction) {
                 case "onScanFinish":
                     if (pendingResult != null) {
-                        showScanResult(pendingResult.uri, pendingResult.selectedMode,
-                                pendingResult.scannedResultList, pendingResult.filteredResultList,
-                                pendingResult.lastFilter);
+                        showScanResult(pendingResult.cover, pendingResult.name,
+                                pendingResult.images, pendingResult.thumbnails,
+                                pendingResult.source);
                         pendingAction = null;
                         pendingResult = null;
                     }

@@ -18,12 +18,12 @@ import app.databinding.TextItemBaseBinding;
 import app.home.adapters.BindingListAdapter;
 import app.home.adapters.ItemBinder;
 import app.gallery.BackClickListener;
-import app.scan.pdf.core.home.gallery.BucketItemBinder;
+import app.gallery.BucketTitleBinder;
 import app.gallery.CancelClickListener;
 import app.gallery.ConfirmClickListener;
 import app.gallery.FolderListClickListener;
 import app.gallery.FolderTitleClickListener;
-import app.scan.pdf.core.home.gallery.GalleryFragment;
+import app.gallery.GalleryFragment;
 import c.c.a.e.g.b_2;
 
 import talvaria.scanner.pdf.converter.R;
@@ -36,7 +36,7 @@ import java.util.List;
 public class GalleryActivity extends g_2 {
     public List<String> bucketPaths = new ArrayList<>();
     public List<String> bucketNames = new ArrayList<>();
-    public ItemBinder<TextItemBaseBinding, String> itemListener = new BucketItemBinder(this);
+    public ItemBinder<TextItemBaseBinding, String> itemListener = new BucketTitleBinder(this);
     public BottomSheetBaseBinding binding;
     public b_2 bottomSheet;
     public GalleryFragment galleryFragment;

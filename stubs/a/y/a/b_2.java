@@ -1,0 +1,5 @@
+// Stand-in for androidx.sqlite.db.SupportSQLiteDatabase.
+package a.y.a;
+
+public interface b_2 {
+}

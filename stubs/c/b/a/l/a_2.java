@@ -1,0 +1,6 @@
+// Stand-in for Glide's DataSource enum (shrunk name).
+package c.b.a.l;
+
+public enum a_2 {
+    LOCAL
+}
