@@ -1,5 +1,5 @@
-// Stand-in for material BottomSheetDialogFragment: a DialogFragment.
+// Stand-in for material BottomSheetDialogFragment: a fragment (nothing in the app shows one).
 package c.c.a.e.g;
 
-public class c_2 extends a.n.b.l {
+public class c_2 extends androidx.fragment.app.Fragment {
 }
