@@ -1,7 +1,7 @@
-// Stand-in for androidx.room.EntityDeletionOrUpdateAdapter (shrunk name).
+// Stand-in for androidx.room.EntityDeletionOrUpdateAdapter (shrunk name): createQuery is c(), bind is e(), handle is f().
 package a.w;
 
-public abstract class b_2<T> extends SharedSQLiteStatement {
+public abstract class b_2<T> extends EntityDeletionOrUpdateAdapter<T> {
     public b_2(RoomDatabase database) {
         super(database);
     }
@@ -10,17 +10,15 @@ public abstract class b_2<T> extends SharedSQLiteStatement {
 
     public abstract void e(a.y.a.f.f_2 statement, T entity);
 
-    protected String createSql() {
+    public String createQuery() {
         return c();
     }
 
+    public void bind(a.y.a.f.FrameworkSQLiteStatement statement, T entity) {
+        e((a.y.a.f.f_2) statement, entity);
+    }
+
     public int f(T entity) {
-        a.y.a.f.f_2 statement = a();
-        try {
-            e(statement, entity);
-            return statement.c.executeUpdateDelete();
-        } finally {
-            d(statement);
-        }
+        return handle(entity);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for androidx.room.EntityInsertionAdapter (shrunk name).
+// Stand-in for androidx.room.EntityInsertionAdapter (shrunk name): createQuery is c(), bind is e(), insertAndReturnId is f().
 package a.w;
 
-public abstract class c_2<T> extends SharedSQLiteStatement {
+public abstract class c_2<T> extends EntityInsertionAdapter<T> {
     public c_2(RoomDatabase database) {
         super(database);
     }
@@ -10,17 +10,15 @@ public abstract class c_2<T> extends SharedSQLiteStatement {
 
     public abstract void e(a.y.a.f.f_2 statement, T entity);
 
-    protected String createSql() {
+    public String createQuery() {
         return c();
     }
 
+    public void bind(a.y.a.f.FrameworkSQLiteStatement statement, T entity) {
+        e((a.y.a.f.f_2) statement, entity);
+    }
+
     public long f(T entity) {
-        a.y.a.f.f_2 statement = a();
-        try {
-            e(statement, entity);
-            return statement.c.executeInsert();
-        } finally {
-            d(statement);
-        }
+        return insertAndReturnId(entity);
     }
 }
