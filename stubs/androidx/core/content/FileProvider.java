@@ -92,7 +92,8 @@ public class FileProvider extends ContentProvider {
                         base = context.getCacheDir();
                         break;
                     case "external-path":
-                        base = Environment.getExternalStorageDirectory();
+                        // = getExternalStorageDirectory() on a device; Robolectric puts the public dirs elsewhere
+                        base = Environment.getExternalStoragePublicDirectory("");
                         break;
                     case "external-files-path":
                         base = context.getExternalFilesDir(null);

@@ -434,6 +434,10 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeChanged(positionStart, Integer.MAX_VALUE - positionStart, null);
+        }
     }
 
     // The adapter under its shrunk member names: f = onCreateViewHolder, e = onBindViewHolder, a = getItemCount.

@@ -138,14 +138,14 @@ public class GalleryFragment extends BaseBindingFragment<GalleryBaseBinding> {
         List<GalleryImage> items = loadImages();
         this.items.addAll(items);
 
-        refreshAdapter();
+        refreshAdapter(0);
 
         LoadMoreScrollListener loadMoreScrollListener= new LoadMoreScrollListener(this);
 
         recyclerView.addOnScrollListener(loadMoreScrollListener);
     }
 
-    public final void refreshAdapter() {
+    public final void refreshAdapter(int oldSize) {
         // The first call builds the adapter over the items list itself, so items added later show
         // up once the adapter is notified.
         if (binding.recyclerView.getAdapter() == null) {
@@ -154,9 +154,9 @@ public class GalleryFragment extends BaseBindingFragment<GalleryBaseBinding> {
                             items, R.layout.item_gallery_image,
                             new GalleryItemBinder(this)));
         } else {
-            binding.recyclerView.getAdapter().notifyItemRangeChanged(
-                    binding.recyclerView.getAdapter().getItemCount(),
-                    items.size(), null);
+            binding.recyclerView.getAdapter().notifyItemRangeInserted(
+                    oldSize,
+                    items.size() - oldSize);
         }
 
         // Clears the flag that LoadMoreScrollListener sets, allowing the next page to load.

@@ -14,8 +14,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // load the next page when scrolling down
         if (dy>0 && !fragment.loadingMore) {
             fragment.loadingMore = true;
+            int oldSize = fragment.items.size();
             fragment.items.addAll(fragment.loadImages());
-            fragment.refreshAdapter();
+            fragment.refreshAdapter(oldSize);
         }
     }
 }

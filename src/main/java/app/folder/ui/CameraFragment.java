@@ -106,5 +106,6 @@ public class CameraFragment extends BaseBindingFragment<CameraBaseBinding> {
     }
 
     public interface CameraCallback {
+        void onImageCaptured(String path);
     }
 }

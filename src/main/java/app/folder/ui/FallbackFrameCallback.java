@@ -1,7 +1,11 @@
 package app.folder.ui;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.view.View;
+
+import app.analytics.PdfUtils;
 
 public class FallbackFrameCallback extends c.e.a.c_2 {
   public final CameraFragment fragment;
@@ -14,7 +18,16 @@ public class FallbackFrameCallback extends c.e.a.c_2 {
   public void a(c.e.a.l frame) {
     byte[] data = frame.a;
 
-    c.e.a.a_2 callback = new c.e.a.a_2() {};
+    // The decoded photo is saved as a temp JPEG, which the camera's listener puts in its cart.
+    c.e.a.a_2 callback = new c.e.a.a_2() {
+      @Override
+      public void a(Bitmap bitmap) {
+        String path = PdfUtils.createTempImagePath("jpg", fragment.h());
+        PdfUtils.saveAsJpeg(bitmap, path);
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.listener.onImageCaptured(path);
+      }
+    };
 
     c.e.a.d_2 stubE = c.e.a.g_2.a;
 

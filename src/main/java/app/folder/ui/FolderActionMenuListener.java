@@ -38,7 +38,7 @@ public final class FolderActionMenuListener implements PopupMenu.OnMenuItemClick
                 final EditText edit = (EditText) openDialog.findViewById(R.id.et_folder);
                 edit.setText(title);
                 Button btnRename = (Button) openDialog.findViewById(R.id.tv_submit_folder);
-                TextView error = openDialog.findViewById(R.id.et_folder);
+                TextView error = openDialog.findViewById(R.id.tv_folder);
                 btnRename.setOnClickListener(new RenameFolderListener(owner, error, edit, position, openDialog));
                 ((ImageView) openDialog.findViewById(R.id.cancel_folder)).setOnClickListener(new DismissClickListener2(owner, openDialog));
                 openDialog.show();

@@ -159,16 +159,15 @@ public class FolderFragment extends BaseFragment {
                 recyclerView.getAdapter().b.b();
 
 
-                // Stored orders are i + 1. The moved page lies inside the span, so the loop
-                // replaces its first value. Moving 1 to 3 stores orders 2, 3 and 4 for positions
-                // 1, 2 and 3.
+                // Stored orders are the positions, as new pages get the page count. The moved page
+                // lies inside the span, so the loop replaces its first value.
                 Map<Long, Integer> pageOrderMap = new HashMap<Long, Integer>();
                 Long pageId = page.id;
                 int pageOrder = toPosition;
                 pageOrderMap.put(pageId, pageOrder);
                 for (int i = iterFrom; i <= iterTo; i++) {
                     pageId = folders.get(i).id;
-                    pageOrder = i + 1;
+                    pageOrder = i;
                     pageOrderMap.put(pageId, pageOrder);
                 }
 

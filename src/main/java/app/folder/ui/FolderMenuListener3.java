@@ -61,7 +61,7 @@ public final class FolderMenuListener3 implements PopupMenu.OnMenuItemClickListe
                 final EditText mFolder = dialog.findViewById(R.id.et_folder);
                 mFolder.setText(title);
                 Button submit = dialog.findViewById(R.id.tv_submit_folder);
-                TextView error = dialog.findViewById(R.id.et_folder);
+                TextView error = dialog.findViewById(R.id.tv_folder);
 
                 submit.setOnClickListener(new RenameClickListener2(frag, error, mFolder, position, dialog));
 

@@ -450,6 +450,15 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
     }
 
     /**
+     * A camera capture saved at path goes to the front of the cart, like a gallery pick.
+     */
+    @Override
+    public void onImageCaptured(String path) {
+        imagePaths.add(0, path);
+        updateCartBadge();
+    }
+
+    /**
      * Broadcasts the adapter's value as "cartcount" to cartReceiver, which sets the badge.
      */
     public final void updateCartBadge() {

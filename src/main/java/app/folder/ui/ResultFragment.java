@@ -291,10 +291,10 @@ public class ResultFragment extends Fragment {
                                         // the result null.
                                         switch (filterMode) {
                                             case BW:
-                                                filteredFinalBitmap = activity.binarizeBitmap(bmpResize);
+                                                filteredFinalBitmap = activity.enhanceBitmap(bmpResize);
                                                 break;
                                             case GRAY:
-                                                filteredFinalBitmap = activity.enhanceBitmap(bmpResize);
+                                                filteredFinalBitmap = activity.binarizeBitmap(bmpResize);
                                                 break;
                                             case MAGIC:
                                                 filteredFinalBitmap = activity.sharpenBitmap(bmpResize);
@@ -309,10 +309,10 @@ public class ResultFragment extends Fragment {
                                         if (filteredFinalBitmap == null) {
                                             switch (filterMode) {
                                                 case BW:
-                                                    filteredFinalBitmap = activity.binarizeBitmap(bmpResize);
+                                                    filteredFinalBitmap = activity.enhanceBitmap(bmpResize);
                                                     break;
                                                 case GRAY:
-                                                    filteredFinalBitmap = activity.enhanceBitmap(bmpResize);
+                                                    filteredFinalBitmap = activity.binarizeBitmap(bmpResize);
                                                     break;
                                                 case MAGIC:
                                                     filteredFinalBitmap = activity.sharpenBitmap(bmpResize);

@@ -231,6 +231,8 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final TextView selectAllView = DocsListAdapter.this.selectAllView;
                     if (selectAllView != null && DocsListAdapter.this.context != null) {
                         selectAllView.setText(DocsListAdapter.this.context.getString(R.string.select_all));
+                        // The folders tab shares this bar and may have taken its select-all since.
+                        selectAllView.setOnClickListener(new SelectAllClickListener());
                     }
                 }
                 // The pressed row becomes selected. Its id enters selectedIds on the rebind below.

@@ -97,6 +97,7 @@ public class SaveFileTask extends AsyncTask {
                     // A null bitmap leaves an empty file, no record and no folder update, yet the
                     // folder id is still returned.
                     DocumentRecord document = new DocumentRecord(folderId, fileName, order);
+                    document.label = "orig_" + fileName;
                     ((FileDaoImpl) controller.repository.database.fileDao()).insertFile(document);
                     folder.modifiedDate = new Date();
                     ((FolderDaoImpl) controller.repository.database.folderDao()).update(folder);

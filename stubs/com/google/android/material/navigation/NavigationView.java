@@ -1,4 +1,4 @@
-// Stand-in for material NavigationView: a FrameLayout listing the items of its app:menu as clickable rows; XML children sit on top.
+// Stand-in for material NavigationView: a FrameLayout listing its app:headerLayout and the items of its app:menu as clickable rows; XML children sit on top.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class NavigationView extends android.widget.FrameLayout {
 
     private final Menu menu;
     private final LinearLayout rows;
+    private final android.view.View header;
     private ColorStateList iconTint;
     private a_2 listener;
 
@@ -32,6 +33,8 @@ public class NavigationView extends android.widget.FrameLayout {
         if (menuRes != 0) {
             new MenuInflater(context).inflate(menuRes, menu);
         }
+        int headerRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "headerLayout", 0);
+        header = headerRes == 0 ? null : android.view.LayoutInflater.from(context).inflate(headerRes, this, false);
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -40,6 +43,9 @@ public class NavigationView extends android.widget.FrameLayout {
 
     private void showItems() {
         rows.removeAllViews();
+        if (header != null) {
+            rows.addView(header);
+        }
         for (int n = 0; n < menu.size(); n++) {
             MenuItem item = menu.getItem(n);
             if (!item.isVisible()) {

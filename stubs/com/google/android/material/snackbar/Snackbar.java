@@ -1,6 +1,8 @@
 // Stand-in for material Snackbar: a bar added at the bottom of the nearest CoordinatorLayout or content frame, removed after its duration.
 package com.google.android.material.snackbar;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +63,10 @@ public class Snackbar {
     }
 
     public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return;
+        }
         if (c_4.getParent() == null) {
             parent.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

@@ -522,6 +522,9 @@ public class MainActivity extends BaseBindingActivity {
 
         e_2 updateManager = new e_2(new c.c.a.f.a.a.l(this), this);
         this.appUpdateManager = updateManager;
+        // register the install-state listener built in the constructor
+        updateManager.b.d.add(this.appUpdateListener);
+        updateManager.b.c();
 
 
         o<c.c.a.f.a.a.a_2> appUpdateInfoTask = updateManager.a();
@@ -638,6 +641,9 @@ public class MainActivity extends BaseBindingActivity {
             // The message dialog closes itself after 2000 ms. Its dismiss listener also receives
             // the handler and the runnable.
             handler.postDelayed(runnable, 2000);
+        }
+        if (this.getIntent() != null && this.getIntent().getBooleanExtra("settingsTab", false)) {
+            this.showFragment(new SettingsFragment(), true);
         }
     }
 
@@ -975,6 +981,7 @@ public class MainActivity extends BaseBindingActivity {
             protected void onPostExecute(DocumentInfo folderDoc) {
                 super.onPostExecute(folderDoc);
                 if (folderDoc == null) {
+                    AppUtils.dismissProgress();
                     return;
                 }
                 final String titleValue = folderDoc.getTitle();
@@ -1086,9 +1093,9 @@ public class MainActivity extends BaseBindingActivity {
 
         // 10023 must match the case in onRequestPermissionsResult. On denial, the grant callback
         // starts the scan for pendingFolderId.
+        this.pendingFolderId = folderId;
         if (this.checkPermissions(10023)) {
             AppUtils.logEvent(getApplicationContext(), "select_item", "scan_begin", (folderId == null ? "green_button" : "folder_file_upload"));
-            this.pendingFolderId = folderId;
             this.startScan(folderId);
         } else {
             showSnackbar(getString(R.string.toast_permission));
@@ -1221,7 +1228,7 @@ public class MainActivity extends BaseBindingActivity {
         addFolder.setCancelable(true);
         EditText et_folder = addFolder.findViewById(R.id.et_folder);
         Button tv_submit = addFolder.findViewById(R.id.tv_submit_folder);
-        TextView tv_folder = addFolder.findViewById(R.id.et_folder);
+        TextView tv_folder = addFolder.findViewById(R.id.tv_folder);
         tv_submit.setOnClickListener(new FolderNameClickListener(this, tv_folder,et_folder,folderId, addFolder));
 
         ImageView close = addFolder.findViewById(R.id.cancel_folder);

@@ -142,7 +142,7 @@ public class MoveToFolderActivity extends g_2 {
 
         final EditText folderNameInput = (EditText) dialog.findViewById(R.id.et_folder);
         Button submitButton = (Button) dialog.findViewById(R.id.tv_submit_folder);
-        final TextView errorView = (TextView) dialog.findViewById(R.id.et_folder);
+        final TextView errorView = (TextView) dialog.findViewById(R.id.tv_folder);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

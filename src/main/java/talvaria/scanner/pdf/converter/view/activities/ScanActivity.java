@@ -1056,16 +1056,16 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Mat m_image = new Mat();
             Utils.a(bmp32, m_image);
-            float widthA = (float) Math.sqrt(Math.pow(x4 - x3, 2) + Math.pow(x4 - x3, 2));
-            float widthB = (float) Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(x2 - x1, 2));
+            float widthA = (float) Math.sqrt(Math.pow(x4 - x3, 2) + Math.pow(y4 - y3, 2));
+            float widthB = (float) Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
             float dw = widthA < widthB ? widthA : widthB;
             float maxWidth = Float.valueOf(dw);
             //compute the height of the new image, which will be the
             // minimum distance between the bottom-left and top-left
             //y-coordinates or the top-right and bottom-right
             //y-coordinates
-            float heightA = (float) Math.sqrt(Math.pow(y2 - y4, 2) + Math.pow(y2 - y4, 2));
-            float heightB = (float) Math.sqrt(Math.pow(y1 - y3, 2) + Math.pow(y1 - y3, 2));
+            float heightA = (float) Math.sqrt(Math.pow(x2 - x4, 2) + Math.pow(y2 - y4, 2));
+            float heightB = (float) Math.sqrt(Math.pow(x1 - x3, 2) + Math.pow(y1 - y3, 2));
             float dh = heightA < heightB ? heightA : heightB;
             float maxHeight = Float.valueOf(dh);
 
