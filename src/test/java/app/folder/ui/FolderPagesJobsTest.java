@@ -16,9 +16,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,19 +84,6 @@ public class FolderPagesJobsTest {
         return ids;
     }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
 
     static void touch(RecyclerView grid, long down, long time, int action, View over) {
         MotionEvent event = MotionEvent.obtain(down, time, action, over.getLeft() + over.getWidth() / 2f,
@@ -134,7 +119,7 @@ public class FolderPagesJobsTest {
         Launch.idle();
 
         assertEquals(List.of(before.get(1), before.get(0), before.get(2)), pageIds(folderId));
-        assertTrue(texts(main.getWindow().getDecorView(), new ArrayList<>()).contains("Page moved to position 2"));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Page moved to position 2"));
 
         document(app, Color.BLACK);
         app.scanPages(new String[]{new File(app.getCacheDir(), "page0_" + Color.BLACK + ".jpg").getPath()}, folderId, app, null);
@@ -166,14 +151,14 @@ public class FolderPagesJobsTest {
         grid.backButtonAlt.performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.done).getVisibility());
 
-        assertFalse(texts(main.getWindow().getDecorView(), new ArrayList<>()).contains("Documents"));
+        assertFalse(Launch.shown(main.getWindow().getDecorView()).contains("Documents"));
         selectionMode(main);
         grid.selectAllText.performClick();
         main.findViewById(R.id.ll_del).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launch.idle();
         assertTrue(pageIds(folderId).isEmpty());
-        assertTrue(texts(main.getWindow().getDecorView(), new ArrayList<>()).contains("Documents"));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Documents"));
     }
 
     /** Selects all pages and picks itemId from the bottom bar's popup (bar = ll_share_folder / ll_download). */
@@ -209,7 +194,7 @@ public class FolderPagesJobsTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         MainActivity main = pickForAll(folderId, R.id.ll_download, R.id.menu_pdfShare);
         assertTrue(new File(downloads, title + ".pdf").length() > 0);
-        assertTrue(texts(main.getWindow().getDecorView(), new ArrayList<>()).contains("Saved to Downloads"));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Saved to Downloads"));
 
         pickForAll(folderId, R.id.ll_download, R.id.menu_pngShare);
         assertTrue(new File(downloads, title + "-0.jpg").length() > 0);

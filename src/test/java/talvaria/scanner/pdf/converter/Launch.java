@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import talvaria.scanner.pdf.converter.view.activities.SplashActivity;
 
@@ -52,6 +54,22 @@ public class Launch {
             }
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible text views under root, in layout order. */
+    public static List<String> shown(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView) {
+                out.add(((TextView) root).getText().toString());
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    out.addAll(shown(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return out;
     }
 
     static void print(View view, String indent) {

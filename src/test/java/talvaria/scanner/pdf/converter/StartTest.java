@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import a.u.m;
 
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import talvaria.scanner.pdf.converter.controller.ScannerController;
@@ -23,19 +20,6 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    texts(((android.view.ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
 
     @Test
     public void firstStartOpensHomeWithSampleFoldersAndSecondCountsTheSession() {
@@ -43,7 +27,7 @@ public class StartTest {
         Activity main = Launch.start();
 
         assertTrue(main instanceof MainActivity);
-        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = Launch.shown(main.getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("Documents", "Folders", "Notes", "Id Cards", "Bills")));
         assertEquals(3, app.getTags().size());
         assertTrue(m.a(app, "signUp"));

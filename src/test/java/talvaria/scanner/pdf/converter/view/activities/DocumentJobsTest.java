@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.clickMenu;
-import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.shown;
 import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.submitName;
 
 import android.app.Activity;
@@ -190,7 +189,7 @@ public class DocumentJobsTest {
         confirm();
         assertNull(app.getFolderDocument(doc));
         assertTrue(screen(main) instanceof HomeFragment);
-        assertFalse(shown(main.getWindow().getDecorView()).contains("Lease"));
+        assertFalse(Launch.shown(main.getWindow().getDecorView()).contains("Lease"));
     }
 
     @Test
@@ -216,7 +215,7 @@ public class DocumentJobsTest {
         assertNull(app.getFolderDocument(a));
         assertNull(app.getFolderDocument(b));
         assertEquals("Visa", app.getFolderDocument(c).getTitle());
-        List<String> shown = shown(main.getWindow().getDecorView());
+        List<String> shown = Launch.shown(main.getWindow().getDecorView());
         assertTrue(shown.contains("Visa"));
         assertFalse(shown.contains("Lease"));
     }
@@ -255,7 +254,7 @@ public class DocumentJobsTest {
         Launch.idle();
         FolderListFragment2 opened = (FolderListFragment2) screen(main);
         assertEquals(folder, opened.folderId);
-        List<String> shown = shown(main.getWindow().getDecorView());
+        List<String> shown = Launch.shown(main.getWindow().getDecorView());
         assertTrue(shown.contains("Lease"));
         assertTrue(shown.contains(main.getString(R.string.toast_document_moved)));
     }

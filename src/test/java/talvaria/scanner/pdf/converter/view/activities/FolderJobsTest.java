@@ -36,26 +36,6 @@ import talvaria.scanner.pdf.converter.controller.ScannerController;
 public class FolderJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();
 
-    static List<String> shown(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     static void clickMenu(int itemId) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
@@ -88,12 +68,12 @@ public class FolderJobsTest {
         clickMenu(R.id.add_folder);
         submitName("Taxes");
         assertTrue(tagTitles().contains("Taxes"));
-        assertTrue(shown(main.getWindow().getDecorView()).contains("Taxes"));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Taxes"));
 
         foldersTab(main).mView.findViewById(R.id.tv_add_folder).performClick();
         submitName("Receipts");
         assertTrue(tagTitles().contains("Receipts"));
-        assertTrue(shown(main.getWindow().getDecorView()).contains("Receipts"));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Receipts"));
     }
 
     @Test
@@ -106,7 +86,7 @@ public class FolderJobsTest {
         assertTrue(dialog.isShowing());
         TextView error = dialog.findViewById(R.id.tv_folder);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(shown(dialog.getWindow().getDecorView()).contains(main.getString(R.string.folder_name_error)));
+        assertTrue(Launch.shown(dialog.getWindow().getDecorView()).contains(main.getString(R.string.folder_name_error)));
         assertEquals(3, app.getTags().size());
     }
 
@@ -136,6 +116,6 @@ public class FolderJobsTest {
         Launch.idle();
         assertEquals(2, app.getTags().size());
         assertFalse(tagTitles().contains(old));
-        assertFalse(shown(main.getWindow().getDecorView()).contains(old));
+        assertFalse(Launch.shown(main.getWindow().getDecorView()).contains(old));
     }
 }

@@ -72,18 +72,9 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static List<String> shown(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            shown(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
 
     private static List<String> shown(MainActivity main) {
-        return shown(main.getWindow().getDecorView(), new ArrayList<>());
+        return Launch.shown(main.getWindow().getDecorView());
     }
 
     private static List<String> titles(List<DocumentInfo> docs) {

@@ -81,19 +81,6 @@ public class PdfJobsTest {
         return out;
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
 
     private static void click(View root, int id, int index) {
         views(root, id, new ArrayList<>()).get(index).performClick();
@@ -141,7 +128,7 @@ public class PdfJobsTest {
     }
 
     private static void snackbar(MainActivity main, int text) {
-        assertTrue(texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(main.getString(text)));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).contains(main.getString(text)));
     }
 
     @Test
@@ -299,7 +286,7 @@ public class PdfJobsTest {
         View root = main.getWindow().getDecorView();
         click(root, R.id.iv_pdf, 0);
 
-        List<String> shown = texts(root, new ArrayList<>());
+        List<String> shown = Launch.shown(root);
         assertTrue(shown.containsAll(List.of("1", "2", "Talvaria copy")));
         List<View> pages = views(root, R.id.pdfPage, new ArrayList<>());
         assertEquals(2, pages.size());
@@ -344,7 +331,7 @@ public class PdfJobsTest {
         assertEquals(892, first.getWidth());
         assertEquals(Color.WHITE, first.getPixel(10, 10));
         assertEquals(Color.BLACK, first.getPixel(10, 1250));
-        assertTrue(texts(main.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of(pdf.getName(), "1", "2")));
+        assertTrue(Launch.shown(main.getWindow().getDecorView()).containsAll(List.of(pdf.getName(), "1", "2")));
     }
 
     @Test
