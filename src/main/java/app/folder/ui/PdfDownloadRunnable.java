@@ -4,7 +4,7 @@ import app.data.model.DocumentInfo;
 
 /**
  * Started for the PDF menu item. Off the main thread, it exports the chosen page ids using the
- * folder's subtitle and title, to the device or to the share chooser.
+ * folder's subtitle and title.
  */
 public class PdfDownloadRunnable implements Runnable {
     public final ShareMenuItemListener listener;
@@ -15,8 +15,10 @@ public class PdfDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        FolderFragment owner = listener.owner;
+        FolderFragment owner = listener.downloadListener.owner;
         DocumentInfo info = owner.activity.scannerController.getDocumentInfo(owner.folderId);
-        owner.activity.exportScans(listener.pageIds, owner.folderId, info.subtitle, info.getTitle(), listener.download);
+        ShareMenuItemListener shareMenuItemListener = listener;
+        FolderFragment ownerFragment = shareMenuItemListener.downloadListener.owner;
+        ownerFragment.activity.exportScans(shareMenuItemListener.pageIds, ownerFragment.folderId, info.subtitle, info.getTitle(), true);
     }
 }

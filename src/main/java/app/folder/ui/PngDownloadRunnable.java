@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Started for the image menu item. It passes the chosen entries, keyed by the folder name, to
- * downloadImages or shareImages.
+ * Started for the image menu item. It passes the chosen entries to downloadImages, keyed by the
+ * folder name.
  */
 public class PngDownloadRunnable implements Runnable {
     public final ShareMenuItemListener listener;
@@ -19,15 +19,11 @@ public class PngDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        FolderFragment owner = listener.owner;
+        FolderFragment owner = listener.downloadListener.owner;
         String documentTitle = owner.activity.scannerController.getFolderName(owner.folderId);
         // Keeps insertion order; here it holds a single entry.
         Map<String, List<PageEntry>> pagesMap = new LinkedHashMap<>();
         pagesMap.put(documentTitle, listener.entries);
-        if (listener.download) {
-            owner.activity.downloadImages(pagesMap);
-        } else {
-            owner.activity.shareImages(pagesMap);
-        }
+        listener.downloadListener.owner.activity.downloadImages(pagesMap);
     }
 }

@@ -10,21 +10,18 @@ import talvaria.scanner.pdf.converter.R;
 import java.util.List;
 
 /**
- * Handles the download and share popups of the page grid. The PDF and image items each start their
- * own thread with the lists captured when the popup opened; download saves them to the device,
- * otherwise they are shared.
+ * Handles the download popup. The PDF and image items each start their own thread with the lists
+ * captured when the popup opened.
  */
 public class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final List<Long> pageIds;
     public final List<PageEntry> entries;
-    public final FolderFragment owner;
-    public final boolean download;
+    public final FolderFragment.DownloadClickListener downloadListener;
 
-    public ShareMenuItemListener(FolderFragment owner, List<Long> pageIds, List<PageEntry> entries, boolean download) {
-        this.owner = owner;
+    public ShareMenuItemListener(FolderFragment.DownloadClickListener downloadListener, List<Long> pageIds, List<PageEntry> entries) {
+        this.downloadListener = downloadListener;
         this.pageIds = pageIds;
         this.entries = entries;
-        this.download = download;
     }
 
     @Override
@@ -42,12 +39,10 @@ public class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             default:
                 break;
         }
-        // For any item, selection mode is left and, for a download, the saved message shown right
-        // away, without waiting for the started thread.
-        owner.exitSelectionMode();
-        if (download) {
-            owner.activity.showSnackbar(owner.y(R.string.file_save_downloads));
-        }
+        // For any item, selection mode is left and the saved message shown right away, without
+        // waiting for the started thread.
+        downloadListener.owner.exitSelectionMode();
+        downloadListener.owner.activity.showSnackbar(downloadListener.owner.y(R.string.file_save_downloads));
         return true;
     }
 }

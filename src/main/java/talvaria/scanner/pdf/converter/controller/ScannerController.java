@@ -21,6 +21,7 @@ import app.filedb.model.LinkRecord;
 import app.filedb.model.SettingRecord;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -302,7 +303,7 @@ public class ScannerController extends Application {
     public Long saveFile(Uri uri, Long folderId, Long imageId, Context context) {
         DocumentRecord file = files().getFileById(imageId);
         FolderRecord folder = folders().getFolderById(file.folderId);
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = new FileInputStream(uri.getPath())) {
             Files.copy(in, new File(folderDir(folder.name), file.path).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             return null;

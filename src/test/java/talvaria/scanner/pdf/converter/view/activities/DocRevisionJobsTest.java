@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -29,11 +27,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.PageEntry;
+import app.folder.ui.ImagePickFragment;
+import app.folder.ui.ScanFragment;
 import app.folder.ui.FolderPagesJobsTest;
 import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
@@ -75,16 +74,6 @@ public class DocRevisionJobsTest {
         return pages;
     }
 
-    File jpeg(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void tapPageShowsItFullScreenAndBackReturns() throws Exception {
         Long folderId = FolderPagesJobsTest.document(app, Color.RED, Color.GREEN);
@@ -119,46 +108,44 @@ public class DocRevisionJobsTest {
         assertEquals(folderId, openedFolder(page));
     }
 
+    /** The edit row's crop or retake row on page 1, then the scan screen it starts. */
+    static ScanActivity editPage(MainActivity main, boolean retake) {
+        DocRevisionActivity page = tapPage(main, 0);
+        page.binding.editScreenLayout.performClick();
+        (retake ? page.binding.retakeLayout : page.binding.cropLayout).performClick();
+        return ScanJobsTest.start(ScanActivity.class, shadowOf(page).getNextStartedActivity());
+    }
+
     @Test
     public void recropFromOriginalOrRetakeReplacesThePageInPlace() throws Exception {
-        Launch.start();
-        File scanned = jpeg("scanned.jpg", Color.RED);
-        app.imagePaths = new ArrayList<>(List.of(jpeg("source.jpg", Color.BLUE).getPath()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("scannedResult", Uri.fromFile(scanned))).setup().get();
-        Launch.idle();
-        Long folderId = main.folderFragment.folderId;
+        ScanActivity scan = ScanJobsTest.openScan();
+        ScanJobsTest.scanPages(scan, ScanJobsTest.photo(600, 800, ScanJobsTest.QUAD));
+        Long folderId = ScanJobsTest.finish(scan).folderFragment.folderId;
         Long pageId = pages(folderId).get(0).id;
-        DocRevisionActivity page = tapPage(main, 0);
+        File file = new File(app.getExternalFilesDir(null) + "/IndianTalvaRia/" + pages(folderId).get(0).name);
+        Bitmap before = BitmapFactory.decodeFile(file.getPath());
+        assertTrue(before.getHeight() > before.getWidth());
 
-        page.binding.editScreenLayout.performClick();
-        assertEquals(View.VISIBLE, page.binding.cropLayout.getVisibility());
-        page.binding.cropLayout.performClick();
-        Intent scan = shadowOf(page).getNextStartedActivity();
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals(folderId.longValue(), scan.getLongExtra("scannedFolder", 0));
-        Bundle bundle = scan.getBundleExtra("bundle");
-        assertTrue(bundle.getBoolean("IS_REEDIT"));
-        assertEquals(pageId.longValue(), bundle.getLong("imageId"));
-        assertTrue(Color.blue(BitmapFactory.decodeFile(bundle.getString("ORIG_BUNDLE_IMAGES")).getPixel(10, 10)) > 200);
+        // Re-crop: the original photo comes back in the crop screen; turned, it replaces the page.
+        ScanActivity recrop = editPage(FolderPagesJobsTest.open(folderId), false);
+        assertTrue(ScanJobsTest.top(recrop) instanceof ScanFragment);
+        ScanJobsTest.click(recrop, R.id.ll_rotate_right);
+        ScanJobsTest.click(recrop, R.id.scanButton);
+        assertEquals(folderId, ScanJobsTest.finish(recrop).folderFragment.folderId);
+        Bitmap recropped = BitmapFactory.decodeFile(file.getPath());
+        assertTrue(recropped.getWidth() > recropped.getHeight());
 
-        // what ScanActivity's result screen hands back for this page
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("scannedResult", Uri.fromFile(jpeg("recropped.jpg", Color.GREEN)))
-                .putExtra("scannedFolder", folderId).putExtra("imageId", pageId)).setup();
-        Launch.idle();
+        // Retake: a new camera picture of an upright sheet replaces the page.
+        ScanActivity retake = editPage(FolderPagesJobsTest.open(folderId), true);
+        assertTrue(ScanJobsTest.top(retake) instanceof ImagePickFragment);
+        ScanJobsTest.scanPages(retake, ScanJobsTest.photo(600, 800, ScanJobsTest.QUAD));
+        assertEquals(folderId, ScanJobsTest.finish(retake).folderFragment.folderId);
+        Bitmap retaken = BitmapFactory.decodeFile(file.getPath());
+        assertTrue(retaken.getHeight() > retaken.getWidth());
+
         List<PageEntry> after = pages(folderId);
         assertEquals(1, after.size());
         assertEquals(pageId, after.get(0).id);
-        Bitmap replaced = BitmapFactory.decodeFile(app.getExternalFilesDir(null) + "/IndianTalvaRia/" + after.get(0).name);
-        assertTrue(Color.green(replaced.getPixel(10, 10)) > 200 && Color.red(replaced.getPixel(10, 10)) < 50);
-
-        page = tapPage(FolderPagesJobsTest.open(folderId), 0);
-        page.binding.editScreenLayout.performClick();
-        page.binding.retakeLayout.performClick();
-        scan = shadowOf(page).getNextStartedActivity();
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-        assertFalse(scan.getBundleExtra("bundle").containsKey("ORIG_BUNDLE_IMAGES"));
     }
 
     @Test

@@ -132,8 +132,8 @@ public class ScanJobsTest {
     }
 
     /** Opens the scan screen from the home screen's FAB, permissions granted. */
-    ScanActivity openScan() {
-        shadowOf(app).grantPermissions(PERMISSIONS);
+    static ScanActivity openScan() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Activity main = Launch.start();
         click(main, R.id.fab);
         return start(ScanActivity.class, shadowOf(main).getNextStartedActivity());
@@ -152,7 +152,7 @@ public class ScanJobsTest {
     }
 
     /** Done on the result screen, then MainActivity saves what it was handed. */
-    MainActivity finish(ScanActivity scan) {
+    static MainActivity finish(ScanActivity scan) {
         click(scan, R.id.doneButton);
         MainActivity main = start(MainActivity.class, shadowOf(scan).getNextStartedActivity());
         Launch.idle();
