@@ -451,7 +451,7 @@ public class FolderFragment extends BaseFragment {
             popup.getMenu().findItem(R.id.menu_pngShare).setTitle(y(R.string.image_download) + sizeText);
             popup.getMenu().findItem(R.id.menu_pdfShare).setTitle(y(R.string.pdf_download) + sizeText);
 
-            popup.setOnMenuItemClickListener(new ShareMenuItemListener(FolderFragment.this, pageIds, entries, true));
+            popup.setOnMenuItemClickListener(new ShareMenuItemListener(this, pageIds, entries));
             popup.show();
         }
     }
@@ -460,6 +460,9 @@ public class FolderFragment extends BaseFragment {
      * Gathers the selection the same way as download, then hands it to a different menu listener.
      */
     public class ShareClickListener implements View.OnClickListener {
+        // lets the popup menu listener reach this fragment
+        public final FolderFragment owner = FolderFragment.this;
+
         @Override
         public void onClick(View v) {
             if (selectedPositions.isEmpty()) {
@@ -498,7 +501,7 @@ public class FolderFragment extends BaseFragment {
             MenuItem pdfItem = popup.getMenu().findItem(R.id.menu_pdfShare);
             pdfItem.setTitle(pdfItem.getTitle() + sizeText);
 
-            popup.setOnMenuItemClickListener(new ShareMenuItemListener(FolderFragment.this, pageIds, entries, false));
+            popup.setOnMenuItemClickListener(new SharePopupMenuListener(this, pageIds, entries));
             popup.show();
         }
     }

@@ -13,12 +13,12 @@ import java.util.Objects;
  * Shares the selection as PDF or PNG on a new thread. Selection mode ends whichever item was
  * picked.
  */
-public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderFragment.ShareClickListener holder;
     public final List pdfItems;
     public final List pngItems;
 
-    public ShareMenuItemListener(FolderFragment.ShareClickListener ref, List pdfs, List pngs) {
+    public SharePopupMenuListener(FolderFragment.ShareClickListener ref, List pdfs, List pngs) {
         holder = ref;
         pdfItems = pdfs;
         pngItems = pngs;
