@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Locale;
 
 import talvaria.scanner.pdf.converter.Launch;
@@ -165,6 +166,9 @@ public class SettingsJobsTest {
         MainActivity next = (MainActivity) Launch.start();
         assertEquals("hi", Locale.getDefault().getLanguage());
         assertEquals("hi", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        List<String> shown = Launch.shown(next.getWindow().getDecorView());
+        assertTrue(shown.contains("दस्तावेज़"));
+        assertFalse(shown.contains("Documents"));
     }
 
     @Test
