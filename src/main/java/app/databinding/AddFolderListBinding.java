@@ -29,7 +29,10 @@ public class AddFolderListBinding extends AddFolderBaseBinding {
     public long dirtyFlags = -1L;
 
     public AddFolderListBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 2, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 2, null, viewIds));
+    }
+
+    private AddFolderListBinding(a.k.c_2 component, View view, Object[] views) {
         super(component, view, 0, (RecyclerView) views[1]);
         rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);

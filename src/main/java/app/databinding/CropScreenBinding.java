@@ -62,7 +62,10 @@ public class CropScreenBinding extends ScanBaseBinding {
     public long dirtyFlags = -1L;
 
     public CropScreenBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 28, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 28, null, viewIds));
+    }
+
+    private CropScreenBinding(a.k.c_2 component, View view, Object[] views) {
         // Arguments follow ScanBaseBinding's name order, not slot order. crossLeft (22) and
         // crossRight (25) come first, tv_page (1) is second to last, and rightRotate (10) precedes
         // rlBottom (2).

@@ -27,7 +27,10 @@ public class CrossPreviewBinding extends CrossPreviewBaseBinding {
     public long dirtyFlags = -1L;
 
     public CrossPreviewBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 3, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 3, null, viewIds));
+    }
+
+    private CrossPreviewBinding(a.k.c_2 component, View view, Object[] views) {
         // Slot 1 (cross) becomes firstImageView and slot 2 (iv_preview) becomes secondImageView.
         // These are the same roles FilePreviewBinding gives these ids.
         super(component, view, 0, (AppCompatImageView) views[1], (AppCompatImageView) views[2]);

@@ -31,7 +31,10 @@ public class EmptyDocsBinding extends EmptyDocsBaseBinding {
     public long dirtyFlags = -1L;
 
     public EmptyDocsBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 6, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 6, null, viewIds));
+    }
+
+    private EmptyDocsBinding(a.k.c_2 component, View view, Object[] views) {
         // The base class stores slot 0 as rootLayout, which the next line relies on. The buttons
         // go 4, 5, 3 because the parameters are ordered by id name.
         super(component, view, 0, (Button) views[4], (Button) views[5],

@@ -30,7 +30,10 @@ public class FilePreviewBinding extends FileItemBaseBinding {
     public long dirtyFlags = -1L;
 
     public FilePreviewBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 4, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 4, null, viewIds));
+    }
+
+    private FilePreviewBinding(a.k.c_2 component, View view, Object[] views) {
         // Slot 3 (iv_cross) is passed before slot 2 (iv_preview), so firstImageView is the cross
         // and secondImageView is the preview.
         super(component, view, 0, (TextView) views[1],

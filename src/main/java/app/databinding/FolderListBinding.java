@@ -40,7 +40,10 @@ public class FolderListBinding extends FolderListBaseBinding {
     public long dirtyFlags = -1L;
 
     public FolderListBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 10, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 10, null, viewIds));
+    }
+
+    private FolderListBinding(a.k.c_2 component, View view, Object[] views) {
         // Arguments follow the base constructor's order, not slot order, so cv_add_folder (slot 5)
         // comes second. The slots for title, tv_add_folder and tv_move (3, 8, 4) are all
         // TextViews, so a mix-up still compiles.

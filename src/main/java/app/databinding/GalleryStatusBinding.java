@@ -27,7 +27,10 @@ public class GalleryStatusBinding extends ImageStatusBaseBinding {
     public long dirtyFlags = -1L;
 
     public GalleryStatusBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 3, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 3, null, viewIds));
+    }
+
+    private GalleryStatusBinding(a.k.c_2 component, View view, Object[] views) {
         // Slot 1 (iv_gallery) becomes firstImageView and slot 2 (iv_status) becomes
         // secondImageView.
         super(component, view, 0, (AppCompatImageView) views[1], (AppCompatImageView) views[2]);

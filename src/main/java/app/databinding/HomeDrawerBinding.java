@@ -54,7 +54,10 @@ public class HomeDrawerBinding extends DrawerBaseBinding {
     public long dirtyFlags = -1L;
 
     public HomeDrawerBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 21, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 21, null, viewIds));
+    }
+
+    private HomeDrawerBinding(a.k.c_2 component, View view, Object[] views) {
         // Arguments are ordered by id name, not by slot. For example, altTopBar (slot 2) and
         // appbar (slot 6) come before drawer_layout_main (slot 1).
         super(component, view, 0, (RelativeLayout) views[2], (RelativeLayout) views[6],

@@ -29,7 +29,10 @@ public class MultipleImagesBinding extends FrameListBaseBinding {
     public long dirtyFlags = -1L;
 
     public MultipleImagesBinding(a.k.c_2 component, View view) {
-        Object[] views = ViewDataBinding.i(component, view, 3, null, viewIds);
+        this(component, view, ViewDataBinding.i(component, view, 3, null, viewIds));
+    }
+
+    private MultipleImagesBinding(a.k.c_2 component, View view, Object[] views) {
         super(component, view, 0, (FrameLayout) views[1], (RecyclerView) views[2]);
         rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);
