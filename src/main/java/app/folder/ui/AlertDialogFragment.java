@@ -8,7 +8,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
- * One-button alert whose title, message and cancelable flag are set through the constructor.
+ * One-button alert whose title, message and cancelable flag are set through the constructor and
+ * kept in the arguments, so a dialog that Android re-creates through the no-arg constructor has
+ * them too.
  */
 @SuppressLint("ValidFragment")
 public class AlertDialogFragment extends DialogFragment {
@@ -20,15 +22,24 @@ public class AlertDialogFragment extends DialogFragment {
     public String message, title;
     public boolean cancelable;
 
+    public AlertDialogFragment() {
+    }
+
     public AlertDialogFragment(int positiveButtonText, String message, String title, boolean cancelable) {
-        this.positiveButtonText = positiveButtonText;
-        this.message = message;
-        this.title = title;
-        this.cancelable = cancelable;
+        Bundle args = new Bundle();
+        args.putInt("positiveButtonText", positiveButtonText);
+        args.putString("message", message);
+        args.putString("title", title);
+        args.putBoolean("cancelable", cancelable);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.positiveButtonText = getArguments().getInt("positiveButtonText");
+        this.message = getArguments().getString("message");
+        this.title = getArguments().getString("title");
+        this.cancelable = getArguments().getBoolean("cancelable");
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(title)

@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment {
         tabLayout.h(1).e = tab2;
         tabLayout.h(1).d();
 
-        tabLayout.setTabTextColors(TabLayout.f(R.color.tab_unselected, R.color.white));
+        tabLayout.setTabTextColors(TabLayout.f(activity.getColor(R.color.tab_unselected), activity.getColor(R.color.white)));
 
         return root;
     }

@@ -150,6 +150,16 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
     }
 
     @Override
+    public void Q() {
+        E = true;
+        // unregister cartReceiver, which onCreateView registers again for the next view
+        a.s.a.a_2 broadcastManager = a.s.a.a_2.a(k());
+        synchronized (broadcastManager.b) {
+            broadcastManager.c.get("mymsg").removeAll(broadcastManager.b.remove(cartReceiver));
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be both an EmptyCallback and a ScanActivity. Any other host fails with
@@ -202,7 +212,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         // register the receiver for every action of the filter
         synchronized (broadcastManager.b) {
             // The same record object goes into both the per-receiver list and each per-action
-            // list. Each call adds one more record for cartReceiver.
+            // list. Q() removes them when the view is destroyed.
             a.s.a.a_2.c_2 record = new a.s.a.a_2.c_2(filter, receiver);
             ArrayList<a.s.a.a_2.c_2> receiverRecords = broadcastManager.b.get(receiver);
             if (receiverRecords == null) {
@@ -386,29 +396,27 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                         // images that cannot be copied are skipped
                     }
                 } else {
-                    try {
-                        InputStream inputStream = cr.openInputStream(uri);
+                    try (InputStream inputStream = cr.openInputStream(uri)) {
                         if (!f.getParentFile().exists()) {
                             f.getParentFile().mkdirs();
                         }
                         if (!f.exists()) {
                             f.createNewFile();
                         }
-                        OutputStream fiOut = new FileOutputStream(path);
                         // Copies in 1 KB chunks until read returns 0 or -1. An image that fails to
-                        // open or copy is skipped without notice.
-                        byte[] buf = new byte[1024];
-                        while (true) {
-                            int read = inputStream.read(buf);
-                            int length = read;
-                            if (read <= 0) {
-                                break;
+                        // open or copy is skipped without notice; both streams are closed either way.
+                        try (OutputStream fiOut = new FileOutputStream(path)) {
+                            byte[] buf = new byte[1024];
+                            while (true) {
+                                int read = inputStream.read(buf);
+                                int length = read;
+                                if (read <= 0) {
+                                    break;
+                                }
+                                fiOut.write(buf, 0, length);
                             }
-                            fiOut.write(buf, 0, length);
+                            fiOut.flush();
                         }
-                        fiOut.flush();
-                        fiOut.close();
-                        inputStream.close();
                         this.imagePaths.add(0, path);
                     } catch (FileNotFoundException e2) {
                     } catch (IOException e3) {
@@ -544,10 +552,10 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         @Override
         public void onPostExecute(List<String> result) {
             super.onPostExecute(result);
-            // New paths are appended and then the whole list is reversed. Example: [b, a] plus [c]
-            // gives [c, a, b].
-            ImagePickFragment.this.imagePaths.addAll(result);
-            Collections.reverse(imagePaths);
+            // New paths go to the front, the last one first. Example: [b, a] plus [c] gives
+            // [c, b, a].
+            Collections.reverse(result);
+            ImagePickFragment.this.imagePaths.addAll(0, result);
             try {
                 // The shutter sound (0 is SHUTTER_CLICK) plays only in camera mode. A failure is
                 // sent to Crashlytics and does not stop the badge update.

@@ -18,6 +18,7 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,12 +32,14 @@ public class PdfListFragment extends BaseFragment {
     public String title;
 
     /**
-     * Only paths and title are kept. They go to the adapter in onCreateView, so they must be set
-     * before the view is created.
+     * Only paths and title are kept, in the arguments, so a fragment that Android re-creates
+     * through the no-arg constructor has them too. They go to the adapter in onCreateView.
      */
     public PdfListFragment(Long folderID, List<String> paths, String title) {
-        this.pagePaths = paths;
-        this.title = title;
+        Bundle args = new Bundle();
+        args.putStringArrayList("pagePaths", new ArrayList<>(paths));
+        args.putString("title", title);
+        u0(args);
     }
 
     public PdfListFragment() {
@@ -50,6 +53,8 @@ public class PdfListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        pagePaths = g.getStringArrayList("pagePaths");
+        title = g.getString("title");
 
         Activity activity = getActivity();
         MainActivity mainActivity = (MainActivity) activity;

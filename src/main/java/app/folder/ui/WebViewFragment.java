@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Hosts a WebView for the URL given at construction. Android re-creates fragments through the
- * no-arg constructor, and that leaves url null.
+ * Hosts a WebView for the URL given at construction. The URL is kept in the arguments, so a
+ * fragment that Android re-creates through the no-arg constructor loads it too.
  */
 public class WebViewFragment<W extends ViewDataBinding> extends Fragment {
 
@@ -39,7 +39,9 @@ public class WebViewFragment<W extends ViewDataBinding> extends Fragment {
     public WebViewFragment() {}
 
     public WebViewFragment(String url) {
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        u0(args);
     }
 
     @Nullable
@@ -49,6 +51,7 @@ public class WebViewFragment<W extends ViewDataBinding> extends Fragment {
     ) {
 
         binding = (WebViewBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_webview,container, false);
+        url = g.getString("url");
         webView = binding.webView;
 
         // loading stays true until the first onPageFinished or a failure on a non-download URL.

@@ -33,9 +33,8 @@ public class BindingListAdapter<T, VM extends ViewDataBinding> extends RecyclerV
                 list.addAll(BindingListAdapter.this.allItems);
             } else {
                 for (final T next : BindingListAdapter.this.allItems) {
-                    // Only the query is lowercased, not toString(). "Ab" becomes "ab", which
-                    // matches "xaby" but not "xAby".
-                    if (next.toString().contains(charSequence.toString().toLowerCase())) {
+                    // Both sides are lowercased, so "Ab" matches "xaby" and "xAby".
+                    if (next.toString().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         list.add(next);
                     }
                 }

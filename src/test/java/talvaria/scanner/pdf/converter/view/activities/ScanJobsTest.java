@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,7 @@ import app.gallery.GalleryFragment;
 import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
+import talvaria.scanner.pdf.converter.view.drawable.PolygonView;
 import talvaria.scanner.pdf.converter.view.cgallery.GalleryActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -358,6 +360,37 @@ public class ScanJobsTest {
         assertEquals(1, pick.imagePaths.size());
         assertFalse(pick.imagePaths.contains(first));
         assertEquals("1", pick.badgeText.getText().toString());
+    }
+
+    @Test
+    public void backFromTheCropScreenKeepsOneCartBadgeReceiver() throws Exception {
+        ScanActivity scan = openScan();
+        capture(scan, photo(600, 800, QUAD));
+        click(scan, R.id.iv_proceed);
+        scan.onBackPressed();
+        Launch.idle();
+        assertTrue(top(scan) instanceof ImagePickFragment);
+        assertEquals(1, a.s.a.a_2.a(app).c.get("mymsg").size());
+    }
+
+    @Test
+    public void cropErrorDialogIsShownAgainAfterRotation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Activity main = Launch.start();
+        click(main, R.id.fab);
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ScanActivity scan = controller.get();
+        Launch.idle();
+        capture(scan, photo(600, 800, QUAD));
+        click(scan, R.id.iv_proceed);
+        // top-left dragged onto bottom-right: three corners left, so the crop is refused
+        PolygonView polygon = ((ScanFragment) top(scan)).polygonView;
+        polygon.topLeft.setX(polygon.bottomRight.getX());
+        polygon.topLeft.setY(polygon.bottomRight.getY());
+        click(scan, R.id.scanButton);
+        controller.recreate();
+        Launch.idle();
+        assertEquals(scan.getString(R.string.cantCrop), shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
