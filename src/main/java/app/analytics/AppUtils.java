@@ -186,7 +186,7 @@ public class AppUtils {
             return;
         if (activity != null){
             progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(R.style.Widget_AppCompat_ProgressBar);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             if (message == null)
                 progressDialog.setMessage(activity.getString(R.string.please_wait));
             else

@@ -54,10 +54,10 @@ public class PdfUtils {
 
     /**
      * Appends one page holding the image, with pageNo at x 277 and message ending near x 540, both
-     * at y 10. IOExceptions from the image or stream are swallowed after the page is already
-     * attached.
+     * at y 10. Returns false when the image or stream throws an IOException; the page is then
+     * already attached.
      */
-    static public void addPage(c.f.c.e.b_2 doc, String imagePath, int pageNo, String message){
+    static public boolean addPage(c.f.c.e.b_2 doc, String imagePath, int pageNo, String message){
         c.f.c.e.d_2 pdf = new c.f.c.e.d_2(c.f.c.e.h.c_2.d);
         // Wraps the document's existing catalog entry when it is a dictionary, otherwise creates a
         // new one.
@@ -92,63 +92,67 @@ public class PdfUtils {
 
         try{
             e_2 contentStream = new e_2(doc, pdf);
-            c.f.c.e.k.c.a_2 image = c.f.c.e.k.c.a_2.a(imagePath, doc);
+            try {
+                c.f.c.e.k.c.a_2 image = c.f.c.e.k.c.a_2.a(imagePath, doc);
 
-            // The drawable box is 555 wide with a 20 margin; 782 and 802 are the height limits
-            // used below.
-            int heightLimit = 782, widthLimit = 555, start = 20;
+                // The drawable box is 555 wide with a 20 margin; 782 and 802 are the height limits
+                // used below.
+                int heightLimit = 782, widthLimit = 555, start = 20;
 
-            int width = image.b.b
-                    .a0(h_2.X);
-            int height = image.b.b
-                    .a0(h_2.R0);
-            // Portrait image: fit to the page width
-            if (height > width){
-                // Integer arithmetic: 1000x2000 gives height1 = 555*1000/2000 = 277, placed at y
-                // (782-277)/2 = 252.
-                float width1 = widthLimit;
-                float height1 = widthLimit * width / height;
-                contentStream.a(image, start, (heightLimit - (int)height1)/2, width1, height1);
-            }else {
-                float ratio = (float)width / height;
-                // 1.445045 is about 802/555, the box's own aspect. Ratios within 0.2 of it fill
-                // the whole 555x802 box.
-                float ratio_limit = 1.445045f;
-                if (Math.abs(ratio_limit - ratio) > 0.2){
-                    float height1 = 802;
-                    // Height is fixed at 802 and width follows it: 2000x1000 gives width1 = 401,
-                    // centered at rest = (535-401)/2 = 67.
-                    float width1 = height * 802 / width;
-                    int rest = (535 - (int)width1)/2;
-                    // When width1 exceeds 535 it is clamped, and height shrinks by rest/width1 of
-                    // itself. For example, width1 = 700 gives rest = -82, height1 ≈ 708 and start
-                    // = 47.
-                    if (rest < 0){
-                        height1 = rest * height1 / width1 + height1;
-                        start = (802 - (int)height1)/2;
-                        rest = 20;
-                        width1 = 535;
+                int width = image.b.b
+                        .a0(h_2.X);
+                int height = image.b.b
+                        .a0(h_2.R0);
+                // Portrait image: fit to the page width
+                if (height > width){
+                    // Integer arithmetic: 1000x2000 gives height1 = 555*1000/2000 = 277, placed at y
+                    // (782-277)/2 = 252.
+                    float width1 = widthLimit;
+                    float height1 = widthLimit * width / height;
+                    contentStream.a(image, start, (heightLimit - (int)height1)/2, width1, height1);
+                }else {
+                    float ratio = (float)width / height;
+                    // 1.445045 is about 802/555, the box's own aspect. Ratios within 0.2 of it fill
+                    // the whole 555x802 box.
+                    float ratio_limit = 1.445045f;
+                    if (Math.abs(ratio_limit - ratio) > 0.2){
+                        float height1 = 802;
+                        // Height is fixed at 802 and width follows it: 2000x1000 gives width1 = 401,
+                        // centered at rest = (535-401)/2 = 67.
+                        float width1 = height * 802 / width;
+                        int rest = (535 - (int)width1)/2;
+                        // When width1 exceeds 535 it is clamped, and height shrinks by rest/width1 of
+                        // itself. For example, width1 = 700 gives rest = -82, height1 ≈ 708 and start
+                        // = 47.
+                        if (rest < 0){
+                            height1 = rest * height1 / width1 + height1;
+                            start = (802 - (int)height1)/2;
+                            rest = 20;
+                            width1 = 535;
+                        }
+                        contentStream.a(image, rest, start, width1, height1);
+                    }else{
+                        contentStream.a(image, start, start, 555, 802);
                     }
-                    contentStream.a(image, rest, start, width1, height1);
-                }else{
-                    contentStream.a(image, start, start, 555, 802);
                 }
-            }
-            int highAligned = 10;
-            writeText("" + pageNo, contentStream, 277, highAligned);
-            if (message != null && !message.isEmpty() && defaultFont != null){
-                try{
-                    // The x offset is 540 minus f(message)*8/1000, so f = 5000 gives 500. Failures
-                    // are logged and the page keeps its number.
-                    writeText(message, contentStream, 540 - (int) (defaultFont.f(message) / 1000f * 8), highAligned);
-                }catch (Exception e){
-                    Log.e("", e.getMessage());
+                int highAligned = 10;
+                writeText("" + pageNo, contentStream, 277, highAligned);
+                if (message != null && !message.isEmpty() && defaultFont != null){
+                    try{
+                        // The x offset is 540 minus f(message)*8/1000, so f = 5000 gives 500. Failures
+                        // are logged and the page keeps its number.
+                        writeText(message, contentStream, 540 - (int) (defaultFont.f(message) / 1000f * 8), highAligned);
+                    }catch (Exception e){
+                        Log.e("", e.getMessage());
+                    }
                 }
+            } finally {
+                contentStream.c_4.close();
             }
-            contentStream.c_4.close();
         }catch (IOException e){
-
+            return false;
         }
+        return true;
     }
 
     /**
@@ -244,28 +248,29 @@ public class PdfUtils {
                         fileName = returnCursor.getString(nameIndex);
                     }
                 }finally {
-                    returnCursor.close();
+                    if (returnCursor != null)
+                        returnCursor.close();
                 }
-                // Only the last segment of the display name is kept, so the copy lands directly in
-                // the cache dir.
-                tempFile = new File(activity.getApplication().getCacheDir(), new File(fileName).getName());
+                // Only the last segment of the display name (or, without one, of the URI) is kept, so
+                // the copy lands directly in the cache dir.
+                tempFile = new File(activity.getApplication().getCacheDir(), new File(fileName == null ? uriRendered.getLastPathSegment() : fileName).getName());
 
-                FileOutputStream out = new FileOutputStream(tempFile);
-                InputStream in = activity.getContentResolver().openInputStream(uriRendered);
-                byte[] buff = new byte[1024];
-                int read = 0;
+                try (FileOutputStream out = new FileOutputStream(tempFile);
+                     InputStream in = activity.getContentResolver().openInputStream(uriRendered)) {
+                    byte[] buff = new byte[1024];
+                    int read = 0;
 
-                while ((read = in.read(buff)) > 0) {
-                    out.write(buff, 0, read);
+                    while ((read = in.read(buff)) > 0) {
+                        out.write(buff, 0, read);
+                    }
                 }
-                in.close();
-                out.close();
             }else if (path.startsWith("file://")){
                 tempFile = new File(uriRendered.getPath());
                 fileName = tempFile.getName();
             }
         }catch (IOException e){
             e.printStackTrace();
+            throw e;
         }
         ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
         PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
@@ -427,20 +432,20 @@ public class PdfUtils {
     /**
      * Builds one PDF with a page per image, numbered from 1, in the label subfolder of the
      * external files dir. Slashes in folder become dashes to keep a single file name. Returns
-     * false on I/O or state errors; other throwables propagate.
+     * false on I/O or state errors, also when a page's image fails; other throwables propagate.
      */
     static public boolean makeFolderPdf(String label, String folder, Context context, List<String> imagePaths, String message){
         c.f.c.e.b_2 doc = new c.f.c.e.b_2();
         int count = 0;
+        boolean added = true;
         for (String imagePath: imagePaths
         ) {
-            addPage(doc, imagePath, ++count, message);
+            added &= addPage(doc, imagePath, ++count, message);
         }
         String filePath = context.getExternalFilesDir(null) + "/IndianTalvaRia/"+label+"/"+folder.replaceAll("/", "-")+".pdf";
         try {
             doc.b(filePath);
-            doc.close();
-            return true;
+            return added;
         } catch (FileNotFoundException e) {
             Log.e(PdfUtils.class.getName() + "/makeFOlderToPdf2", e.getMessage());
         } catch (IOException e) {
@@ -449,6 +454,12 @@ public class PdfUtils {
             Log.e(PdfUtils.class.getName() + "/makeFOlderToPdf2", e.getMessage());
         } catch (Throwable e) {
             throw  e;
+        } finally {
+            try {
+                doc.close();
+            } catch (IOException e) {
+                Log.e(PdfUtils.class.getName() + "/makeFOlderToPdf2", e.getMessage());
+            }
         }
         return false;
     }

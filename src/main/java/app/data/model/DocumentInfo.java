@@ -31,7 +31,7 @@ public class DocumentInfo {
         dateText = Constants.displayDateFormat.format(folder.createDate);
         this.pages = pageEntries;
         this.size  = size;
-        this.enabled = true;
+        this.enabled = enabled;
         // the starred flag is only unboxed, its value is not used
         if (folder.cloudBacked)
             ;
@@ -76,5 +76,15 @@ public class DocumentInfo {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Hashes the id alone, so entries equal by id share a hash; a null id hashes to 0.
+     */
+    @Override
+    public int hashCode() {
+        if (id == null)
+            return 0;
+        return id.hashCode();
     }
 }

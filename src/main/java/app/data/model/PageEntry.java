@@ -18,7 +18,7 @@ public class PageEntry implements Serializable {
     }
 
     /**
-     * Compares by id only; this entry's id must be non-null, since equals is called on it.
+     * Compares by id only; two null ids are equal.
      */
     @Override
     public boolean equals(Object object) {
@@ -35,7 +35,7 @@ public class PageEntry implements Serializable {
         }
 
         PageEntry other = (PageEntry) object;
-        if(id.equals(other.id)) {
+        if(id == null ? other.id == null : id.equals(other.id)) {
             return true;
         }
         return false;

@@ -70,38 +70,39 @@ public class SaveFileTask extends AsyncTask {
                     new Thread(new FileSaveTask(controller, sourcePath, fileName, directory)).start();
                 } catch (Exception e) {
                 }
-                OutputStream stream = new FileOutputStream(new File(directory.getAbsolutePath(), fileName));
-                // The count is taken before the insert, so a folder holding 3 files gives the new
-                // page order 3.
-                int order = ((FileDaoImpl) controller.repository.database.fileDao()).countFilesInFolder(folderId);
-                Bitmap bitmap = AppUtils.loadBitmap(uri.toString(), activity);
-                if (bitmap != null) {
-                    // Larger images get a stronger compression
-                    int sizeKb = bitmap.getByteCount() / 1024;
-                    // For example, a 1000x1000 ARGB_8888 bitmap is 3906 KB. That gives quality 80
-                    // on API 24 and above, and 90 below.
-                    if (sizeKb < 600) {
-                        if (sizeKb < 300) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                try (OutputStream stream = new FileOutputStream(new File(directory.getAbsolutePath(), fileName))) {
+                    // The count is taken before the insert, so a folder holding 3 files gives the new
+                    // page order 3.
+                    int order = ((FileDaoImpl) controller.repository.database.fileDao()).countFilesInFolder(folderId);
+                    Bitmap bitmap = AppUtils.loadBitmap(uri.toString(), activity);
+                    if (bitmap != null) {
+                        // Larger images get a stronger compression
+                        int sizeKb = bitmap.getByteCount() / 1024;
+                        // For example, a 1000x1000 ARGB_8888 bitmap is 3906 KB. That gives quality 80
+                        // on API 24 and above, and 90 below.
+                        if (sizeKb < 600) {
+                            if (sizeKb < 300) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            } else {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                            }
+                        } else if (Build.VERSION.SDK_INT >= 24) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                         } else {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
-                    } else if (Build.VERSION.SDK_INT >= 24) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-                    } else {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        stream.flush();
+                        stream.close();
+                        bitmap.recycle();
+                        // A null bitmap leaves an empty file, no record and no folder update, yet the
+                        // folder id is still returned.
+                        DocumentRecord document = new DocumentRecord(folderId, fileName, order);
+                        document.label = "orig_" + fileName;
+                        ((FileDaoImpl) controller.repository.database.fileDao()).insertFile(document);
+                        folder.modifiedDate = new Date();
+                        ((FolderDaoImpl) controller.repository.database.folderDao()).update(folder);
+                        new Thread(new PathActionTask(controller, directory.getAbsolutePath(), folder.displayName)).start();
                     }
-                    stream.flush();
-                    stream.close();
-                    bitmap.recycle();
-                    // A null bitmap leaves an empty file, no record and no folder update, yet the
-                    // folder id is still returned.
-                    DocumentRecord document = new DocumentRecord(folderId, fileName, order);
-                    document.label = "orig_" + fileName;
-                    ((FileDaoImpl) controller.repository.database.fileDao()).insertFile(document);
-                    folder.modifiedDate = new Date();
-                    ((FolderDaoImpl) controller.repository.database.folderDao()).update(folder);
-                    new Thread(new PathActionTask(controller, directory.getAbsolutePath(), folder.displayName)).start();
                 }
                 return folderId;
             } catch (IOException e) {
