@@ -172,7 +172,7 @@ public class MultiScanFragment extends Fragment {
          *            method.
          */
         @Override
-        public void update(Observable o, Object arg) {
+        public synchronized void update(Observable o, Object arg) {
             if (pendingQueue.isEmpty()) return;
             // peek, not poll: the entry has to stay queued while it is processed.
             PendingScan data = pendingQueue.peek();
@@ -310,7 +310,9 @@ public class MultiScanFragment extends Fragment {
                             PageData page = pageList.get(data.index);
                             page.processedPath = outputPath;
                             page.processedThumbPath = thumbPath;
-                            pageResults.put(data.index, page);
+                            synchronized (pageResults) {
+                                pageResults.put(data.index, page);
+                            }
                             thumb.recycle();
                         }
                         src.recycle();
@@ -368,14 +370,16 @@ public class MultiScanFragment extends Fragment {
             ArrayList<Uri> tempListThumb = new ArrayList<>();
             // Pages without processedPath are left out. A page without a thumb path still adds its
             // main uri, so the two lists can differ in length.
-            for (PageData x : pageResults.values()) {
-                if (x.processedPath != null) {
-                    tempList.add(Uri.parse(x.processedPath));
-                    if (x.processedThumbPath == null) continue;
-                    tempListThumb.add(Uri.parse(x.processedThumbPath));
-                    saved++;
-                } else {
-                    Log.e(PageData.class.getName(), "Null + " + saved);
+            synchronized (pageResults) {
+                for (PageData x : pageResults.values()) {
+                    if (x.processedPath != null) {
+                        tempList.add(Uri.parse(x.processedPath));
+                        if (x.processedThumbPath == null) continue;
+                        tempListThumb.add(Uri.parse(x.processedThumbPath));
+                        saved++;
+                    } else {
+                        Log.e(PageData.class.getName(), "Null + " + saved);
+                    }
                 }
             }
 
@@ -528,7 +532,7 @@ public class MultiScanFragment extends Fragment {
                                             rotation = 90F;
                                             rotatedBitmap = Bitmap.createBitmap(fixed);
                                             image = Bitmap.createBitmap(fixed);
-                                            fixed.recycle();
+                                            if (image != fixed) fixed.recycle();
                                         }
                                     }
                                 }
@@ -636,24 +640,24 @@ public class MultiScanFragment extends Fragment {
             // used below.
             float[] rawPoints = scanActivity.detectCorners(mySrc);
             int circleDiameter = (int) getResources().getDimension(R.dimen.polygonViewCircleWidth);
-            // x values are clamped against frameWidth, so no handle starts closer than one circle
-            // to the right edge.
-            float pl = rawPoints[0] >= frameWidth - circleDiameter ? frameWidth - circleDiameter : rawPoints[0];
-            float pl1 = rawPoints[1] >= frameWidth - circleDiameter ? frameWidth - circleDiameter : rawPoints[1];
-            float pl2 = rawPoints[2] >= frameWidth - circleDiameter ? frameWidth - circleDiameter : rawPoints[2];
-            float pl3 = rawPoints[3] >= frameWidth - circleDiameter ? frameWidth - circleDiameter : rawPoints[3];
+            // x values are clamped against the preview bitmap width, so no handle starts closer
+            // than one circle to the right edge.
+            float pl = rawPoints[0] >= mySrc.getWidth() - circleDiameter ? mySrc.getWidth() - circleDiameter : rawPoints[0];
+            float pl1 = rawPoints[1] >= mySrc.getWidth() - circleDiameter ? mySrc.getWidth() - circleDiameter : rawPoints[1];
+            float pl2 = rawPoints[2] >= mySrc.getWidth() - circleDiameter ? mySrc.getWidth() - circleDiameter : rawPoints[2];
+            float pl3 = rawPoints[3] >= mySrc.getWidth() - circleDiameter ? mySrc.getWidth() - circleDiameter : rawPoints[3];
 
             // A top edge narrower than two handles is treated as a failed detection. The left
             // corners are set to one circle in, and the right corners go to near the right edge.
-            // With circle 50 and frameWidth 1000, pl 400 and pl1 420 become 50 and 900. Otherwise
+            // With circle 50 and a preview 1000 wide, pl 400 and pl1 420 become 50 and 900. Otherwise
             // the right corners move in by one circle.
             if (pl1 - pl < circleDiameter * 2) {
                 if (pl1 > circleDiameter * 2) {
                     pl = circleDiameter;
-                    pl1 = pl1 < frameWidth - 100 ? frameWidth - circleDiameter * 2 : pl1;
+                    pl1 = pl1 < mySrc.getWidth() - 100 ? mySrc.getWidth() - circleDiameter * 2 : pl1;
                 } else {
                     pl = circleDiameter;
-                    pl1 = frameWidth - circleDiameter;
+                    pl1 = mySrc.getWidth() - circleDiameter;
                 }
                 pl2 = pl;
                 pl3 = pl1;

@@ -52,7 +52,7 @@ public class PageSetupTask implements Runnable {
                     state.rotatedBitmap = Bitmap.createBitmap(rotated);
                     Bitmap rotBitmap = Bitmap.createBitmap(rotated);
                     b = rotBitmap;
-                    rotated.recycle();
+                    if (b != rotated) rotated.recycle();
                 }
             }
 

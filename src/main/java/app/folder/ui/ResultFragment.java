@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -120,12 +121,14 @@ public class ResultFragment extends Fragment {
 
         try {
             // The GC runs first to free memory before a full-size decode. Only OutOfMemoryError is
-            // caught, which leaves originalBitmap null and the preview blank. A missing
-            // scannedResult is not caught here.
+            // caught, which leaves originalBitmap null and the preview blank, and says so in a
+            // toast. A missing scannedResult is not caught here.
             System.gc();
             Bitmap src = AppUtils.loadBitmap(scannedResult.toString(), activity);
             originalBitmap = src;
-        } catch (OutOfMemoryError error){}
+        } catch (OutOfMemoryError error){
+            Toast.makeText(activity, R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show();
+        }
 
         // Every path starts from ORIGINAL. The filter clicks below then overwrite filterMode,
         // imageFinalMode and the highlight.
@@ -396,13 +399,19 @@ public class ResultFragment extends Fragment {
 
                         // Launch MainActivity
                         activity.startOrDeferIntent(intent);
-                        // After this, originalBitmap is unusable. In ORIGINAL mode filteredBitmap
-                        // is the same object, so it is unusable too.
-                        originalBitmap.recycle();
+                        // Freed only once the launch has finished the screen. A deferred launch
+                        // keeps it, since the preview still shows it and done may be tapped again.
+                        if (activity.isFinishing()) originalBitmap.recycle();
 
                         System.gc();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     AppUtils.dismissProgress();

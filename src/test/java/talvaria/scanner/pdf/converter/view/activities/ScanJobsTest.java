@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -24,6 +25,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -294,6 +296,37 @@ public class ScanJobsTest {
         assertTrue(pages.get(1).getWidth() > pages.get(1).getHeight());
         assertTrue(pages.get(1).getWidth() > 700);
         assertTrue(Color.red(pages.get(1).getPixel(2, 2)) < 100);
+    }
+
+    @Test
+    public void aTallPageWithNoCornersFoundGetsItsHandlesOnThePicture() throws Exception {
+        ScanActivity scan = openScan();
+        // All white, so no corners are found; scaled to the frame's height it is narrower than the frame.
+        File tall = photo(300, 1000, new float[]{0, 0, 300, 0, 300, 1000, 0, 1000});
+        capture(scan, tall);
+        capture(scan, tall);
+        click(scan, R.id.iv_proceed);
+        MultiScanFragment multi = (MultiScanFragment) top(scan);
+        int shown = ((BitmapDrawable) multi.sourceImage.getDrawable()).getBitmap().getWidth();
+        assertTrue(shown < multi.frameWidth);
+        for (PointF point : multi.polygonView.getPoints().values()) {
+            assertTrue(point.x + " of " + shown, point.x < shown);
+        }
+    }
+
+    @Test
+    public void theOriginalPreviewStillDrawsWhileItsExportWaitsForTheScreenToResume() throws Exception {
+        ScanActivity scan = openScan();
+        scanPages(scan, photo(600, 800, QUAD));
+        click(scan, R.id.rl_orig);
+        // Paused (e.g. covered by a dialog) when done is tapped: the launch waits for the resume.
+        Instrumentation screen = new Instrumentation();
+        screen.callActivityOnPause(scan);
+        click(scan, R.id.doneButton);
+        View root = scan.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        screen.callActivityOnResume(scan);
+        start(MainActivity.class, shadowOf(scan).getNextStartedActivity());
     }
 
     @Test
