@@ -212,11 +212,11 @@ public class ScanFragment extends Fragment {
     private Map<Integer, PointF> getEdgePoints(Bitmap src) {
         float[] corners = scanActivity.detectCorners(src);
         final int circleWidth = (int) getResources().getDimension(R.dimen.polygonViewCircleWidth);
-        // Clamp each x so a handle drawn from it stays inside the frame width.
-        float x0 = corners[0] < (frameWidth - circleWidth) ? corners[0] : frameWidth - circleWidth;
-        float x1 = corners[1] < (frameWidth - circleWidth) ? corners[1] : frameWidth - circleWidth;
-        float x2 = corners[2] < (frameWidth - circleWidth) ? corners[2] : frameWidth - circleWidth;
-        float x3 = corners[3] < (frameWidth - circleWidth) ? corners[3] : frameWidth - circleWidth;
+        // Clamp each x so a handle drawn from it stays inside the scaled bitmap width.
+        float x0 = corners[0] < (src.getWidth() - circleWidth) ? corners[0] : src.getWidth() - circleWidth;
+        float x1 = corners[1] < (src.getWidth() - circleWidth) ? corners[1] : src.getWidth() - circleWidth;
+        float x2 = corners[2] < (src.getWidth() - circleWidth) ? corners[2] : src.getWidth() - circleWidth;
+        float x3 = corners[3] < (src.getWidth() - circleWidth) ? corners[3] : src.getWidth() - circleWidth;
 
         // Only the top edge width (x1 - x0) is checked. If it is narrower than two handles, a wide
         // box is used instead of the detected x values.
@@ -224,12 +224,12 @@ public class ScanFragment extends Fragment {
             if(x1 > circleWidth * 2  ){
                 x0 =  circleWidth ;
                 x2 =  circleWidth;
-                x1 = x1 < (frameWidth - 100) ? frameWidth - circleWidth * 2  : x1;
+                x1 = x1 < (src.getWidth() - 100) ? src.getWidth() - circleWidth * 2  : x1;
                 x3 =  x1 ;
             } else {
                 x0 =  circleWidth ;
                 x2 =  circleWidth;
-                x1 = frameWidth - circleWidth;
+                x1 = src.getWidth() - circleWidth;
                 x3 =  x1 ;
             }
         }else {

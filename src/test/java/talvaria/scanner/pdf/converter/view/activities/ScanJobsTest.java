@@ -317,6 +317,19 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void aTallSinglePageWithNoCornersFoundGetsItsHandlesOnThePicture() throws Exception {
+        ScanActivity scan = openScan();
+        capture(scan, photo(300, 1000, new float[]{0, 0, 300, 0, 300, 1000, 0, 1000}));
+        click(scan, R.id.iv_proceed);
+        ScanFragment crop = (ScanFragment) top(scan);
+        int shown = crop.scaledBitmap.getWidth();
+        assertTrue(shown < crop.frameWidth);
+        for (PointF point : crop.polygonView.getPoints().values()) {
+            assertTrue(point.x + " of " + shown, point.x < shown);
+        }
+    }
+
+    @Test
     public void theOriginalPreviewStillDrawsWhileItsExportWaitsForTheScreenToResume() throws Exception {
         ScanActivity scan = openScan();
         scanPages(scan, photo(600, 800, QUAD));
