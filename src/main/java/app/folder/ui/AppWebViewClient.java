@@ -26,16 +26,15 @@ public class AppWebViewClient extends WebViewClient {
     }
 
     /**
-     * Only mailto and Drive links are acted on here. Returning true stops the WebView's own
-     * loading for every URL.
+     * Mailto and whatsapp links open in an outside app. Any other URL is loaded in this view.
      */
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         //Handle for lollipop
-        if (request.getUrl().toString().startsWith("mailto:")) {
+        if (request.getUrl().toString().startsWith("mailto:") || request.getUrl().toString().startsWith("whatsapp://")) {
             view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(request.getUrl()))));
-        } else if (request.getUrl().toString().startsWith("https://drive.google.com")) {
+        } else {
             view.loadUrl(request.getUrl().toString());
 
         }

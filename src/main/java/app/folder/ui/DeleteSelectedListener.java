@@ -40,7 +40,9 @@ public class DeleteSelectedListener implements DialogInterface.OnClickListener {
         scanList.new DeleteFilesTask().execute(rIds);
         LinkedList<Object> sel = new LinkedList<>();
         for (int pos : positions) {
-            sel.add(scanList.folders.get(pos));
+            if (pos < scanList.folders.size()) {
+                sel.add(scanList.folders.get(pos));
+            }
         }
         // removeAll matches with equals, so every entry equal to a selected one is removed.
         scanList.folders.removeAll(sel);

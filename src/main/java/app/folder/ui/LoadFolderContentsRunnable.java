@@ -23,14 +23,13 @@ public class LoadFolderContentsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Insertion order follows the selection order. Folders sharing a title overwrite earlier
-        // entries.
+        // Insertion order follows the selection order. Folders sharing a title share one entry.
         Map<String, List<PageEntry>> folderMap = new LinkedHashMap<String, List<PageEntry>>();
         Iterator iterator = folders.iterator();
         while (iterator.hasNext()) {
             DocumentInfo folder = (DocumentInfo) iterator.next();
-            // A fresh list per folder, so no two entries share a page list.
-            List pages = new LinkedList<PageEntry>();
+            // A fresh list per title; a folder with a title already seen adds its pages to it.
+            List pages = folderMap.containsKey(folder.getTitle()) ? folderMap.get(folder.getTitle()) : new LinkedList<PageEntry>();
             owner.host.activity.scannerController.loadPages(folder.id, pages);
             folderMap.put(folder.getTitle(), pages);
         }

@@ -15,8 +15,9 @@ public class LoadPdfTask extends AsyncTask<Long, Void, DocumentInfo> {
     @Override
     public DocumentInfo doInBackground(Long... folderIDS) {
         // Only the first id is read, so at least one must be passed. The host must be a
-        // MainActivity.
-        return ((MainActivity) fragment.getActivity()).scannerController.getFolderDocument(folderIDS[0]);
+        // MainActivity; with no activity left, nothing is loaded.
+        MainActivity activity = (MainActivity) fragment.getActivity();
+        return activity == null ? null : activity.scannerController.getFolderDocument(folderIDS[0]);
     }
 
     public LoadPdfTask(BaseFragment fragment) {

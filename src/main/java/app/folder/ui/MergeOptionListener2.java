@@ -49,9 +49,10 @@ public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener 
                 @Override
                 public void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    // In this branch the toast is shown before the activity check, so it appears
-                    // even if the activity is finishing.
-                    Toast.makeText(owner.host.activity, owner.host.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                    // In this branch the toast is shown before the nav button is clicked, and only
+                    // while the activity is alive.
+                    if (!(owner.host.activity == null || owner.host.activity.isFinishing()))
+                        Toast.makeText(owner.host.activity, owner.host.y(R.string.done_text), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     if (owner.host.backAltIcon != null) {
                         owner.host.backAltIcon.performClick();

@@ -30,7 +30,7 @@ public class RotateBitmapTask implements Runnable {
         Bitmap bitmap =
                 state.rotatedBitmap == null ?
                         state.loadBitmap(page.sourcePath) :
-                        Bitmap.createBitmap(state.rotatedBitmap);
+                        state.rotatedBitmap.copy(state.rotatedBitmap.getConfig(), true);
 
         if (state.rotatedBitmap != null) {
             state.rotatedBitmap.recycle();
@@ -39,7 +39,7 @@ public class RotateBitmapTask implements Runnable {
 
         float degrees = direction == ScanFragment.Direction.LEFT ? -90 : 90;
         // Rotation builds up: left subtracts 90 and right adds 90, so two right turns from 0 give
-        // 180. It changes even if the rotate below fails.
+        // 180. A failed rotate below undoes it.
         state.rotation += degrees;
         try {
             Matrix matrix = new Matrix();
@@ -54,6 +54,8 @@ public class RotateBitmapTask implements Runnable {
 
             Log.d("", "New Height - " + bitmap.getHeight() + ", New Width - " + bitmap.getWidth());
         } catch (OutOfMemoryError e) {
+            state.rotation -= degrees;
+            state.landscape = !state.landscape;
             state.scanActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -64,6 +66,9 @@ public class RotateBitmapTask implements Runnable {
             });
         }
 
+        // Keeps a copy as the starting point for the next rotation, set here so a rotation queued
+        // behind this one starts from it.
+        state.rotatedBitmap = bitmap.copy(bitmap.getConfig(), true);
         Activity scanActivity = state.scanActivity;
         // Nothing is shown if the fragment has no activity.
         if (scanActivity != null) {
@@ -71,8 +76,6 @@ public class RotateBitmapTask implements Runnable {
             scanActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Keeps a copy as the starting point for the next rotation.
-                    state.rotatedBitmap = Bitmap.createBitmap(finalBitmap);
                     state.showPage(finalBitmap, page);
                     state.progressBar.setVisibility(View.GONE);
 

@@ -19,11 +19,11 @@ public class ShareFoldersRunnable implements Runnable {
 
   @Override
   public void run() {
-    // LinkedHashMap keeps folder order. Folders with equal titles overwrite each other, so only
-    // the last one's pages remain.
+    // LinkedHashMap keeps folder order. Folders with equal titles share one entry, which holds
+    // the pages of all of them.
     Map sharePath = new LinkedHashMap<>();
     for (DocumentInfo item : (List<DocumentInfo>) folders) {
-      LinkedList<PageEntry> pic = new LinkedList<>();
+      LinkedList<PageEntry> pic = sharePath.containsKey(item.getTitle()) ? (LinkedList<PageEntry>) sharePath.get(item.getTitle()) : new LinkedList<>();
       // This runs on a worker thread, keeping page loading off the UI thread.
       owner.activity.scannerController.loadPages(item.id, pic);
       sharePath.put(item.getTitle(), pic);

@@ -3,9 +3,11 @@ package app.folder.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -159,6 +161,28 @@ public class FolderPagesJobsTest {
         Launch.idle();
         assertTrue(pageIds(folderId).isEmpty());
         assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Documents"));
+    }
+
+    @Test
+    public void deleteSkipsASelectedPositionPastTheEndOfTheList() throws Exception {
+        Long folderId = document(app, Color.RED, Color.GREEN, Color.BLUE);
+        List<Long> before = pageIds(folderId);
+        MainActivity main = open(folderId);
+        new DeleteSelectedListener(main.folderFragment, new int[]{0, 3})
+                .onClick(new AlertDialog.Builder(main).create(), DialogInterface.BUTTON_POSITIVE);
+        Launch.idle();
+        assertEquals(List.of(before.get(1), before.get(2)), pageIds(folderId));
+        assertEquals(2, main.folderFragment.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void doneOnADocumentScreenAlreadyLeftLoadsNothing() throws Exception {
+        Long folderId = document(app, Color.RED);
+        MainActivity main = open(folderId);
+        FolderFragment grid = main.folderFragment;
+        main.onBackPressed();
+        Launch.idle();
+        assertNull(new LoadPdfTask(grid).doInBackground(folderId));
     }
 
     /** Selects all pages and picks itemId from the bottom bar's popup (bar = ll_share_folder / ll_download). */

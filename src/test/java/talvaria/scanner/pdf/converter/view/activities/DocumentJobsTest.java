@@ -12,6 +12,7 @@ import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.subm
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -304,6 +305,19 @@ public class DocumentJobsTest {
         assertEquals(expected, pages(docs.get(0).id));
         assertEquals(main.getString(R.string.done_text), ShadowToast.getTextOfLatestToast());
         assertTrue(screen(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void mergeDeletingEndsQuietlyWhenTheAppWasLeftMeanwhile() throws IOException {
+        document("Lease", 0xffff0000);
+        document("Bank", 0xff0000ff);
+        Activity main = Launch.start();
+        selectAndOpenMerge(main, "Lease", "Bank");
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_merge_delete)).setChecked(true);
+        main.finish();
+        new Instrumentation().callActivityOnDestroy(main);
+        Launch.idle();
+        assertEquals(1, app.listFolders(4).size());
     }
 
     @Test

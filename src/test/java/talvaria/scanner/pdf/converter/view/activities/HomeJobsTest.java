@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -222,6 +226,25 @@ public class HomeJobsTest {
         assertEquals(main.getString(R.string.help_url), shadowOf(page.webView).getLastLoadedUrl());
         shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, -2, "offline", page.url);
         assertEquals("file:///android_asset/errorpage.html", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpPageLoadsOrdinaryLinksInPlaceAndOpensWhatsappOutside() {
+        MainActivity main = (MainActivity) Launch.start();
+        main.findViewById(R.id.iv_logo_profile).performClick();
+        byText(main.findViewById(R.id.nav_view_main), "Help").performClick();
+        Launch.idle();
+        WebView view = ((WebViewFragment) shownFragment(main)).webView;
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("https://example.com/faq"));
+        assertEquals("https://example.com/faq", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("whatsapp://send?text=hi"));
+        assertEquals("whatsapp://send?text=hi", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** A tapped link as the web view hands it to its client. */
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse(url) : null);
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.DocumentInfo;
+import app.folder.ui.FolderListFragment2;
 import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
@@ -215,6 +216,26 @@ public class PdfJobsTest {
 
         assertEquals("application/pdf", shared(main).getType());
         assertEquals("1\n", pdfText(exported(id, "Tax return"), 1));
+    }
+
+    @Test
+    public void folderScreenDocumentSheetSharesItsImagesWhileTheListReloads() throws IOException {
+        Long id = document("Lease", 100, 200);
+        app.insertTag(true, "Tax", id, null);
+        MainActivity main = (MainActivity) Launch.start();
+        View root = main.getWindow().getDecorView();
+        clickText(root, View.NO_ID, "Folders");
+        clickText(root, R.id.folder_name, "Tax");
+        click(root, R.id.document_more, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_pngShare));
+        ((FolderListFragment2) main.m().G(R.id.home_activity_frame)).folders = new ArrayList<>();
+        Launch.idle();
+
+        List<Uri> images = shared(main).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).toString().endsWith("/Lease-1.jpg"));
     }
 
     @Test

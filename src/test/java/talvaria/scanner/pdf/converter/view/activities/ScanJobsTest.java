@@ -297,6 +297,25 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void aPageTurnedFullCircleTurnsOnAndTwoQuickTurnsAddUp() throws Exception {
+        ScanActivity scan = openScan();
+        capture(scan, photo(600, 800, QUAD));
+        capture(scan, photo(600, 800, QUAD));
+        click(scan, R.id.iv_proceed);
+        MultiScanFragment multi = (MultiScanFragment) top(scan);
+        for (int i = 0; i < 4; i++) {
+            click(scan, R.id.ll_rotate_left_right);
+        }
+        click(scan, R.id.ll_next);
+        click(scan, R.id.ll_back);
+        multi.rotateRightContainer.performClick();
+        multi.rotateRightContainer.performClick();
+        Launch.idle();
+        assertEquals(540f, multi.rotation, 0);
+        assertTrue(multi.rotatedBitmap.getHeight() > multi.rotatedBitmap.getWidth());
+    }
+
+    @Test
     public void leavingTheScanScreenAsksFirst() {
         ScanActivity scan = openScan();
         scan.onBackPressed();
