@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
@@ -157,6 +159,9 @@ public class SettingsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView items = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
         items.performItemClick(null, 0, 0);
+        // The click returns at once; the restart follows 2 s later.
+        assertFalse(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals("hi", m.b(app, "My_Lang"));
         assertTrue(main.isFinishing());

@@ -205,6 +205,7 @@ public class DocRevisionActivity extends g_2 {
                     try {
                         pdfWriter.b(fdFname + ".pdf");
                         pdfWriter.close();
+                        return folder;
                     } catch (FileNotFoundException e) {
                         Log.e(PdfUtils.class.getName() + "/makeFOlderToPdf1", e.getMessage());
                     } catch (IOException e) {
@@ -212,12 +213,16 @@ public class DocRevisionActivity extends g_2 {
                     }
                 }
 
-                // The result is always null; onPostExecute does not depend on it.
+                // The entry comes back only when its PDF was written; otherwise null.
                 return null;
             }
 
             @Override
             protected void onPostExecute(PageEntry pageEntry) {
+                if (pageEntry == null) {
+                    showToast(DocRevisionActivity.this, getString(R.string.toast_something_went_wrong));
+                    return;
+                }
 
                 // Must match the cleaning done in doInBackground so that the same file is found.
                 String cleanfName = fName.replaceAll("/", "-");
@@ -261,8 +266,7 @@ public class DocRevisionActivity extends g_2 {
             }
         };
 
-            // For a null entry no PDF is written, but onPostExecute still copies or shares the
-            // path.
+            // For a null entry no PDF is written, and onPostExecute only reports the failure.
             makeFolderToPDF.execute(fileDir);
         }
 

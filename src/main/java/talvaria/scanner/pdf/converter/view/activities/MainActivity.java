@@ -337,17 +337,17 @@ public class MainActivity extends BaseBindingActivity {
                 }
                 // Dismiss the dialog
                 dialog.dismiss();
-                // Waits 2 s, then dismisses the progress and restarts through SplashActivity, so
-                // the screens are rebuilt under the new locale. An interrupt only shortens the
-                // wait.
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                }
-                AppUtils.dismissProgress();
-                Intent splashScrn = new Intent(MainActivity.this, SplashActivity.class);
-                startActivity(splashScrn);
-                finish();
+                // After 2 s, without blocking the main thread, dismisses the progress and restarts
+                // through SplashActivity, so the screens are rebuilt under the new locale.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppUtils.dismissProgress();
+                        Intent splashScrn = new Intent(MainActivity.this, SplashActivity.class);
+                        startActivity(splashScrn);
+                        finish();
+                    }
+                }, 2000);
             }
         };
         AlertController.b_2 params = builder.a_5;
@@ -795,6 +795,7 @@ public class MainActivity extends BaseBindingActivity {
         AppUtils.logEvent(getApplicationContext(), "select_item", "downloadImg", "scanMultipleSelectImg");
         for (Map.Entry<String, List<PageEntry>> batch : folderImages.entrySet()) {
             String name = batch.getKey().replaceAll("/", "-");
+            boolean failed = false;
 
             List<PageEntry> pes = batch.getValue();
             for (int i = 0; i < pes.size(); i++) {
@@ -805,15 +806,16 @@ public class MainActivity extends BaseBindingActivity {
                     if (!newFile2.exists()) {
                         newFile2.createNewFile();
                     }
-                    // A failed copy for one page is swallowed, and the loop carries on with the
-                    // next page.
+                    // A failed copy for one page is noted, and the loop carries on with the next
+                    // page.
                     AppUtils.copyFile(newFile, newFile2);
                     this.scanMediaFile(newFilePath);
                 } catch (IOException e) {
+                    failed = true;
                 }
             }
             // Inside the outer loop, so one snackbar appears per map entry.
-            showSnackbar(getString(R.string.file_save_downloads));
+            showSnackbar(getString(failed ? R.string.toast_something_went_wrong : R.string.file_save_downloads));
         }
     }
 
@@ -963,7 +965,7 @@ public class MainActivity extends BaseBindingActivity {
 
     /**
      * Loads the folder document off the main thread, then wires the toolbar actions to it and
-     * shows a FolderFragment. A null document stops everything after the progress has been shown.
+     * shows a FolderFragment. A null document dismisses the progress and stops there.
      */
     public void openFolderById(final Long folderId, final String source) {
 
@@ -1159,8 +1161,6 @@ public class MainActivity extends BaseBindingActivity {
 
                 async.execute(uri);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -1197,8 +1197,6 @@ public class MainActivity extends BaseBindingActivity {
                 }
                 break;
             }
-            default :
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

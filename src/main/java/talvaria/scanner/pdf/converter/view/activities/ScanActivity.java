@@ -630,21 +630,27 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             // simplified by up to 20 px.
             Imgproc.approxPolyDP_0(contour2f.a, approx.a, peri * 0.01, true);
             approx.g().size();
-            // There is no break, so after the loop approxCurve holds the last qualifying contour
-            // in this descending-area order. That is the smallest four-vertex contour with area
-            // over 1000, not the largest one.
+            // In this descending-area order the first four-vertex contour with area over 1000 is
+            // the largest one, the page border.
             if (approx.g().size() == 4 && Imgproc.contourArea_1(point.a) > 1000) {
                 approxCurve = approx;
+                break;
             }
         }
 
         if (approxCurve != null) {
             List<d_2> corner_points = approxCurve.g();
+            // An outer border and a hole border run opposite ways round; one that turns
+            // anticlockwise on screen is reversed so the vertices after vertex 0 go clockwise.
+            if ((corner_points.get(1).a - corner_points.get(0).a) * (corner_points.get(2).b - corner_points.get(0).b)
+                    < (corner_points.get(1).b - corner_points.get(0).b) * (corner_points.get(2).a - corner_points.get(0).a)) {
+                Collections.swap(corner_points, 1, 3);
+            }
             float[] floatArray = new float[8];
             // Output layout: indices 0–3 take the .a values and 4–7 the .b values. Vertices 0 and
             // 1 fill slots 0 and 1, vertex 2 fills slot 3 and vertex 3 fills slot 2. This matches
             // the slot order topLeft, bottomLeft, topRight, bottomRight used further down.
-            // Vertices keep the order approxPolyDP returned them in and are not re-sorted here.
+            // Beyond that turn, vertices keep the order approxPolyDP returned them in.
             for (int i = 0; i < corner_points.size(); i++) {
                 if (i == 0 || i == 1) {
                     floatArray[i] = (float) corner_points.get(i).a;

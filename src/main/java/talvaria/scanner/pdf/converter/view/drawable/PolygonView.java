@@ -348,12 +348,12 @@ public class PolygonView extends FrameLayout {
                     // on its own, so one can stop at the border while the other still moves.
                     if (Math.abs(firstPoint.getX() - secondPoint.getX()) > Math.abs(firstPoint.getY() - secondPoint.getY())) {
                         if (secondPoint.getY() + newPoint.y + v.getHeight() < self.getHeight() && secondPoint.getY() + newPoint.y > 0) {
-                            v.setX((int) (lastPoint.y + newPoint.y));
+                            v.setY((int) (lastPoint.y + newPoint.y));
                             lastPoint = new PointF(v.getX(), v.getY());
                             secondPoint.setY((int) (secondPoint.getY() + newPoint.y));
                         }
                         if (firstPoint.getY() + newPoint.y + v.getHeight() < self.getHeight() && firstPoint.getY() + newPoint.y > 0) {
-                            v.setX((int) (lastPoint.y + newPoint.y));
+                            v.setY((int) (lastPoint.y + newPoint.y));
                             lastPoint = new PointF(v.getX(), v.getY());
                             firstPoint.setY((int) (firstPoint.getY() + newPoint.y));
                         }
@@ -576,10 +576,9 @@ public class PolygonView extends FrameLayout {
                             Bitmap sizeBitmap = Bitmap.createBitmap(zoom, zoom, Bitmap.Config.ARGB_8888);
                             Canvas resultBitmap = new Canvas(sizeBitmap);
 
-                            // Drawing at (-left, -top) puts the crop box's top-left at the bitmap
-                            // origin. A box at (80, 120) draws the image at (-80, -120). Anything
-                            // outside the zoom by zoom square is clipped.
-                            resultBitmap.drawBitmap(scaledBitmap, -rectf_crop.left, -rectf_crop.top, null);
+                            // The matrix maps the crop box onto the zoom by zoom square. Anything
+                            // outside that square is clipped.
+                            resultBitmap.drawBitmap(scaledBitmap, matrix, null);
 
                             // The magnifier appears on the half opposite the finger. A handle in
                             // the right half shows the left magnifier, otherwise the right one

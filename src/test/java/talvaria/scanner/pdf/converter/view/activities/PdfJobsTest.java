@@ -358,4 +358,18 @@ public class PdfJobsTest {
         Launch.idle();
         pickAndCheck(main, pdf);
     }
+
+    @Test
+    public void aPickedFileThatIsNoPdfLeavesNoSpinnerUp() throws IOException {
+        File broken = new File(downloads(), "Broken.pdf");
+        broken.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a pdf".getBytes());
+        }
+        MainActivity main = (MainActivity) Launch.start();
+        main.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        Launch.idle();
+        assertTrue(app.listFolders(4).isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -268,6 +268,22 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void cornersFoundAreThePagesNotThoseOfABoxPrintedOnIt() throws Exception {
+        ScanActivity scan = openScan();
+        Bitmap photo = BitmapFactory.decodeFile(photo(600, 800, QUAD).getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(30, 30, 30));
+        new Canvas(photo).drawRect(200, 250, 400, 550, paint);
+        float[] corners = scan.detectCorners(photo);
+        // x values at 0-3, y values at 4-7, for top-left, top-right, bottom-left, bottom-right.
+        int[] order = {0, 2, 6, 4};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(QUAD[order[i]], corners[i], 4);
+            assertEquals(QUAD[order[i] + 1], corners[i + 4], 4);
+        }
+    }
+
+    @Test
     public void twoPagesInOneGoMakeOneDocumentWithThePagesInOrder() throws Exception {
         ScanActivity scan = openScan();
         capture(scan, photo(600, 800, QUAD));
