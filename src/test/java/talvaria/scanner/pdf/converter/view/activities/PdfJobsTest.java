@@ -202,9 +202,8 @@ public class PdfJobsTest {
         assertEquals("1\n", pdfText(exported(id, "Lease"), 1));
     }
 
-    @Test
-    public void folderScreenDocumentSheetSharesItsPdf() throws IOException {
-        Long id = document("Tax return", 100, 200);
+    /** Opens the sharing popup of the document's sheet on the screen of a folder holding it. */
+    private MainActivity shareFromFolderScreenSheet(Long id) {
         app.insertTag(true, "Tax", id, null);
         MainActivity main = (MainActivity) Launch.start();
         View root = main.getWindow().getDecorView();
@@ -212,6 +211,13 @@ public class PdfJobsTest {
         clickText(root, R.id.folder_name, "Tax");
         click(root, R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
+        return main;
+    }
+
+    @Test
+    public void folderScreenDocumentSheetSharesItsPdf() throws IOException {
+        Long id = document("Tax return", 100, 200);
+        MainActivity main = shareFromFolderScreenSheet(id);
         menu(R.id.menu_pdfShare);
 
         assertEquals("application/pdf", shared(main).getType());
@@ -221,13 +227,7 @@ public class PdfJobsTest {
     @Test
     public void folderScreenDocumentSheetSharesItsImagesWhileTheListReloads() throws IOException {
         Long id = document("Lease", 100, 200);
-        app.insertTag(true, "Tax", id, null);
-        MainActivity main = (MainActivity) Launch.start();
-        View root = main.getWindow().getDecorView();
-        clickText(root, View.NO_ID, "Folders");
-        clickText(root, R.id.folder_name, "Tax");
-        click(root, R.id.document_more, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
+        MainActivity main = shareFromFolderScreenSheet(id);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_pngShare));
         ((FolderListFragment2) main.m().G(R.id.home_activity_frame)).folders = new ArrayList<>();

@@ -326,10 +326,7 @@ public class ScanJobsTest {
         click(scan, R.id.iv_proceed);
         MultiScanFragment multi = (MultiScanFragment) top(scan);
         int shown = ((BitmapDrawable) multi.sourceImage.getDrawable()).getBitmap().getWidth();
-        assertTrue(shown < multi.frameWidth);
-        for (PointF point : multi.polygonView.getPoints().values()) {
-            assertTrue(point.x + " of " + shown, point.x < shown);
-        }
+        assertHandlesOnThePicture(multi.polygonView, shown, multi.frameWidth);
     }
 
     @Test
@@ -338,9 +335,12 @@ public class ScanJobsTest {
         capture(scan, photo(300, 1000, new float[]{0, 0, 300, 0, 300, 1000, 0, 1000}));
         click(scan, R.id.iv_proceed);
         ScanFragment crop = (ScanFragment) top(scan);
-        int shown = crop.scaledBitmap.getWidth();
-        assertTrue(shown < crop.frameWidth);
-        for (PointF point : crop.polygonView.getPoints().values()) {
+        assertHandlesOnThePicture(crop.polygonView, crop.scaledBitmap.getWidth(), crop.frameWidth);
+    }
+
+    private static void assertHandlesOnThePicture(PolygonView polygon, int shown, int frameWidth) {
+        assertTrue(shown < frameWidth);
+        for (PointF point : polygon.getPoints().values()) {
             assertTrue(point.x + " of " + shown, point.x < shown);
         }
     }
