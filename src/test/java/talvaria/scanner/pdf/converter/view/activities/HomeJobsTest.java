@@ -57,7 +57,9 @@ public class HomeJobsTest {
         try (FileOutputStream out = new FileOutputStream(page)) {
             Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return app.scanPages(new String[]{page.getPath()}, null, app, title);
+        Long id = app.scanPages(new String[]{page.getPath()}, null, app, title);
+        Thread.sleep(2); // the next document's modified time falls in a later millisecond
+        return id;
     }
 
     private static View byText(View view, String text) {
