@@ -16,7 +16,7 @@ import app.databinding.EmptyDocsBinding;
 import app.databinding.FilePreviewBinding;
 import app.databinding.FolderShareBinding;
 import app.databinding.GalleryBinding;
-import app.databinding.GalleryBinding2;
+import app.databinding.GalleryFragmentBinding;
 import app.databinding.GalleryStatusBinding;
 import app.databinding.HomeDrawerBinding;
 import app.databinding.LoadingStateBinding;
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl {
         add("item_share_home", R.layout.item_share_home, EmptyDocsBinding::new);
         add("fragment_base_only", R.layout.fragment_base_only, LoadingStateBinding::new);
         add("fragment_camera2", R.layout.fragment_camera2, CameraBinding::new);
-        add("fragment_gallery", R.layout.fragment_gallery, GalleryBinding2::new);
+        add("fragment_gallery", R.layout.fragment_gallery, GalleryFragmentBinding::new);
         add("fragment_home", R.layout.fragment_home, PagerBinding::new);
         add("fragment_webview", R.layout.fragment_webview, WebViewBinding::new);
         add("scan_fragment_layout", R.layout.scan_fragment_layout, CropBinding::new);

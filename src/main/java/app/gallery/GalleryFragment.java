@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.GalleryBaseBinding;
+import app.databinding.GalleryFragmentBaseBinding;
 import app.folder.ui.BaseBindingFragment;
 import app.home.adapters.BindingListAdapter;
 
@@ -20,9 +20,9 @@ import talvaria.scanner.pdf.converter.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryFragment extends BaseBindingFragment<GalleryBaseBinding> {
+public class GalleryFragment extends BaseBindingFragment<GalleryFragmentBaseBinding> {
 
-    public GalleryBaseBinding binding;
+    public GalleryFragmentBaseBinding binding;
     public String bucketId;
     public ArrayList<GalleryImage> items = new ArrayList<>();
     public ArrayList<String> selectedUris = new ArrayList<>();

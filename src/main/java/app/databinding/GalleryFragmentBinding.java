@@ -13,7 +13,7 @@ import talvaria.scanner.pdf.converter.R;
  * Binding for a two-slot layout. Slot 0 is the root ConstraintLayout and slot 1 is the rv_gallery
  * list.
  */
-public class GalleryBinding2 extends GalleryBaseBinding {
+public class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
 
     public static final SparseIntArray viewIds;
 
@@ -26,12 +26,12 @@ public class GalleryBinding2 extends GalleryBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public GalleryBinding2(a.k.c_2 bindingComponent, View view) {
+    public GalleryFragmentBinding(a.k.c_2 bindingComponent, View view) {
         // The count of 2 covers root slot 0 plus the single id in viewIds.
         this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 2, null, viewIds));
     }
 
-    private GalleryBinding2(a.k.c_2 bindingComponent, View view, Object[] objects) {
+    private GalleryFragmentBinding(a.k.c_2 bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0,
                 (RecyclerView) objects[1]);
 
