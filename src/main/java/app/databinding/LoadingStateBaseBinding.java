@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps only the container and the main progress bar.
  */
-public abstract class ProgressBaseBinding2 extends ViewDataBinding {
+public abstract class LoadingStateBaseBinding extends ViewDataBinding {
 
     public final FrameLayout container;
     public final ProgressBar progressBar;
@@ -18,8 +18,8 @@ public abstract class ProgressBaseBinding2 extends ViewDataBinding {
      * layoutError, overlayProgressContainer and progressBarOverlay are accepted but not stored, so
      * they cannot be reached through this class.
      */
-    public ProgressBaseBinding2(Object bindingComponent, View view, int localFieldCount,
-                                FrameLayout container, FrameLayout layoutError, FrameLayout overlayProgressContainer, ProgressBar progressBar, ProgressBar progressBarOverlay) {
+    public LoadingStateBaseBinding(Object bindingComponent, View view, int localFieldCount,
+                                   FrameLayout container, FrameLayout layoutError, FrameLayout overlayProgressContainer, ProgressBar progressBar, ProgressBar progressBarOverlay) {
         super(bindingComponent, view, localFieldCount);
         this.container = container;
         this.progressBar = progressBar;

@@ -13,7 +13,7 @@ import talvaria.scanner.pdf.converter.R;
 /**
  * Binding for a six-slot layout whose root ConstraintLayout is slot 0.
  */
-public class LoadingStateBinding extends ProgressBaseBinding2 {
+public class LoadingStateBinding extends LoadingStateBaseBinding {
 
     public static final SparseIntArray viewIds;
 

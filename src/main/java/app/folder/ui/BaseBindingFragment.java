@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.ProgressBaseBinding2;
+import app.databinding.LoadingStateBaseBinding;
 
 /**
  * Base Fragment class for databinding operations.
@@ -19,7 +19,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
      * binding is null until onCreateView runs, so subclasses read it from onViewCreated on.
      */
     public T binding;
-    public ProgressBaseBinding2 baseBinding;
+    public LoadingStateBaseBinding baseBinding;
 
     /**
      * Returns the layout ID for the fragment.
