@@ -14,11 +14,11 @@ import com.google.android.material.navigation.NavigationView;
 
 /**
  * Takes a DrawerLayout, a NavigationView and other views but keeps none of them as fields. The
- * parameter fab is the root view passed to super.
+ * view parameters are named and ordered by their layout ids.
  */
 public abstract class DrawerBaseBinding extends ViewDataBinding {
 
-    public DrawerBaseBinding(Object bindingComponent, View fab, int localFieldCount, RelativeLayout fABNewScanTxt, RelativeLayout fABNewSeparatorTexts, DrawerLayout fabNewInclude, TextView btnImportFromGallery, FrameLayout linearLayoutFolders, AppCompatImageView ivDeleteFab, AppCompatImageView ivMoveFab, AppCompatImageView ivMergeFab, AppCompatImageView ivFabPDFscanGrid, AppCompatImageView fabnewFullviewTabLayout, AppCompatImageView ivFileGridView, AppCompatImageView ivFileListView, SearchView searchView, AppCompatImageView ivDrawerTabLayout, AppCompatImageView imgSync, NavigationView nvView, TextView btnImportPDF, TextView keepLearning, TextView shareApp, TextView rate5Star) {
-        super(bindingComponent, fab, localFieldCount);
+    public DrawerBaseBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout altTopBar, RelativeLayout appbar, DrawerLayout drawerLayoutMain, TextView footerItem1, FrameLayout homeActivityFrame, AppCompatImageView ivAddMoreOptions, AppCompatImageView ivBack, AppCompatImageView ivBackAlt, AppCompatImageView ivLogoProfile, AppCompatImageView ivMore, AppCompatImageView ivPdf, AppCompatImageView ivPdfdownload, SearchView ivSearch, AppCompatImageView ivShare, AppCompatImageView ivSharepdf, NavigationView navViewMain, TextView pageHeadingAlt, TextView pageName, TextView pageNameAlt, TextView selectAll) {
+        super(bindingComponent, view, localFieldCount);
     }
 }
