@@ -22,26 +22,26 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
     public final ScrollView scrollView;
 
     /**
-     * rvCamera, rvFolder and rvOtherPdf are adjacent RecyclerViews, and rlRecents and
-     * contentLayout are adjacent RelativeLayouts. Swapping either group compiles but binds the
-     * wrong view.
+     * Parameters are named and ordered by their layout ids. recyclerView, recyclerViewFolders and
+     * recyclerViewPDF are adjacent RecyclerViews, and rlAddFolder and contentLayout are adjacent
+     * RelativeLayouts. Swapping either group compiles but binds the wrong view.
      */
     public MainScreenBaseBinding(Object component, View view, int rootExcludeMask,
-                                    LinearLayout actionsAll,
-                                    CardView cvCamera, ImageView fabMenu,
-                                    FloatingActionButton fabScan, TextView idNoFiles,
-                                    ImageView ivGallery, ImageView ivMerge,
-                                    ImageView ivOther, ImageView ivSplit,
-                                    ImageView ivWordPdf, LinearLayout llCamera,
-                                    LinearLayout llFolder, LinearLayout llGallery,
-                                    LinearLayout llOtherPdf, LinearLayout llWordPdf,
-                                    TextView otherFormat1,
-                                    RecyclerView rvCamera, RecyclerView rvFolder, 
-                                    RecyclerView rvOtherPdf, RelativeLayout rlRecents,
+                                    LinearLayout bottomIconsFolder,
+                                    CardView cardviewAddFolder, ImageView delFolder,
+                                    FloatingActionButton fab, TextView folderMessage,
+                                    ImageView imgShareFolder, ImageView ivDownload,
+                                    ImageView ivFolder, ImageView ivMoreOptions,
+                                    ImageView ivMoveFolder, LinearLayout llDel,
+                                    LinearLayout llDownload, LinearLayout llMore,
+                                    LinearLayout llMoveFolder, LinearLayout llShareFolder,
+                                    TextView noDocuments,
+                                    RecyclerView recyclerView, RecyclerView recyclerViewFolders,
+                                    RecyclerView recyclerViewPDF, RelativeLayout rlAddFolder,
                                     RelativeLayout contentLayout, ScrollView scrollView,
-                                    TextView tvCamera, TextView tvGallery,
-                                    TextView tvMerge, TextView tvOther,
-                                    TextView tvSplit, TextView tvWordPdf) {
+                                    TextView tvAddFolder, TextView tvDeleteFolder,
+                                    TextView tvDownload, TextView tvMoreOptions,
+                                    TextView tvMoveFolder, TextView tvShareFolder) {
         super(component, view, rootExcludeMask);
         this.contentLayout = contentLayout;
         this.scrollView = scrollView;
