@@ -31,8 +31,7 @@ public class GalleryStatusBinding extends ImageStatusBaseBinding {
     }
 
     private GalleryStatusBinding(a.k.c_2 component, View view, Object[] views) {
-        // Slot 1 (iv_gallery) becomes firstImageView and slot 2 (iv_status) becomes
-        // secondImageView.
+        // Slot 1 (iv_gallery) becomes galleryImage and slot 2 (iv_status) becomes statusImage.
         super(component, view, 0, (AppCompatImageView) views[1], (AppCompatImageView) views[2]);
         rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageStatusBaseBinding extends ViewDataBinding {
 
-    public final AppCompatImageView firstImageView;
-    public final AppCompatImageView secondImageView;
+    public final AppCompatImageView galleryImage;
+    public final AppCompatImageView statusImage;
 
-    public ImageStatusBaseBinding(Object component, View view, int rootExcludeMask, AppCompatImageView firstImageView, AppCompatImageView secondImageView) {
+    public ImageStatusBaseBinding(Object component, View view, int rootExcludeMask, AppCompatImageView galleryImage, AppCompatImageView statusImage) {
         super(component, view, rootExcludeMask);
-        this.firstImageView = firstImageView;
-        this.secondImageView = secondImageView;
+        this.galleryImage = galleryImage;
+        this.statusImage = statusImage;
     }
 }

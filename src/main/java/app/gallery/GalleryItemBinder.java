@@ -31,24 +31,24 @@ public final class GalleryItemBinder implements ItemBinder {
         requestBuilder.G = uri;
         requestBuilder.J = true;
         c.b.a.p.a_2 options = (c.b.a.g_2) requestBuilder.h(200, 200);
-        ((c.b.a.g_2) options.o(c.b.a.l.w.c.l.c_4, new c.b.a.l.w.c.i_2())).u(itemBinding.firstImageView);
+        ((c.b.a.g_2) options.o(c.b.a.l.w.c.l.c_4, new c.b.a.l.w.c.i_2())).u(itemBinding.galleryImage);
         AppCompatImageView checkBox;
         Context applicationContext;
         int drawableId;
         // The checkbox is set from image.selected on every bind, so a recycled view does not show
         // a previous item's state.
         if (image.selected) {
-            checkBox = itemBinding.secondImageView;
+            checkBox = itemBinding.statusImage;
             applicationContext = fragment.h().getApplicationContext();
             drawableId = R.drawable.ic_filled_checkbox;
         } else {
-            checkBox = itemBinding.secondImageView;
+            checkBox = itemBinding.statusImage;
             applicationContext = fragment.h().getApplicationContext();
             drawableId = R.drawable.ic_checkbox_blank;
         }
         checkBox.setImageDrawable(applicationContext.getDrawable(drawableId));
         // A new listener is created on each bind, so the toggle acts on this item and not on the
         // view's earlier one.
-        itemBinding.firstImageView.setOnClickListener(new SelectToggleListener(fragment, image, itemBinding));
+        itemBinding.galleryImage.setOnClickListener(new SelectToggleListener(fragment, image, itemBinding));
     }
 }

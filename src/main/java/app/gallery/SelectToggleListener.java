@@ -30,13 +30,13 @@ public final class SelectToggleListener implements View.OnClickListener {
         if (item.selected) {
             fragment.selectedUris.remove(item.uri.toString());
             item.selected = false;
-            checkBox = binding.secondImageView;
+            checkBox = binding.statusImage;
             applicationContext = fragment.h().getApplicationContext();
             drawableId = R.drawable.ic_checkbox_blank;
         } else {
             fragment.selectedUris.add(item.uri.toString());
             item.selected = true;
-            checkBox = binding.secondImageView;
+            checkBox = binding.statusImage;
             applicationContext = fragment.h().getApplicationContext();
             drawableId = R.drawable.ic_filled_checkbox;
         }
