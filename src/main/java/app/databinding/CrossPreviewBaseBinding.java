@@ -6,17 +6,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Two image views. CrossPreviewBinding fills firstImageView from cross and secondImageView from
- * iv_preview.
+ * Two image views. CrossPreviewBinding fills crossImage from cross and previewImage from iv_preview.
  */
 public abstract class CrossPreviewBaseBinding extends ViewDataBinding {
 
-    public final AppCompatImageView firstImageView;
-    public final AppCompatImageView secondImageView;
+    public final AppCompatImageView crossImage;
+    public final AppCompatImageView previewImage;
 
-    public CrossPreviewBaseBinding(Object component, View view, int rootExcludeMask, AppCompatImageView firstImageView, AppCompatImageView secondImageView) {
+    public CrossPreviewBaseBinding(Object component, View view, int rootExcludeMask, AppCompatImageView crossImage, AppCompatImageView previewImage) {
         super(component, view, rootExcludeMask);
-        this.firstImageView = firstImageView;
-        this.secondImageView = secondImageView;
+        this.crossImage = crossImage;
+        this.previewImage = previewImage;
     }
 }

@@ -31,7 +31,7 @@ public class CrossPreviewBinding extends CrossPreviewBaseBinding {
     }
 
     private CrossPreviewBinding(a.k.c_2 component, View view, Object[] views) {
-        // Slot 1 (cross) becomes firstImageView and slot 2 (iv_preview) becomes secondImageView.
+        // Slot 1 (cross) becomes crossImage and slot 2 (iv_preview) becomes previewImage.
         // These are the same roles FilePreviewBinding gives these ids.
         super(component, view, 0, (AppCompatImageView) views[1], (AppCompatImageView) views[2]);
         rootLayout = (ConstraintLayout) views[0];

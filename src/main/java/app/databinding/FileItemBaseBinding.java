@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FileItemBaseBinding extends ViewDataBinding {
 
-    public final TextView textView;
-    public final AppCompatImageView firstImageView;
-    public final AppCompatImageView secondImageView;
+    public final TextView fileNumberText;
+    public final AppCompatImageView crossImage;
+    public final AppCompatImageView previewImage;
 
     /**
-     * FilePreviewBinding passes iv_cross as firstImageView and iv_preview as secondImageView, so
-     * "first" does not mean the lower slot.
+     * FilePreviewBinding passes file_num as fileNumberText, iv_cross as crossImage and iv_preview
+     * as previewImage.
      */
-    public FileItemBaseBinding(Object component, View view, int rootExcludeMask, TextView textView, AppCompatImageView firstImageView, AppCompatImageView secondImageView) {
+    public FileItemBaseBinding(Object component, View view, int rootExcludeMask, TextView fileNumberText, AppCompatImageView crossImage, AppCompatImageView previewImage) {
         super(component, view, rootExcludeMask);
-        this.textView = textView;
-        this.firstImageView = firstImageView;
-        this.secondImageView = secondImageView;
+        this.fileNumberText = fileNumberText;
+        this.crossImage = crossImage;
+        this.previewImage = previewImage;
     }
 }

@@ -34,8 +34,8 @@ public class FilePreviewBinding extends FileItemBaseBinding {
     }
 
     private FilePreviewBinding(a.k.c_2 component, View view, Object[] views) {
-        // Slot 3 (iv_cross) is passed before slot 2 (iv_preview), so firstImageView is the cross
-        // and secondImageView is the preview.
+        // Slot 3 (iv_cross) is passed before slot 2 (iv_preview), following the base parameter
+        // order.
         super(component, view, 0, (TextView) views[1],
                 (AppCompatImageView) views[3], (AppCompatImageView) views[2]);
         rootLayout = (ConstraintLayout) views[0];

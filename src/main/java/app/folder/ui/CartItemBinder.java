@@ -24,13 +24,13 @@ public class CartItemBinder implements ItemBinder {
                 .m(picturePath)
                 .h(100,100))
                 .o(c.b.a.l.w.c.l.c_4,new c.b.a.l.w.c.i_2()))
-                .u(dataBinding.secondImageView);
-        dataBinding.secondImageView.setOnClickListener(new PreviewClickListener(this, picturePath));
+                .u(dataBinding.previewImage);
+        dataBinding.previewImage.setOnClickListener(new PreviewClickListener(this, picturePath));
         // Numbers count down. With 5 paths, position 0 shows "5" and position 4 shows "1".
-        dataBinding.textView.setText("" + (owner.imagePaths.size() - position));
-        dataBinding.textView.bringToFront();
+        dataBinding.fileNumberText.setText("" + (owner.imagePaths.size() - position));
+        dataBinding.fileNumberText.bringToFront();
         // The remove button keeps this position, so rows must be rebound after each removal to
         // stay correct.
-        dataBinding.firstImageView.setOnClickListener(new RemoveCartItemListener(this, position));
+        dataBinding.crossImage.setOnClickListener(new RemoveCartItemListener(this, position));
     }
 }

@@ -16,7 +16,7 @@ import c.b.a.p.h.h_2;
 import talvaria.scanner.pdf.converter.R;
 
 /**
- * Shows the image at the "URI" extra; tapping firstImageView closes the screen.
+ * Shows the image at the "URI" extra; tapping crossImage closes the screen.
  */
 public class PreviewActivity extends e_2 {
     public CrossPreviewBaseBinding binding;
@@ -29,7 +29,7 @@ public class PreviewActivity extends e_2 {
 
         g_2<Drawable> requestBuilder = c.b.a.b_2.b(this).g.c(this).m(uri);
 
-        // Only the success callback makes secondImageView visible, so it stays in its layout state
+        // Only the success callback makes previewImage visible, so it stays in its layout state
         // if the load fails. Neither callback returns true.
         requestBuilder.v(new c.b.a.p.d_2() {
             @Override
@@ -39,13 +39,13 @@ public class PreviewActivity extends e_2 {
 
             @Override
             public boolean a(Object resource, Object model, h_2 target, c.b.a.l.a_2 dataSource, boolean isFirstResource) {
-                binding.secondImageView.setVisibility(View.VISIBLE);
+                binding.previewImage.setVisibility(View.VISIBLE);
                 return false;
             }
         });
 
-        requestBuilder.u(binding.secondImageView);
-        binding.firstImageView.setOnClickListener(new View.OnClickListener() {
+        requestBuilder.u(binding.previewImage);
+        binding.crossImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

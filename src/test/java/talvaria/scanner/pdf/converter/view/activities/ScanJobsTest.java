@@ -434,7 +434,7 @@ public class ScanJobsTest {
         Intent preview = shadowOf(scan).getNextStartedActivity();
         assertEquals(first, preview.getStringExtra("URI"));
         PreviewActivity shown = start(PreviewActivity.class, preview);
-        shown.binding.firstImageView.performClick();
+        shown.binding.crossImage.performClick();
         assertTrue(shown.isFinishing());
 
         click(scan, R.id.iv_cross);
