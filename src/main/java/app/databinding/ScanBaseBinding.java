@@ -20,8 +20,8 @@ import talvaria.scanner.pdf.converter.view.drawable.PolygonView;
  */
 public abstract class ScanBaseBinding extends ViewDataBinding {
 
-    public final ImageView leftImageView;
-    public final ImageView rightImageView;
+    public final ImageView crossLeft;
+    public final ImageView crossRight;
     public final AppCompatImageView leftPreviewView;
     public final AppCompatImageView rightPreviewView;
     public final RelativeLayout leftPreviewLayout;
@@ -44,8 +44,8 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
                               TextView tvBack, TextView tvLeft, TextView tvNext,
                               TextView tvNoCrop, TextView tvPage, TextView tvRight) {
         super(component, view, rootExcludeMask);
-        this.leftImageView = crossLeft;
-        this.rightImageView = crossRight;
+        this.crossLeft = crossLeft;
+        this.crossRight = crossRight;
         this.leftPreviewView = ivPreviewLeft;
         this.rightPreviewView = ivPreviewRight;
         this.leftPreviewLayout = llPreviewLeft;

@@ -709,8 +709,8 @@ public class MultiScanFragment extends Fragment {
         polygonView.setZoomImageRight(binding.rightPreviewView);
         polygonView.setZoomLayoutRight(binding.rightPreviewLayout);
         // Hand the crosshair views to the polygon view
-        polygonView.setCrossRight(binding.rightImageView);
-        polygonView.setCrossLeft(binding.leftImageView);
+        polygonView.setCrossRight(binding.crossRight);
+        polygonView.setCrossLeft(binding.crossLeft);
     }
 
     /**
