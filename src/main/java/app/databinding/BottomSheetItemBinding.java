@@ -30,7 +30,7 @@ public class BottomSheetItemBinding extends TextItemBaseBinding {
         super(bindingComponent, root, 0, (AppCompatTextView)bindings[1]);
 
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         // The keyed tag ties the binding to root and is kept apart from the plain tag cleared
         // above.
         root.setTag(R.id.dataBinding, this);

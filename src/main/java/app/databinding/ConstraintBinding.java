@@ -22,7 +22,7 @@ public class ConstraintBinding extends PlainBaseBinding {
         super(bindingComponent, root, 0);
 
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         // The keyed tag lets the binding be looked up from root. It is separate from the plain tag
         // cleared above.
         root.setTag(R.id.dataBinding, this);

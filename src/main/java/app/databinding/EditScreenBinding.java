@@ -97,7 +97,7 @@ public class EditScreenBinding extends EditScreenBaseBinding {
 
         // this.root is the field filled from bindings[0]. The bare root on the next line is the
         // constructor's View parameter.
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty before k() is called. The lock matches a(), e() and f().

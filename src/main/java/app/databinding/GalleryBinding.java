@@ -45,7 +45,7 @@ public class GalleryBinding extends BottomSheetBaseBinding {
         // The root layout is assigned after super(), because the base constructor does not take
         // it.
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             this.dirtyFlags = 1L;

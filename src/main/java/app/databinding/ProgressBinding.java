@@ -32,7 +32,7 @@ public class ProgressBinding extends ProgressBaseBinding {
 
         // The plain tag is cleared here. The keyed R.id.dataBinding tag set next is stored
         // separately and is unaffected.
-        this.progressLayout.setTag((Object)null);
+        this.progressLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             this.dirtyFlags = 1L;

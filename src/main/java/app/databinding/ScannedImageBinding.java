@@ -33,7 +33,7 @@ public class ScannedImageBinding extends ScannedImageBaseBinding {
         super(bindingComponent, root, 0, (ImageView)bindings[1]);
 
         this.rootLayout = (RelativeLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         // This keyed tag is separate from the plain tag cleared above, so the binding can still be
         // found from root.
         root.setTag(R.id.dataBinding, this);

@@ -32,7 +32,7 @@ public class WebViewBinding extends WebViewBaseBinding {
 
         // Assigned after super(), because the base constructor only receives bindings[1].
         this.rootLayout = (RelativeLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         // The keyed tag ties this binding to root, independent of the plain tag just cleared.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
