@@ -21,13 +21,11 @@ public abstract class BottomSheetBaseBinding extends ViewDataBinding {
     public final LinearLayout crossLayout;
     public final AppCompatTextView spinnerText;
 
-    public BottomSheetBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView doneText, ImageView drawableRightIcon, FrameLayout frameGallery, ImageButton imgCloseButton, LinearLayout crossLayout, AppCompatTextView spinnerText) {
+    public BottomSheetBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView doneText, ImageView drawableRightIcon, FrameLayout frameGallery, ImageButton imgCrossButton, LinearLayout crossLayout, AppCompatTextView spinnerText) {
         super(bindingComponent, root, localFieldCount);
         this.doneText = doneText;
         this.drawableRightIcon = drawableRightIcon;
-        // The parameter imgCloseButton is stored as imgCrossButton. In GalleryBinding it is
-        // bindings[3], the R.id.img_cross view.
-        this.imgCrossButton = imgCloseButton;
+        this.imgCrossButton = imgCrossButton;
         this.crossLayout = crossLayout;
         this.spinnerText = spinnerText;
     }
