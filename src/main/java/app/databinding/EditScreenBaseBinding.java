@@ -61,14 +61,12 @@ public abstract class EditScreenBaseBinding extends ViewDataBinding {
     /**
      * Arguments are positional, and many parameters share a type such as LinearLayout,
      * AppCompatButton or TextView. A shifted argument therefore still compiles and silently binds
-     * the wrong view. The parameter root is the whole bound view given to super, while root2 is
-     * the ConstraintLayout kept in the field root.
+     * the wrong view.
      */
-    public EditScreenBaseBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout appbar, LinearLayout bottomIcons, ConstraintLayout root2, ImageView deleteIcon, AppCompatButton doneButton, AppCompatButton goBackButton, AppCompatButton goBackSecondaryButton, ImageView downloadIcon, ImageView shareIcon, AppCompatButton adjustButton, AppCompatImageView backIcon, AppCompatImageView brightnessIcon, AppCompatImageView contrastIcon, AppCompatButton cropButton, AppCompatImageView editIcon, PDFZoomImageView previewImage, AppCompatButton retakeButton, LinearLayout backLayout, LinearLayout secondBackLayout, LinearLayout cropLayout, LinearLayout deleteLayout, LinearLayout doneLayout, LinearLayout downloadLayout, LinearLayout editLayout, LinearLayout secondEditLayout, LinearLayout editScreenLayout, LinearLayout modifyLayout, LinearLayout retakeLayout, LinearLayout shareLayout, TextView pageHeading, ConstraintLayout seekLayout, AppCompatSeekBar brightnessSeekBar, AppCompatSeekBar contrastSeekBar, AppCompatTextView cropText, TextView deleteText, TextView downloadText, AppCompatTextView editText, AppCompatTextView modifyText, AppCompatTextView retakeText, TextView shareText) {
-        super(bindingComponent, root, localFieldCount);
+    public EditScreenBaseBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout appbar, LinearLayout bottomIcons, ConstraintLayout root, ImageView deleteIcon, AppCompatButton doneButton, AppCompatButton goBackButton, AppCompatButton goBackSecondaryButton, ImageView downloadIcon, ImageView shareIcon, AppCompatButton adjustButton, AppCompatImageView backIcon, AppCompatImageView brightnessIcon, AppCompatImageView contrastIcon, AppCompatButton cropButton, AppCompatImageView editIcon, PDFZoomImageView previewImage, AppCompatButton retakeButton, LinearLayout backLayout, LinearLayout secondBackLayout, LinearLayout cropLayout, LinearLayout deleteLayout, LinearLayout doneLayout, LinearLayout downloadLayout, LinearLayout editLayout, LinearLayout secondEditLayout, LinearLayout editScreenLayout, LinearLayout modifyLayout, LinearLayout retakeLayout, LinearLayout shareLayout, TextView pageHeading, ConstraintLayout seekLayout, AppCompatSeekBar brightnessSeekBar, AppCompatSeekBar contrastSeekBar, AppCompatTextView cropText, TextView deleteText, TextView downloadText, AppCompatTextView editText, AppCompatTextView modifyText, AppCompatTextView retakeText, TextView shareText) {
+        super(bindingComponent, view, localFieldCount);
         this.bottomIcons = bottomIcons;
-        // The field named root receives root2, not the constructor's root parameter.
-        this.root = root2;
+        this.root = root;
         this.deleteIcon = deleteIcon;
         this.doneButton = doneButton;
         this.goBackButton = goBackButton;

@@ -82,23 +82,21 @@ public class EditScreenBinding extends EditScreenBaseBinding {
     }
 
 
-    public EditScreenBinding(a.k.c_2 bindingComponent, View root) {
+    public EditScreenBinding(a.k.c_2 bindingComponent, View view) {
         // The count 40 is one past the highest slot, which is 39. Adding an id means raising this
         // count.
-        this(bindingComponent, root, i(bindingComponent, root, 40, null, viewIds));
+        this(bindingComponent, view, i(bindingComponent, view, 40, null, viewIds));
     }
 
-    private EditScreenBinding(a.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private EditScreenBinding(a.k.c_2 bindingComponent, View view, Object[] bindings) {
 
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // bindings[27] (doneButton) comes before bindings[25] (goBackButton), so check each
         // position against the base parameter list when editing.
-        super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (LinearLayout) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[7], (AppCompatButton) bindings[27], (AppCompatButton) bindings[25], (AppCompatButton) bindings[30], (ImageView) bindings[13], (ImageView) bindings[16], (AppCompatButton) bindings[32], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[20], (AppCompatButton) bindings[35], (AppCompatImageView) bindings[10], (PDFZoomImageView) bindings[4], (AppCompatButton) bindings[38], (LinearLayout) bindings[24], (LinearLayout) bindings[29], (LinearLayout) bindings[34], (LinearLayout) bindings[6], (LinearLayout) bindings[26], (LinearLayout) bindings[12], (LinearLayout) bindings[23], (LinearLayout) bindings[28], (LinearLayout) bindings[9], (LinearLayout) bindings[31], (LinearLayout) bindings[37], (LinearLayout) bindings[15], (TextView) bindings[3], (ConstraintLayout) bindings[18], (AppCompatSeekBar) bindings[21], (AppCompatSeekBar) bindings[22], (AppCompatTextView) bindings[36], (TextView) bindings[8], (TextView) bindings[14], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[33], (AppCompatTextView) bindings[39], (TextView) bindings[17]);
+        super(bindingComponent, view, 0, (RelativeLayout) bindings[1], (LinearLayout) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[7], (AppCompatButton) bindings[27], (AppCompatButton) bindings[25], (AppCompatButton) bindings[30], (ImageView) bindings[13], (ImageView) bindings[16], (AppCompatButton) bindings[32], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[20], (AppCompatButton) bindings[35], (AppCompatImageView) bindings[10], (PDFZoomImageView) bindings[4], (AppCompatButton) bindings[38], (LinearLayout) bindings[24], (LinearLayout) bindings[29], (LinearLayout) bindings[34], (LinearLayout) bindings[6], (LinearLayout) bindings[26], (LinearLayout) bindings[12], (LinearLayout) bindings[23], (LinearLayout) bindings[28], (LinearLayout) bindings[9], (LinearLayout) bindings[31], (LinearLayout) bindings[37], (LinearLayout) bindings[15], (TextView) bindings[3], (ConstraintLayout) bindings[18], (AppCompatSeekBar) bindings[21], (AppCompatSeekBar) bindings[22], (AppCompatTextView) bindings[36], (TextView) bindings[8], (TextView) bindings[14], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[33], (AppCompatTextView) bindings[39], (TextView) bindings[17]);
 
-        // this.root is the field filled from bindings[0]. The bare root on the next line is the
-        // constructor's View parameter.
         this.root.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty before k() is called. The lock matches a(), e() and f().
         synchronized (this) {
