@@ -17,8 +17,6 @@ public final class BwFilterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResultFragment fragment = this.fragment;
-
         // The mode and highlight are set before ProcessBitmapRunnable is queued. 3 is the BW slot
         // in highlightFilter.
         AppUtils.showProgress(fragment.activity, fragment.t().getString(R.string.applying_filter));

@@ -15,26 +15,23 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final DocumentSummary item;
     public final int position;
 
-    public PopupMenuItemListener(FolderListFragment2 self, DocumentSummary item, int position) {
-        this.owner = self;
+    public PopupMenuItemListener(FolderListFragment2 owner, DocumentSummary item, int position) {
+        this.owner = owner;
         this.item = item;
         this.position = position;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        FolderListFragment2 $this$onMenuItemClick = this.owner;
-        DocumentSummary item = this.item;
-        int position = this.position;
         // Unknown ids fall through, but the click is still reported as handled by returning true.
         switch (menuItem.getItemId()) {
             case R.id.menu_pdfShare:
-                $this$onMenuItemClick.activity.exportPdf(item.id, item.title, item.getTitle(), item.pageCount, "homePage", false, "shareDoc");
+                owner.activity.exportPdf(item.id, item.title, item.getTitle(), item.pageCount, "homePage", false, "shareDoc");
                 break;
             case R.id.menu_pngShare:
                 // PNG share goes through a task given the row position, while PDF share calls the
                 // activity directly.
-                new LoadFolderItemsTask($this$onMenuItemClick, item, position).execute();
+                new LoadFolderItemsTask(owner, item, position).execute();
                 break;
             default:
                 break;

@@ -104,9 +104,9 @@ public class ResultFragment extends Fragment {
 
         // The done button and its surrounding layout both start the export.
         doneButton.setOnClickListener(new ExportClickListener());
-        originalContainer.setOnClickListener(new BackClickListener(this));
-        magicContainer.setOnClickListener(new ApplyFilterClickListener2(this));
-        greyContainer.setOnClickListener(new ApplyFilterClickListener(this));
+        originalContainer.setOnClickListener(new OriginalFilterClickListener(this));
+        magicContainer.setOnClickListener(new MagicFilterClickListener(this));
+        greyContainer.setOnClickListener(new GrayFilterClickListener(this));
         magicWhiteContainer.setOnClickListener(new MagicWhiteClickListener(this));
         bwContainer.setOnClickListener(new BwFilterClickListener(this));
         goBackButton.setOnClickListener(new BackPressClickListener3(this));

@@ -14,10 +14,9 @@ public final class SetBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ResultFragment $this = this.fragment;
-        Bitmap filteredBitmap = $this.filteredBitmap;
+        Bitmap filteredBitmap = fragment.filteredBitmap;
         if (filteredBitmap != null) {
-            $this.previewImage.setImageBitmap(filteredBitmap);
+            fragment.previewImage.setImageBitmap(filteredBitmap);
         }
     }
 }

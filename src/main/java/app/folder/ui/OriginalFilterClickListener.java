@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Resets the editor to the original bitmap when clicked.
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class OriginalFilterClickListener implements View.OnClickListener {
     public final ResultFragment editor;
 
-    public BackClickListener(ResultFragment editor) {
+    public OriginalFilterClickListener(ResultFragment editor) {
         this.editor = editor;
     }
 

@@ -10,14 +10,13 @@ import talvaria.scanner.pdf.converter.R;
 /**
  * A class to accept magic filter clicks.
  */
-public final class ApplyFilterClickListener2 implements View.OnClickListener {
+public final class MagicFilterClickListener implements View.OnClickListener {
     public final ResultFragment owner;
 
     @Override
     public final void onClick(View view) {
         // Filter state is set before the task starts, so BitmapProcessRunnable sees MAGIC mode. The task
         // runs on AsyncTask's shared executor.
-        ResultFragment owner = this.owner;
         AppUtils.showProgress(owner.activity, owner.getResources().getString(R.string.applying_filter));
         owner.magicClicked = true;
         owner.imageFinalMode = ColorFilter.MAGIC_COLOR;
@@ -26,7 +25,7 @@ public final class ApplyFilterClickListener2 implements View.OnClickListener {
         AsyncTask.execute(new BitmapProcessRunnable(owner));
     }
 
-    public ApplyFilterClickListener2(ResultFragment owner) {
+    public MagicFilterClickListener(ResultFragment owner) {
         this.owner = owner;
     }
 }
