@@ -17,14 +17,14 @@ public final class BwFilterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The mode and highlight are set before ProcessBitmapRunnable is queued. 3 is the BW slot
+        // The mode and highlight are set before EnhanceBitmapRunnable is queued. 3 is the BW slot
         // in highlightFilter.
         AppUtils.showProgress(fragment.activity, fragment.t().getString(R.string.applying_filter));
         fragment.bwClicked = true;
         fragment.filterMode = ResultFragment.FilterMode.BW;
         fragment.imageFinalMode = ColorFilter.BW;
         fragment.highlightFilter(3);
-         AsyncTask.execute(new ProcessBitmapRunnable(fragment));
+         AsyncTask.execute(new EnhanceBitmapRunnable(fragment));
 
     }
 }

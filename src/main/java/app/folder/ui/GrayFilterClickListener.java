@@ -26,6 +26,6 @@ public final class GrayFilterClickListener implements View.OnClickListener {
         fragment.filterMode = ResultFragment.FilterMode.GRAY;
         fragment.highlightFilter(2);
         fragment.imageFinalMode = ColorFilter.GRAY;
-        AsyncTask.execute(new WrapBitmapRunnable(fragment));
+        AsyncTask.execute(new BinarizeBitmapRunnable(fragment));
     }
 }

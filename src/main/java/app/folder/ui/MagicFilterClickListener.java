@@ -15,14 +15,14 @@ public final class MagicFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Filter state is set before the task starts, so BitmapProcessRunnable sees MAGIC mode. The task
+        // Filter state is set before the task starts, so SharpenBitmapRunnable sees MAGIC mode. The task
         // runs on AsyncTask's shared executor.
         AppUtils.showProgress(owner.activity, owner.getResources().getString(R.string.applying_filter));
         owner.magicClicked = true;
         owner.imageFinalMode = ColorFilter.MAGIC_COLOR;
         owner.filterMode = ResultFragment.FilterMode.MAGIC;
         owner.highlightFilter(1);
-        AsyncTask.execute(new BitmapProcessRunnable(owner));
+        AsyncTask.execute(new SharpenBitmapRunnable(owner));
     }
 
     public MagicFilterClickListener(ResultFragment owner) {

@@ -1,10 +1,10 @@
 package app.folder.ui;
 
 public final class ShowBitmapOomTask implements Runnable {
-    public final ProcessBitmapRunnable owner;
+    public final EnhanceBitmapRunnable owner;
     public final OutOfMemoryError error;
 
-    public ShowBitmapOomTask(ProcessBitmapRunnable owner, OutOfMemoryError error) {
+    public ShowBitmapOomTask(EnhanceBitmapRunnable owner, OutOfMemoryError error) {
         this.owner = owner;
         this.error = error;
     }

@@ -1,10 +1,10 @@
 package app.folder.ui;
 
 public final class ShowImageOomTask implements Runnable {
-    public final WrapBitmapRunnable owner;
+    public final BinarizeBitmapRunnable owner;
     public final OutOfMemoryError error;
 
-    public ShowImageOomTask(WrapBitmapRunnable owner, OutOfMemoryError error) {
+    public ShowImageOomTask(BinarizeBitmapRunnable owner, OutOfMemoryError error) {
         this.owner = owner;
         this.error = error;
     }

@@ -3,14 +3,13 @@ package app.folder.ui;
 import app.analytics.AppUtils;
 
 /**
- * Runs the bitmap processing and shows the result.
- * Handles OutOfMemoryError during bitmap processing.
+ * Processes the original bitmap and shows the result.
  */
-public class WrapBitmapRunnable implements Runnable {
+public class EnhanceBitmapRunnable implements Runnable {
 
     public final ResultFragment editor;
 
-    public WrapBitmapRunnable(ResultFragment editor) {
+    public EnhanceBitmapRunnable(ResultFragment editor) {
         this.editor = editor;
     }
 
@@ -18,21 +17,22 @@ public class WrapBitmapRunnable implements Runnable {
     public void run() {
         try {
             if (editor.originalBitmap != null) {
-                // A null original skips binarizing, so the previous filteredBitmap is shown again.
-                editor.filteredBitmap = this.editor.activity.binarizeBitmap(this.editor.originalBitmap);
+                // A null original skips this step, so the previous filteredBitmap stays and is
+                // shown again.
+                editor.filteredBitmap = this.editor.activity.enhanceBitmap(this.editor.originalBitmap);
             }
         } catch (OutOfMemoryError oomError) {
             if (this.editor.activity != null) {
-                this.editor.activity.runOnUiThread(new ShowImageOomTask(this, oomError));
+                this.editor.activity.runOnUiThread(new ShowBitmapOomTask(this, oomError));
             }
+            AppUtils.dismissProgress();
         }
-        // Update the UI with the processed bitmap on the main thread
+
+        // This update runs even after OOM and shows whatever filteredBitmap then holds.
         if (this.editor.activity != null) {
-            // Queued after any OOM fallback, so on the UI thread it runs second.
             this.editor.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
                     if (editor.filteredBitmap != null) {
                         editor.previewImage.setImageBitmap(editor.filteredBitmap);
                     }
@@ -41,6 +41,4 @@ public class WrapBitmapRunnable implements Runnable {
         }
         AppUtils.dismissProgress();
     }
-
-
 }

@@ -3,13 +3,14 @@ package app.folder.ui;
 import app.analytics.AppUtils;
 
 /**
- * Processes the original bitmap and shows the result.
+ * Runs the bitmap processing and shows the result.
+ * Handles OutOfMemoryError during bitmap processing.
  */
-public class ProcessBitmapRunnable implements Runnable {
+public class BinarizeBitmapRunnable implements Runnable {
 
     public final ResultFragment editor;
 
-    public ProcessBitmapRunnable(ResultFragment editor) {
+    public BinarizeBitmapRunnable(ResultFragment editor) {
         this.editor = editor;
     }
 
@@ -17,22 +18,21 @@ public class ProcessBitmapRunnable implements Runnable {
     public void run() {
         try {
             if (editor.originalBitmap != null) {
-                // A null original skips this step, so the previous filteredBitmap stays and is
-                // shown again.
-                editor.filteredBitmap = this.editor.activity.enhanceBitmap(this.editor.originalBitmap);
+                // A null original skips binarizing, so the previous filteredBitmap is shown again.
+                editor.filteredBitmap = this.editor.activity.binarizeBitmap(this.editor.originalBitmap);
             }
         } catch (OutOfMemoryError oomError) {
             if (this.editor.activity != null) {
-                this.editor.activity.runOnUiThread(new ShowBitmapOomTask(this, oomError));
+                this.editor.activity.runOnUiThread(new ShowImageOomTask(this, oomError));
             }
-            AppUtils.dismissProgress();
         }
-
-        // This update runs even after OOM and shows whatever filteredBitmap then holds.
+        // Update the UI with the processed bitmap on the main thread
         if (this.editor.activity != null) {
+            // Queued after any OOM fallback, so on the UI thread it runs second.
             this.editor.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+
                     if (editor.filteredBitmap != null) {
                         editor.previewImage.setImageBitmap(editor.filteredBitmap);
                     }
@@ -41,4 +41,6 @@ public class ProcessBitmapRunnable implements Runnable {
         }
         AppUtils.dismissProgress();
     }
+
+
 }

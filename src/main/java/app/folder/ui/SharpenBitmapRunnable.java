@@ -7,10 +7,10 @@ import app.analytics.AppUtils;
 /**
  * Processes the bitmap to enhance it, performs OOM handling during processing, and updates UI.
  */
-public final class BitmapProcessRunnable implements Runnable {
+public final class SharpenBitmapRunnable implements Runnable {
     public final ResultFragment editor;
 
-    public BitmapProcessRunnable(ResultFragment editor) {
+    public SharpenBitmapRunnable(ResultFragment editor) {
         this.editor = editor;
     }
 
