@@ -195,8 +195,8 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         fragmentTransaction.d(CameraFragment.class.getSimpleName());
         fragmentTransaction.e(); // save the changes
 
-        proceedButton.setOnClickListener(new FolderRefreshClickListener(this));
-        proceedText.setOnClickListener(new DocumentRefreshClickListener(this));
+        proceedButton.setOnClickListener(new ProceedClickListener(this));
+        proceedText.setOnClickListener(new ProceedTextClickListener(this));
 
         if (isScanSample) {
             cameraFrame.setVisibility(View.VISIBLE);

@@ -250,7 +250,7 @@ public class SettingsFragment extends a.u.f_2 implements Preference.d_2 {
                 final TextView error_watermark = alert.findViewById(R.id.error_watermark);
                 submit_dialog.setOnClickListener(new WatermarkSaveListener(this, error_watermark, watermark, alert));
                 ImageView cancel_dialog = alert.findViewById(R.id.cancel_watermark);
-                cancel_dialog.setOnClickListener(new CancelClickListener3(this, alert));
+                cancel_dialog.setOnClickListener(new WatermarkCancelListener(this, alert));
                 alert.show();
 
                 return false;

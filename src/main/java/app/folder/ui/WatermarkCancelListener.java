@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog; the typed text is not passed on.
  */
-public class CancelClickListener3 implements View.OnClickListener {
+public class WatermarkCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CancelClickListener3(SettingsFragment settings, Dialog dialog) {
+    public WatermarkCancelListener(SettingsFragment settings, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,12 +3,12 @@ package app.folder.ui;
 import android.view.View;
 
 /**
- * Continues with the picked images, the same action as DocumentRefreshClickListener.
+ * Continues with the picked images, the same action as ProceedClickListener.
  */
-public final class FolderRefreshClickListener implements View.OnClickListener {
+public final class ProceedTextClickListener implements View.OnClickListener {
     public final ImagePickFragment fragment;
 
-    public FolderRefreshClickListener(ImagePickFragment fragment) {
+    public ProceedTextClickListener(ImagePickFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.folder.ui;
 import android.view.View;
 
 /**
- * Continues with the picked images, the same action as FolderRefreshClickListener.
+ * Continues with the picked images, the same action as ProceedTextClickListener.
  */
-public final class DocumentRefreshClickListener implements View.OnClickListener {
+public final class ProceedClickListener implements View.OnClickListener {
     public final ImagePickFragment fragment;
 
-    public DocumentRefreshClickListener(ImagePickFragment fragment) {
+    public ProceedClickListener(ImagePickFragment fragment) {
         this.fragment = fragment;
     }
 
