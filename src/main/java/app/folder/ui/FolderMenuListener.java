@@ -60,7 +60,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
 
                 // The download popup is anchored to the same view as this menu and gets the
                 // documents gathered above.
-                popupMenu.setOnMenuItemClickListener(new DocumentShareMenuListener(type, downloads));
+                popupMenu.setOnMenuItemClickListener(new DocumentDownloadMenuListener(type, downloads));
                 popupMenu.show();
                 break;
             case R.id.folder_merge:

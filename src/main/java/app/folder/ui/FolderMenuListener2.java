@@ -68,7 +68,7 @@ public final class FolderMenuListener2 implements PopupMenu.OnMenuItemClickListe
             popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
             popupMenu.getMenu().findItem(R.id.menu_pngShare).setTitle(fragment.y(R.string.image_download) + downTitle);
             popupMenu.getMenu().findItem(R.id.menu_pdfShare).setTitle(fragment.y(R.string.pdf_download) + downTitle);
-            popupMenu.setOnMenuItemClickListener(new FolderShareMenuListener(fragment, items));
+            popupMenu.setOnMenuItemClickListener(new FolderDownloadMenuListener(fragment, items));
             popupMenu.show();
         } else if (itemId == R.id.folder_merge) {
 

@@ -8,13 +8,13 @@ import talvaria.scanner.pdf.converter.R;
 import java.util.List;
 
 /**
- * Listens to share menu item clicks, handling PDF and PNG sharing via Runnable.
+ * Listens to download menu item clicks, handling PDF and PNG downloads via Runnable.
  */
-public final class FolderShareMenuListener implements PopupMenu.OnMenuItemClickListener {
+public final class FolderDownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderListFragment owner;
     public final List items;
 
-    public FolderShareMenuListener(FolderListFragment owner, List items) {
+    public FolderDownloadMenuListener(FolderListFragment owner, List items) {
         this.owner = owner;
         this.items = items;
     }
@@ -23,13 +23,13 @@ public final class FolderShareMenuListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_pdfShare:
-                // The list goes in the first argument here, while DocumentShareMenuListener passes
-                // its list as the third.
+                // The list goes in the first argument here, while DocumentDownloadMenuListener
+                // passes its list as the third.
                 owner.activity.exportMultipleDocs(items, true, null);
                 return true;
             case R.id.menu_pngShare:
                 // Pages are loaded on a new thread, off the UI thread.
-                new Thread(new ShareFoldersRunnable(owner, items)).start();
+                new Thread(new DownloadFoldersRunnable(owner, items)).start();
                 return true;
             // Unknown ids still report the click as handled.
             default:

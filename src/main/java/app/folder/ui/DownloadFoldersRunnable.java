@@ -8,11 +8,11 @@ import java.util.Map;
 import app.data.model.DocumentInfo;
 import app.data.model.PageEntry;
 
-public class ShareFoldersRunnable implements Runnable {
+public class DownloadFoldersRunnable implements Runnable {
   public final List folders;
   public final FolderListFragment owner;
 
-  public ShareFoldersRunnable(FolderListFragment owner, List folders) {
+  public DownloadFoldersRunnable(FolderListFragment owner, List folders) {
     this.owner = owner;
     this.folders = folders;
   }

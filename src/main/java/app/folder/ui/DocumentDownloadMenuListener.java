@@ -8,13 +8,13 @@ import talvaria.scanner.pdf.converter.R;
 import java.util.List;
 
 /**
- * Listens to share menu item clicks, handling PDF and PNG sharing.
+ * Listens to download menu item clicks, handling PDF and PNG downloads.
  */
-public final class DocumentShareMenuListener implements PopupMenu.OnMenuItemClickListener {
+public final class DocumentDownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderListFragment2 folder;
     public final List items;
 
-    public DocumentShareMenuListener(FolderListFragment2 folder, List items) {
+    public DocumentDownloadMenuListener(FolderListFragment2 folder, List items) {
         this.folder = folder;
         this.items = items;
     }
@@ -23,12 +23,12 @@ public final class DocumentShareMenuListener implements PopupMenu.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_pdfShare:
-                // The list goes in the third argument here, while FolderShareMenuListener passes
+                // The list goes in the third argument here, while FolderDownloadMenuListener passes
                 // its list as the first.
                 folder.activity.exportMultipleDocs(null, true, items);
                 return true;
             case R.id.menu_pngShare:
-                // PNG sharing runs on a new thread, off the UI thread.
+                // PNG download runs on a new thread, off the UI thread.
                 new Thread(new BuildFileMapTask(folder, items)).start();
                 return true;
             // Unknown ids still report the click as handled.
