@@ -404,7 +404,7 @@ public class FolderListFragment extends BaseFragment {
         MenuItem pdfShare = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
         pdfShare.setTitle(pdfShare.getTitle() + docSizeStr);
         popupMenu.setOnMenuItemClickListener(
-            new ShareMenuListener3(
+            new ShareSheetMenuListener(
                 this, docInfo, shareDialog
             )
         );
@@ -765,7 +765,7 @@ public class FolderListFragment extends BaseFragment {
 
             PopupMenu popup = new PopupMenu(activity, folderViewHolder.moreIcon);
             popup.getMenuInflater().inflate(R.menu.add_folder_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new FolderMenuListener3(
+            popup.setOnMenuItemClickListener(new FolderItemMenuListener(
                 FolderListFragment.this, itemPosition
             ));
             popup.show();

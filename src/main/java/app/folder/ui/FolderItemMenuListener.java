@@ -19,11 +19,11 @@ import java.util.Objects;
  * Popup for the folder at position. Delete asks for confirmation first; rename opens a dialog
  * prefilled with the folder's subtitle.
  */
-public final class FolderMenuListener3 implements PopupMenu.OnMenuItemClickListener {
+public final class FolderItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderListFragment fragment;
     public final int position;
 
-    public FolderMenuListener3(FolderListFragment frag, int pos) {
+    public FolderItemMenuListener(FolderListFragment frag, int pos) {
         super();
         this.fragment = frag;
         this.position = pos;
@@ -63,7 +63,7 @@ public final class FolderMenuListener3 implements PopupMenu.OnMenuItemClickListe
                 Button submit = dialog.findViewById(R.id.tv_submit_folder);
                 TextView error = dialog.findViewById(R.id.tv_folder);
 
-                submit.setOnClickListener(new RenameClickListener2(frag, error, mFolder, position, dialog));
+                submit.setOnClickListener(new RenameSubmitListener(frag, error, mFolder, position, dialog));
 
                 ImageView cancel = dialog.findViewById(R.id.cancel_folder);
                 cancel.setOnClickListener(new DismissClickListener(frag, dialog));

@@ -11,47 +11,42 @@ import app.data.model.PageEntry;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Share popup for one document: either the whole document as a PDF, or its pages as images.
  */
-public final class ShareMenuListener3 implements PopupMenu.OnMenuItemClickListener {
+public final class ShareSheetMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderListFragment fragment;
     public final DocumentInfo folder;
     public final c.c.a.e.g.b_2 sheet;
 
-    public ShareMenuListener3(FolderListFragment fragme, DocumentInfo folder, c.c.a.e.g.b_2 sheet) {
+    public ShareSheetMenuListener(FolderListFragment fragment, DocumentInfo folder, c.c.a.e.g.b_2 sheet) {
         super();
-        this.fragment = fragme;
+        this.fragment = fragment;
         this.folder = folder;
         this.sheet = sheet;
     }
 
     @Override
     public final boolean onMenuItemClick(final MenuItem item) {
-        FolderListFragment frag = fragment;
-        DocumentInfo info = folder;
-        a.b.c.o sheetRef = sheet;
-        Objects.requireNonNull(frag);
         switch (item.getItemId()) {
             case R.id.menu_pdfShare:
-                frag.activity.exportPdf(info.id, info.subtitle, info.getTitle(), info.pageCount, "homePage", false, "shareDoc");
+                fragment.activity.exportPdf(folder.id, folder.subtitle, folder.getTitle(), folder.pageCount, "homePage", false, "shareDoc");
                 break;
             case R.id.menu_pngShare:
-                List<PageEntry> pages = info.pages;
+                List<PageEntry> pages = folder.pages;
                 Map<String, List<PageEntry>> map = new LinkedHashMap<>();
                 // Uses the same title-to-pages map shape as multi-folder sharing, here with a
                 // single entry.
-                map.put(info.getTitle(), pages);
-                frag.activity.shareImages(map);
+                map.put(folder.getTitle(), pages);
+                fragment.activity.shareImages(map);
                 break;
             // Unhandled items are still consumed but leave the sheet open.
             default:
                 return true;
         }
         // The sheet closes only after one of the two shares has started.
-        sheetRef.dismiss();
+        sheet.dismiss();
         return true;
     }
 }

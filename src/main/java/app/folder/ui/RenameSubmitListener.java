@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * A class to listen to rename clicks.
  */
-public class RenameClickListener2 implements View.OnClickListener {
+public class RenameSubmitListener implements View.OnClickListener {
 
     public final FolderListFragment host;
     public final TextView errorTextView;
@@ -17,7 +17,7 @@ public class RenameClickListener2 implements View.OnClickListener {
     public final int position;
     public final Dialog dialog;
 
-    public RenameClickListener2(FolderListFragment host, TextView errorTextView, EditText nameEditText, int position,
+    public RenameSubmitListener(FolderListFragment host, TextView errorTextView, EditText nameEditText, int position,
                                 Dialog dialog) {
         this.host = host;
         this.errorTextView = errorTextView;
