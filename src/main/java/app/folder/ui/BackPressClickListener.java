@@ -3,7 +3,7 @@ package app.folder.ui;
 import android.view.View;
 
 /**
- * Goes back through the activity's back handling, as BackPressClickListener2 does.
+ * Goes back through the activity's back handling, as HeaderBackClickListener does.
  */
 public class BackPressClickListener implements View.OnClickListener {
     public final FolderListFragment2.FolderLoadTask owner;

@@ -552,7 +552,7 @@ public class FolderListFragment extends BaseFragment {
             pgShare.setTitle(pgShare.getTitle() + docSizeStr);
             MenuItem pdfShare = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
             pdfShare.setTitle(pdfShare.getTitle() + docSizeStr);
-            popupMenu.setOnMenuItemClickListener(new ShareMenuListener2(ShareClickListener.this, selectedFolders));
+            popupMenu.setOnMenuItemClickListener(new FolderShareMenuListener(ShareClickListener.this, selectedFolders));
             popupMenu.show();
         }
     }
@@ -565,7 +565,7 @@ public class FolderListFragment extends BaseFragment {
         public void onClick(View view) {
             PopupMenu popup = new PopupMenu(h(), view);
             popup.getMenuInflater().inflate(R.menu.merge_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new FolderMenuListener2(MoreClickListener.this, view));
+            popup.setOnMenuItemClickListener(new FolderMoreMenuListener(MoreClickListener.this, view));
             popup.show();
         }
     }

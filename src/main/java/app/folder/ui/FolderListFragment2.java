@@ -753,7 +753,7 @@ public class FolderListFragment2  extends BaseFragment {
             }
 
             if (headerLayout != null && activity != null) {
-                headerLayout.findViewById(R.id.iv_back).setOnClickListener(new BackPressClickListener2(this));
+                headerLayout.findViewById(R.id.iv_back).setOnClickListener(new HeaderBackClickListener(this));
             }
             if (folderId != null) {
                 AppUtils.logEvent(activity.getApplicationContext(), "select_content", "openTagFolder", "" + folders.size());

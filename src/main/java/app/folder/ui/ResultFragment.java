@@ -109,8 +109,8 @@ public class ResultFragment extends Fragment {
         greyContainer.setOnClickListener(new GrayFilterClickListener(this));
         magicWhiteContainer.setOnClickListener(new MagicWhiteClickListener(this));
         bwContainer.setOnClickListener(new BwFilterClickListener(this));
-        goBackButton.setOnClickListener(new BackPressClickListener3(this));
-        backLayout.setOnClickListener(new BackClickListener2(this));
+        goBackButton.setOnClickListener(new GoBackClickListener(this));
+        backLayout.setOnClickListener(new BackLayoutClickListener(this));
         doneLayout.setOnClickListener(new ExportClickListener());
 
         // Must be assigned before resetToOriginal, because highlightFilter and the progress dialog

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Triggers the activity's back press behavior when clicked.
  */
-public final class BackPressClickListener3 implements View.OnClickListener {
+public final class GoBackClickListener implements View.OnClickListener {
     public final ResultFragment folder;
 
-    public BackPressClickListener3(ResultFragment folder) {
+    public GoBackClickListener(ResultFragment folder) {
         this.folder = folder;
     }
 

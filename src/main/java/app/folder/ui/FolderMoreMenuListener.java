@@ -23,11 +23,11 @@ import java.util.Objects;
  * Folder overflow menu. Download opens a second popup that shows the total size of the selection,
  * and merge needs at least two selected documents.
  */
-public final class FolderMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class FolderMoreMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderListFragment.MoreClickListener owner;
     public final View anchor;
 
-    public FolderMenuListener2(FolderListFragment.MoreClickListener owner, View anchor) {
+    public FolderMoreMenuListener(FolderListFragment.MoreClickListener owner, View anchor) {
         this.owner = owner;
         this.anchor = anchor;
     }
@@ -84,7 +84,7 @@ public final class FolderMenuListener2 implements PopupMenu.OnMenuItemClickListe
             } else {
                 RadioGroup radioGroup = dialog1.findViewById(R.id.radio_grp);
 
-                radioGroup.setOnCheckedChangeListener(new MergeOptionListener2(moreClickListener,dialog1));
+                radioGroup.setOnCheckedChangeListener(new FolderMergeOptionListener(moreClickListener,dialog1));
                 dialog1.show();
             }
 

@@ -2,10 +2,10 @@ package app.folder.ui;
 
 import android.view.View;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class BackLayoutClickListener implements View.OnClickListener {
     public final ResultFragment fragment;
 
-    public BackClickListener2(ResultFragment fragment) {
+    public BackLayoutClickListener(ResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Goes back through the activity's back handling, as BackPressClickListener does.
  */
-public class BackPressClickListener2 implements View.OnClickListener {
+public class HeaderBackClickListener implements View.OnClickListener {
     public final FolderListFragment2.FolderLoadTask owner;
 
-    public BackPressClickListener2(FolderListFragment2.FolderLoadTask owner) {
+    public HeaderBackClickListener(FolderListFragment2.FolderLoadTask owner) {
         this.owner = owner;
     }
 

@@ -16,11 +16,11 @@ import java.util.Set;
  * Merges every document keyed in the adapter's selectedIds on a background task. The delete radio removes the sources;
  * the keep radio keeps them.
  */
-public class MergeOptionListener2 implements RadioGroup.OnCheckedChangeListener {
+public class FolderMergeOptionListener implements RadioGroup.OnCheckedChangeListener {
     public final FolderListFragment.MoreClickListener owner;
     public final Dialog dialog;
 
-    public MergeOptionListener2(FolderListFragment.MoreClickListener owner, Dialog dialog) {
+    public FolderMergeOptionListener(FolderListFragment.MoreClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import talvaria.scanner.pdf.converter.R;
 
 import java.util.List;
 
-public final class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class FolderShareMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderListFragment.ShareClickListener owner;
     public final List items;
 
-    public ShareMenuListener2(FolderListFragment.ShareClickListener owner, List items) {
+    public FolderShareMenuListener(FolderListFragment.ShareClickListener owner, List items) {
         this.owner = owner;
         this.items = items;
     }
