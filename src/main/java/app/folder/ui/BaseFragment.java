@@ -47,8 +47,8 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         doneCard = root.findViewById(R.id.done);
         // The host is cast to MainActivity, so any other host throws ClassCastException here.
         mainActivity = (MainActivity) h();
-        fab.setOnClickListener(new FolderClickListener(this));
-        doneCard.setOnClickListener(new ScanTaskClickListener(this));
+        fab.setOnClickListener(new StartScanClickListener(this));
+        doneCard.setOnClickListener(new DoneCardClickListener(this));
 
         return root;
     }

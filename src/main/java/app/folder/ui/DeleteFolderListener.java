@@ -9,25 +9,25 @@ import app.data.model.RecordIds;
  * Confirmed deletion of the folder at position.
  */
 public class DeleteFolderListener implements DialogInterface.OnClickListener {
-    public final FolderListFragment2 adapter;
+    public final FolderListFragment2 owner;
     public final int position;
 
-    public DeleteFolderListener(FolderListFragment2 adapter, int position) {
-        this.adapter = adapter;
+    public DeleteFolderListener(FolderListFragment2 owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        AppUtils.logEvent(adapter.activity.getApplicationContext(),
+        AppUtils.logEvent(owner.activity.getApplicationContext(),
                 "select_item", "delTagFolder", null);
         // The id is read before the entry is removed, because the removal shifts later entries
         // down.
-        RecordIds id = new RecordIds(null, null, null, adapter.folders.get(position).id);
+        RecordIds id = new RecordIds(null, null, null, owner.folders.get(position).id);
         // The delete task runs asynchronously while the row leaves the list at once.
-        adapter.new DeleteFolderTask().execute(id);
-        adapter.folders.remove(position);
-        adapter.adapter.b.d(position, 1);
+        owner.new DeleteFolderTask().execute(id);
+        owner.folders.remove(position);
+        owner.adapter.b.d(position, 1);
         arg0.dismiss();
     }
 }

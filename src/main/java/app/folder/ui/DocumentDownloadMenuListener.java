@@ -11,11 +11,11 @@ import java.util.List;
  * Listens to download menu item clicks, handling PDF and PNG downloads.
  */
 public final class DocumentDownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2 folder;
+    public final FolderListFragment2 owner;
     public final List items;
 
-    public DocumentDownloadMenuListener(FolderListFragment2 folder, List items) {
-        this.folder = folder;
+    public DocumentDownloadMenuListener(FolderListFragment2 owner, List items) {
+        this.owner = owner;
         this.items = items;
     }
 
@@ -25,11 +25,11 @@ public final class DocumentDownloadMenuListener implements PopupMenu.OnMenuItemC
             case R.id.menu_pdfShare:
                 // The list goes in the third argument here, while FolderDownloadMenuListener passes
                 // its list as the first.
-                folder.activity.exportMultipleDocs(null, true, items);
+                owner.activity.exportMultipleDocs(null, true, items);
                 return true;
             case R.id.menu_pngShare:
                 // PNG download runs on a new thread, off the UI thread.
-                new Thread(new BuildFileMapTask(folder, items)).start();
+                new Thread(new BuildFileMapTask(owner, items)).start();
                 return true;
             // Unknown ids still report the click as handled.
             default:

@@ -121,7 +121,7 @@ public class FolderListFragment extends BaseFragment {
                 return true;
             }
         });
-        queryTextChangedListener.setOnCloseListener(new SearchQueryListener(this));
+        queryTextChangedListener.setOnCloseListener(new SearchCloseListener(this));
     }
 
     /**
@@ -693,8 +693,8 @@ public class FolderListFragment extends BaseFragment {
                 catch (IllegalStateException ignored) {}
                 try {
                     view_docs.setOnClickListener(new ShareAppClickListener(this));
-                    view2_docs.setOnClickListener(new ResetClickListener(this));
-                    view3_docs.setOnClickListener(new MainMenuClickListener(this));
+                    view2_docs.setOnClickListener(new EmptyViewClickListener(this));
+                    view3_docs.setOnClickListener(new LanguageClickListener(this));
                 }
                 catch (IllegalStateException ignored) {}
             }

@@ -6,15 +6,15 @@ import android.view.View;
  * Triggers the activity's back press behavior when clicked.
  */
 public final class GoBackClickListener implements View.OnClickListener {
-    public final ResultFragment folder;
+    public final ResultFragment fragment;
 
-    public GoBackClickListener(ResultFragment folder) {
-        this.folder = folder;
+    public GoBackClickListener(ResultFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
         // Behaves like the back key for the activity the fragment holds.
-        this.folder.activity.onBackPressed();
+        this.fragment.activity.onBackPressed();
     }
 }

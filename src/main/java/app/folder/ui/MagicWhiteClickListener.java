@@ -8,21 +8,21 @@ import app.analytics.ColorFilter;
 import talvaria.scanner.pdf.converter.R;
 
 public final class MagicWhiteClickListener implements View.OnClickListener {
-    public final ResultFragment folder;
+    public final ResultFragment fragment;
 
-    public MagicWhiteClickListener(ResultFragment folder) {
-        this.folder = folder;
+    public MagicWhiteClickListener(ResultFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        AppUtils.showProgress(folder.activity, folder.t().getString(R.string.applying_filter));
+        AppUtils.showProgress(fragment.activity, fragment.t().getString(R.string.applying_filter));
         // Filter state is set on the UI thread before the background task starts. ApplyFilterTask
         // dismisses the progress shown above.
-        folder.magicWhiteClicked = true;
-        folder.imageFinalMode = ColorFilter.MAGIC_WHITE;
-        folder.filterMode = ResultFragment.FilterMode.MAGICWHITE;
-        folder.highlightFilter(4);
-        AsyncTask.execute(new ApplyFilterTask(folder));
+        fragment.magicWhiteClicked = true;
+        fragment.imageFinalMode = ColorFilter.MAGIC_WHITE;
+        fragment.filterMode = ResultFragment.FilterMode.MAGICWHITE;
+        fragment.highlightFilter(4);
+        AsyncTask.execute(new ApplyFilterTask(fragment));
     }
 }

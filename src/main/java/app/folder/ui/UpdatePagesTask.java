@@ -15,8 +15,8 @@ public class UpdatePagesTask implements Runnable {
     public final FolderFragment.PageUpdateHolder owner;
     public final Map entries;
 
-    public UpdatePagesTask(FolderFragment.PageUpdateHolder owenr, Map entries) {
-        this.owner = owenr;
+    public UpdatePagesTask(FolderFragment.PageUpdateHolder owner, Map entries) {
+        this.owner = owner;
         this.entries = entries;
     }
 

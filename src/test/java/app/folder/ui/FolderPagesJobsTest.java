@@ -182,7 +182,7 @@ public class FolderPagesJobsTest {
         FolderFragment grid = main.folderFragment;
         main.onBackPressed();
         Launch.idle();
-        assertNull(new LoadPdfTask(grid).doInBackground(folderId));
+        assertNull(new LoadFolderDocumentTask(grid).doInBackground(folderId));
     }
 
     /** Selects all pages and picks itemId from the bottom bar's popup (bar = ll_share_folder / ll_download). */

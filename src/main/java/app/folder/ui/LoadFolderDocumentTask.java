@@ -8,7 +8,7 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 /**
  * Loads a folder's document off the UI thread, then sends the activity back home.
  */
-public class LoadPdfTask extends AsyncTask<Long, Void, DocumentInfo> {
+public class LoadFolderDocumentTask extends AsyncTask<Long, Void, DocumentInfo> {
 
     public final BaseFragment fragment;
 
@@ -20,7 +20,7 @@ public class LoadPdfTask extends AsyncTask<Long, Void, DocumentInfo> {
         return activity == null ? null : activity.scannerController.getFolderDocument(folderIDS[0]);
     }
 
-    public LoadPdfTask(BaseFragment fragment) {
+    public LoadFolderDocumentTask(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

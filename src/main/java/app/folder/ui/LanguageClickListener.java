@@ -4,10 +4,10 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
-public final class MainMenuClickListener implements View.OnClickListener {
+public final class LanguageClickListener implements View.OnClickListener {
     public final FolderListFragment.FolderCacheWarmer holder;
 
-    public MainMenuClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public LanguageClickListener(FolderListFragment.FolderCacheWarmer holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the owning fragment.
  */
-public final class ResetClickListener implements View.OnClickListener {
+public final class EmptyViewClickListener implements View.OnClickListener {
     public final FolderListFragment.FolderCacheWarmer holder;
 
-    public ResetClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public EmptyViewClickListener(FolderListFragment.FolderCacheWarmer holder) {
         this.holder = holder;
     }
 

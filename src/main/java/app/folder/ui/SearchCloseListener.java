@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Listens to search query events.
+ * Shows the page name view again when the search view closes.
  */
-public final class SearchQueryListener implements SearchView.k {
+public final class SearchCloseListener implements SearchView.k {
     public final FolderListFragment owner;
 
-    public SearchQueryListener(FolderListFragment owner) {
+    public SearchCloseListener(FolderListFragment owner) {
         this.owner = owner;
     }
 
