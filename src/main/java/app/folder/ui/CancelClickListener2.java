@@ -16,7 +16,6 @@ public final class CancelClickListener2 implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int noFolder = FolderListFragment.NO_FOLDER;
         // cancel, unlike dismiss, also triggers the dialog's cancel listener.
         dialog.cancel();
     }

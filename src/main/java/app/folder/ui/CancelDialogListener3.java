@@ -10,7 +10,6 @@ public final class CancelDialogListener3 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        int flags = FolderFragment.DEFAULT_FLAGS;
         dialog.cancel();
     }
 }

@@ -10,7 +10,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int no_folder = FolderListFragment.NO_FOLDER;
         // Cancels the dialog rather than dismissing it.
         dialog.cancel();
     }

@@ -22,7 +22,7 @@ public class FlashToggleListener implements View.OnClickListener {
 
     // A missing or empty value counts as AUTO. Any other string must exactly name a constant, or
     // valueOf throws IllegalArgumentException.
-    currentFlash = f_2.valueOf(f_2.AUTO.name());
+    currentFlash = f_2.AUTO;
 
     if (flashMode != null && !flashMode.isEmpty()) {
 

@@ -2,11 +2,11 @@ package app.folder.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -31,16 +31,16 @@ public final class FolderActionMenuListener implements PopupMenu.OnMenuItemClick
                 // The rename dialog opens prefilled with the current title.
                 String title = owner.folders.get(position).title;
                 Dialog openDialog = new Dialog(owner.activity);
-                openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 openDialog.setContentView(R.layout.add_new_folder);
                 openDialog.setCancelable(true);
                 ((TextView) openDialog.findViewById(R.id.rv_folder)).setText(owner.y(R.string.change_folder_name));
-                final EditText edit = (EditText) openDialog.findViewById(R.id.et_folder);
+                final EditText edit = openDialog.findViewById(R.id.et_folder);
                 edit.setText(title);
-                Button btnRename = (Button) openDialog.findViewById(R.id.tv_submit_folder);
+                Button btnRename = openDialog.findViewById(R.id.tv_submit_folder);
                 TextView error = openDialog.findViewById(R.id.tv_folder);
                 btnRename.setOnClickListener(new RenameFolderListener(owner, error, edit, position, openDialog));
-                ((ImageView) openDialog.findViewById(R.id.cancel_folder)).setOnClickListener(new DismissClickListener2(owner, openDialog));
+                openDialog.findViewById(R.id.cancel_folder).setOnClickListener(new DismissClickListener2(owner, openDialog));
                 openDialog.show();
                 break;
 

@@ -1,6 +1,7 @@
 package app.folder.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -38,7 +39,6 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
         switch (item.getItemId()) {
             case R.id.folder_download:
                 FolderListFragment2 type = owner.type;
-                int noFlags = FolderListFragment2.NO_FLAGS;
                 PopupMenu popupMenu = new PopupMenu(type.h(), anchor);
                 MenuInflater inflater = popupMenu.getMenuInflater();
                 inflater.inflate(R.menu.popup_menu, popupMenu.getMenu());
@@ -54,7 +54,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
                 // Shows the total size in MB with up to two decimals; for example, 3,670,016 bytes
                 // gives " (3.5 MB)". The label is empty when the total is zero.
-                String res = fileSize > 0L && (double) (fileSize / 1048576.0) > 0d ? StringHelper.appendFormatted(new DecimalFormat("#.##"), (double) (fileSize / 1048576.0), StringHelper.newBuilderWith(" ("), " MB)") : "";
+                String res = fileSize > 0L && fileSize / 1048576.0 > 0d ? StringHelper.appendFormatted(new DecimalFormat("#.##"), fileSize / 1048576.0, StringHelper.newBuilderWith(" ("), " MB)") : "";
                 popupMenu.getMenu().findItem(R.id.menu_pngShare).setTitle(type.y(R.string.image_download) + res);
                 popupMenu.getMenu().findItem(R.id.menu_pdfShare).setTitle(type.y(R.string.pdf_download) + res);
 
@@ -65,7 +65,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
                 break;
             case R.id.folder_merge:
                 Dialog openDialog = new Dialog(owner.type.h());
-                openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 openDialog.setContentView(R.layout.menu_more);
                 openDialog.setCancelable(true);
                 // Merging needs at least two selected items. With fewer, only a toast appears and

@@ -61,7 +61,7 @@ public class RotateBitmapTask implements Runnable {
                 public void run() {
                     state.progressBar.setVisibility(View.GONE);
                     System.gc();
-                    Toast.makeText(state.scanActivity.getApplicationContext(),state.y(R.string.toast_something_went_wrong), 1).show();
+                    Toast.makeText(state.scanActivity.getApplicationContext(),state.y(R.string.toast_something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             });
         }
