@@ -17,7 +17,6 @@ import java.text.DecimalFormat;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Objects;
 
 /**
  * Folder overflow menu. Download opens a second popup that shows the total size of the selection,
@@ -34,19 +33,16 @@ public final class FolderMoreMenuListener implements PopupMenu.OnMenuItemClickLi
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        FolderListFragment.MoreClickListener moreClickListener = this.owner;
-        View view = this.anchor;
-        Objects.requireNonNull(moreClickListener);
         int itemId = menuItem.getItemId();
         if (itemId == R.id.folder_download) {
-            FolderListFragment fragment = moreClickListener.host;
+            FolderListFragment fragment = owner.host;
             // The set removes duplicate positions, so a document is listed and counted only once.
             HashSet selectedDocs = new HashSet(fragment.adapter.selectedIds.values());
             LinkedList<DocumentInfo> items = new LinkedList<>();
             long folderSize = 0;
             Iterator it = selectedDocs.iterator();
             while (it.hasNext()) {
-                DocumentInfo documentInfo = (DocumentInfo) fragment.folders.get(Integer.valueOf(((Integer) it.next()).intValue()));
+                DocumentInfo documentInfo = fragment.folders.get((Integer) it.next());
                 items.add(documentInfo);
                 folderSize += documentInfo.size;
             }
@@ -64,7 +60,7 @@ public final class FolderMoreMenuListener implements PopupMenu.OnMenuItemClickLi
                     downTitle = sb.toString();
                 }
             }
-            PopupMenu popupMenu = new PopupMenu(fragment.h(), view);
+            PopupMenu popupMenu = new PopupMenu(fragment.h(), anchor);
             popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
             popupMenu.getMenu().findItem(R.id.menu_pngShare).setTitle(fragment.y(R.string.image_download) + downTitle);
             popupMenu.getMenu().findItem(R.id.menu_pdfShare).setTitle(fragment.y(R.string.pdf_download) + downTitle);
@@ -72,19 +68,19 @@ public final class FolderMoreMenuListener implements PopupMenu.OnMenuItemClickLi
             popupMenu.show();
         } else if (itemId == R.id.folder_merge) {
 
-            Dialog dialog1 = new Dialog(moreClickListener.host.h());
+            Dialog dialog1 = new Dialog(owner.host.h());
             dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog1.setContentView(R.layout.menu_more);
             dialog1.setCancelable(true);
             // With fewer than two selected, only a toast is shown and the merge dialog stays
             // hidden.
-            if (moreClickListener.host.adapter.selectedIds.size() < 2) {
-                Toast.makeText(moreClickListener.host.activity, moreClickListener.host.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
+            if (owner.host.adapter.selectedIds.size() < 2) {
+                Toast.makeText(owner.host.activity, owner.host.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
 
             } else {
                 RadioGroup radioGroup = dialog1.findViewById(R.id.radio_grp);
 
-                radioGroup.setOnCheckedChangeListener(new FolderMergeOptionListener(moreClickListener,dialog1));
+                radioGroup.setOnCheckedChangeListener(new FolderMergeOptionListener(owner,dialog1));
                 dialog1.show();
             }
 

@@ -17,8 +17,6 @@ public class PdfDownloadRunnable implements Runnable {
     public void run() {
         FolderFragment owner = listener.downloadListener.owner;
         DocumentInfo info = owner.activity.scannerController.getDocumentInfo(owner.folderId);
-        ShareMenuItemListener shareMenuItemListener = listener;
-        FolderFragment ownerFragment = shareMenuItemListener.downloadListener.owner;
-        ownerFragment.activity.exportScans(shareMenuItemListener.pageIds, ownerFragment.folderId, info.subtitle, info.getTitle(), true);
+        owner.activity.exportScans(listener.pageIds, owner.folderId, info.subtitle, info.getTitle(), true);
     }
 }
