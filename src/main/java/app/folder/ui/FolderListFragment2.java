@@ -400,7 +400,7 @@ public class FolderListFragment2  extends BaseFragment {
         editText.setLayoutParams(layoutParams);
         AlertController.b_2 dialogParams = alertDialogBuilder.a_5;
         dialogParams.p = editText;
-        AddNameDialogListener saveListener = new AddNameDialogListener(folderListFragment2, editText, folderId, pos);
+        RenameDialogListener saveListener = new RenameDialogListener(folderListFragment2, editText, folderId, pos);
         dialogParams.g = "Save";
         dialogParams.h = saveListener;
         DismissDialogListener cancelListener = new DismissDialogListener(folderListFragment2);

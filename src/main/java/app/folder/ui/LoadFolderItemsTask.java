@@ -34,12 +34,11 @@ public class LoadFolderItemsTask extends AsyncTask<Void, Void, List<PageEntry>> 
     @Override
     public void onPostExecute(List<PageEntry> items) {
         // The title is read from the folder captured at start, whatever now sits at position.
-        DocumentSummary dir = folder;
         Map<String, List<PageEntry>> list = new LinkedHashMap<String, List<PageEntry>>();
         // Every pass writes the same key, so the map ends with one entry, or none when no pages
         // loaded.
         for (int i = 0; i < items.size(); i++)
-            list.put(dir.getTitle(), items);
+            list.put(folder.getTitle(), items);
         owner.activity.shareImages(list);
     }
 }

@@ -50,8 +50,7 @@ public class PageSetupTask implements Runnable {
                 if (landscape) {
                     state.rotation = 90.f;
                     state.rotatedBitmap = Bitmap.createBitmap(rotated);
-                    Bitmap rotBitmap = Bitmap.createBitmap(rotated);
-                    b = rotBitmap;
+                    b = Bitmap.createBitmap(rotated);
                     if (b != rotated) rotated.recycle();
                 }
             }

@@ -10,14 +10,14 @@ import talvaria.scanner.pdf.converter.R;
 /**
  * Renames a folder from the text field. Empty input shows a snackbar instead.
  */
-public class AddNameDialogListener implements DialogInterface.OnClickListener {
+public class RenameDialogListener implements DialogInterface.OnClickListener {
 
     public final FolderListFragment2 owner;
     public final EditText input;
     public final Long folderId;
     public final int position;
 
-    public AddNameDialogListener(FolderListFragment2 owner, EditText input, Long folderId, int position) {
+    public RenameDialogListener(FolderListFragment2 owner, EditText input, Long folderId, int position) {
         this.owner = owner;
         this.input = input;
         this.folderId = folderId;
