@@ -40,7 +40,7 @@ public final class FolderActionMenuListener implements PopupMenu.OnMenuItemClick
                 Button btnRename = openDialog.findViewById(R.id.tv_submit_folder);
                 TextView error = openDialog.findViewById(R.id.tv_folder);
                 btnRename.setOnClickListener(new RenameFolderListener(owner, error, edit, position, openDialog));
-                openDialog.findViewById(R.id.cancel_folder).setOnClickListener(new DismissClickListener2(owner, openDialog));
+                openDialog.findViewById(R.id.cancel_folder).setOnClickListener(new RenameFolderCancelListener(owner, openDialog));
                 openDialog.show();
                 break;
 

@@ -44,7 +44,7 @@ public final class FolderItemMenuListener implements PopupMenu.OnMenuItemClickLi
                 builder.setPositiveButton(frag.y(R.string.yes_delete),
                         new DeleteFolderDialogListener(frag, position));
                 builder.setNegativeButton(frag.y(R.string.no),
-                        CancelClickListener2.INSTANCE);
+                        DeleteFolderCancelListener.INSTANCE);
                 builder.show();
                 break;
             case R.id.rename:

@@ -588,7 +588,7 @@ public class FolderListFragment2  extends BaseFragment {
             }
         });
 
-        alert.setNegativeButton(y(R.string.no), CancelDialogListener2.INSTANCE);
+        alert.setNegativeButton(y(R.string.no), DeleteSelectionCancelListener.INSTANCE);
 
         alert.show();
     }

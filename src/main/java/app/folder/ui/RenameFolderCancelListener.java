@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class RenameFolderCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener2(FolderListFragment2 fragment, Dialog dialog) {
+    public RenameFolderCancelListener(FolderListFragment2 fragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

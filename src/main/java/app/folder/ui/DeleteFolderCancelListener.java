@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * A class to listen to cancel clicks.
  */
-public final class CancelClickListener2 implements DialogInterface.OnClickListener {
+public final class DeleteFolderCancelListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so a single shared instance serves every dialog.
      */
-    public static final CancelClickListener2 INSTANCE = new CancelClickListener2();
+    public static final DeleteFolderCancelListener INSTANCE = new DeleteFolderCancelListener();
 
-    public CancelClickListener2() {
+    public DeleteFolderCancelListener() {
     }
 
     @Override
