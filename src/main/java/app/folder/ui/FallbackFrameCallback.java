@@ -29,8 +29,6 @@ public class FallbackFrameCallback extends c.e.a.c_2 {
       }
     };
 
-    c.e.a.d_2 stubE = c.e.a.g_2.a;
-
     BitmapFactory.Options o = new BitmapFactory.Options();
     // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
     // one.
