@@ -13,12 +13,12 @@ import java.util.List;
  * Handles the download popup. The PDF and image items each start their own thread with the lists
  * captured when the popup opened.
  */
-public class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final List<Long> pageIds;
     public final List<PageEntry> entries;
     public final FolderFragment.DownloadClickListener downloadListener;
 
-    public ShareMenuItemListener(FolderFragment.DownloadClickListener downloadListener, List<Long> pageIds, List<PageEntry> entries) {
+    public DownloadMenuItemListener(FolderFragment.DownloadClickListener downloadListener, List<Long> pageIds, List<PageEntry> entries) {
         this.downloadListener = downloadListener;
         this.pageIds = pageIds;
         this.entries = entries;

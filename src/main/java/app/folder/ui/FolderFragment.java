@@ -451,7 +451,7 @@ public class FolderFragment extends BaseFragment {
             popup.getMenu().findItem(R.id.menu_pngShare).setTitle(y(R.string.image_download) + sizeText);
             popup.getMenu().findItem(R.id.menu_pdfShare).setTitle(y(R.string.pdf_download) + sizeText);
 
-            popup.setOnMenuItemClickListener(new ShareMenuItemListener(this, pageIds, entries));
+            popup.setOnMenuItemClickListener(new DownloadMenuItemListener(this, pageIds, entries));
             popup.show();
         }
     }

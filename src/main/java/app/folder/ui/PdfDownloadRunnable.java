@@ -7,9 +7,9 @@ import app.data.model.DocumentInfo;
  * folder's subtitle and title.
  */
 public class PdfDownloadRunnable implements Runnable {
-    public final ShareMenuItemListener listener;
+    public final DownloadMenuItemListener listener;
 
-    public PdfDownloadRunnable(ShareMenuItemListener listener) {
+    public PdfDownloadRunnable(DownloadMenuItemListener listener) {
         this.listener = listener;
     }
 

@@ -11,9 +11,9 @@ import java.util.Map;
  * folder name.
  */
 public class PngDownloadRunnable implements Runnable {
-    public final ShareMenuItemListener listener;
+    public final DownloadMenuItemListener listener;
 
-    public PngDownloadRunnable(ShareMenuItemListener listener) {
+    public PngDownloadRunnable(DownloadMenuItemListener listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import app.data.model.DocumentInfo;
 import java.util.List;
 
 /**
- * Runs on the thread started by ShareMenuItemListener. It exports the items using the folder
+ * Runs on the thread started by SharePopupMenuListener. It exports the items using the folder
  * document's subtitle and title.
  */
 public class SharePdfTask implements Runnable {
