@@ -121,7 +121,7 @@ public class FolderListFragment extends BaseFragment {
                 return true;
             }
         });
-        queryTextChangedListener.setOnCloseListener(new SearchQueryListener(this));
+        queryTextChangedListener.setOnCloseListener(new SearchCloseListener(this));
     }
 
     /**
@@ -404,7 +404,7 @@ public class FolderListFragment extends BaseFragment {
         MenuItem pdfShare = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
         pdfShare.setTitle(pdfShare.getTitle() + docSizeStr);
         popupMenu.setOnMenuItemClickListener(
-            new ShareMenuListener3(
+            new ShareSheetMenuListener(
                 this, docInfo, shareDialog
             )
         );
@@ -552,7 +552,7 @@ public class FolderListFragment extends BaseFragment {
             pgShare.setTitle(pgShare.getTitle() + docSizeStr);
             MenuItem pdfShare = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
             pdfShare.setTitle(pdfShare.getTitle() + docSizeStr);
-            popupMenu.setOnMenuItemClickListener(new ShareMenuListener2(ShareClickListener.this, selectedFolders));
+            popupMenu.setOnMenuItemClickListener(new FolderShareMenuListener(ShareClickListener.this, selectedFolders));
             popupMenu.show();
         }
     }
@@ -565,7 +565,7 @@ public class FolderListFragment extends BaseFragment {
         public void onClick(View view) {
             PopupMenu popup = new PopupMenu(h(), view);
             popup.getMenuInflater().inflate(R.menu.merge_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new FolderMenuListener2(MoreClickListener.this, view));
+            popup.setOnMenuItemClickListener(new FolderMoreMenuListener(MoreClickListener.this, view));
             popup.show();
         }
     }
@@ -693,8 +693,8 @@ public class FolderListFragment extends BaseFragment {
                 catch (IllegalStateException ignored) {}
                 try {
                     view_docs.setOnClickListener(new ShareAppClickListener(this));
-                    view2_docs.setOnClickListener(new ResetClickListener(this));
-                    view3_docs.setOnClickListener(new MainMenuClickListener(this));
+                    view2_docs.setOnClickListener(new EmptyViewClickListener(this));
+                    view3_docs.setOnClickListener(new LanguageClickListener(this));
                 }
                 catch (IllegalStateException ignored) {}
             }
@@ -765,7 +765,7 @@ public class FolderListFragment extends BaseFragment {
 
             PopupMenu popup = new PopupMenu(activity, folderViewHolder.moreIcon);
             popup.getMenuInflater().inflate(R.menu.add_folder_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new FolderMenuListener3(
+            popup.setOnMenuItemClickListener(new FolderItemMenuListener(
                 FolderListFragment.this, itemPosition
             ));
             popup.show();

@@ -400,7 +400,7 @@ public class FolderListFragment2  extends BaseFragment {
         editText.setLayoutParams(layoutParams);
         AlertController.b_2 dialogParams = alertDialogBuilder.a_5;
         dialogParams.p = editText;
-        AddNameDialogListener saveListener = new AddNameDialogListener(folderListFragment2, editText, folderId, pos);
+        RenameDialogListener saveListener = new RenameDialogListener(folderListFragment2, editText, folderId, pos);
         dialogParams.g = "Save";
         dialogParams.h = saveListener;
         DismissDialogListener cancelListener = new DismissDialogListener(folderListFragment2);
@@ -588,7 +588,7 @@ public class FolderListFragment2  extends BaseFragment {
             }
         });
 
-        alert.setNegativeButton(y(R.string.no), CancelDialogListener2.INSTANCE);
+        alert.setNegativeButton(y(R.string.no), DeleteSelectionCancelListener.INSTANCE);
 
         alert.show();
     }
@@ -753,7 +753,7 @@ public class FolderListFragment2  extends BaseFragment {
             }
 
             if (headerLayout != null && activity != null) {
-                headerLayout.findViewById(R.id.iv_back).setOnClickListener(new BackPressClickListener2(this));
+                headerLayout.findViewById(R.id.iv_back).setOnClickListener(new HeaderBackClickListener(this));
             }
             if (folderId != null) {
                 AppUtils.logEvent(activity.getApplicationContext(), "select_content", "openTagFolder", "" + folders.size());

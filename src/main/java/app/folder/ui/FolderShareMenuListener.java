@@ -7,33 +7,26 @@ import talvaria.scanner.pdf.converter.R;
 
 import java.util.List;
 
-/**
- * Listens to share menu item clicks, handling PDF and PNG sharing via Runnable.
- */
 public final class FolderShareMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment owner;
+    public final FolderListFragment.ShareClickListener owner;
     public final List items;
 
-    public FolderShareMenuListener(FolderListFragment owner, List items) {
+    public FolderShareMenuListener(FolderListFragment.ShareClickListener owner, List items) {
         this.owner = owner;
         this.items = items;
     }
 
-    @Override
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        switch (menuItem.getItemId()) {
-            case R.id.menu_pdfShare:
-                // The list goes in the first argument here, while DocumentShareMenuListener passes
-                // its list as the third.
-                owner.activity.exportMultipleDocs(items, true, null);
-                return true;
-            case R.id.menu_pngShare:
-                // Pages are loaded on a new thread, off the UI thread.
-                new Thread(new ShareFoldersRunnable(owner, items)).start();
-                return true;
-            // Unknown ids still report the click as handled.
-            default:
-                return true;
+        int itemId = menuItem.getItemId();
+        // PDF export is handed to the activity directly. Image export runs
+        // LoadFolderContentsRunnable on a new thread, off the main thread.
+        if (itemId == R.id.menu_pdfShare) {
+            owner.host.activity.exportMultipleDocs(items, false, null);
+        } else if (itemId == R.id.menu_pngShare) {
+            new Thread(new LoadFolderContentsRunnable(owner, items)).start();
         }
+        // Returns false for every item, so the click is reported as not consumed.
+        return false;
     }
 }

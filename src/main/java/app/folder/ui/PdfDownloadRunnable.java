@@ -7,9 +7,9 @@ import app.data.model.DocumentInfo;
  * folder's subtitle and title.
  */
 public class PdfDownloadRunnable implements Runnable {
-    public final ShareMenuItemListener listener;
+    public final DownloadMenuItemListener listener;
 
-    public PdfDownloadRunnable(ShareMenuItemListener listener) {
+    public PdfDownloadRunnable(DownloadMenuItemListener listener) {
         this.listener = listener;
     }
 
@@ -17,8 +17,6 @@ public class PdfDownloadRunnable implements Runnable {
     public void run() {
         FolderFragment owner = listener.downloadListener.owner;
         DocumentInfo info = owner.activity.scannerController.getDocumentInfo(owner.folderId);
-        ShareMenuItemListener shareMenuItemListener = listener;
-        FolderFragment ownerFragment = shareMenuItemListener.downloadListener.owner;
-        ownerFragment.activity.exportScans(shareMenuItemListener.pageIds, ownerFragment.folderId, info.subtitle, info.getTitle(), true);
+        owner.activity.exportScans(listener.pageIds, owner.folderId, info.subtitle, info.getTitle(), true);
     }
 }

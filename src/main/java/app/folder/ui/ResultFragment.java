@@ -104,13 +104,13 @@ public class ResultFragment extends Fragment {
 
         // The done button and its surrounding layout both start the export.
         doneButton.setOnClickListener(new ExportClickListener());
-        originalContainer.setOnClickListener(new BackClickListener(this));
-        magicContainer.setOnClickListener(new ApplyFilterClickListener2(this));
-        greyContainer.setOnClickListener(new ApplyFilterClickListener(this));
+        originalContainer.setOnClickListener(new OriginalFilterClickListener(this));
+        magicContainer.setOnClickListener(new MagicFilterClickListener(this));
+        greyContainer.setOnClickListener(new GrayFilterClickListener(this));
         magicWhiteContainer.setOnClickListener(new MagicWhiteClickListener(this));
         bwContainer.setOnClickListener(new BwFilterClickListener(this));
-        goBackButton.setOnClickListener(new BackPressClickListener3(this));
-        backLayout.setOnClickListener(new BackClickListener2(this));
+        goBackButton.setOnClickListener(new GoBackClickListener(this));
+        backLayout.setOnClickListener(new BackLayoutClickListener(this));
         doneLayout.setOnClickListener(new ExportClickListener());
 
         // Must be assigned before resetToOriginal, because highlightFilter and the progress dialog

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Triggers the activity's back press behavior when clicked.
  */
-public final class BackPressClickListener3 implements View.OnClickListener {
-    public final ResultFragment folder;
+public final class GoBackClickListener implements View.OnClickListener {
+    public final ResultFragment fragment;
 
-    public BackPressClickListener3(ResultFragment folder) {
-        this.folder = folder;
+    public GoBackClickListener(ResultFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
         // Behaves like the back key for the activity the fragment holds.
-        this.folder.activity.onBackPressed();
+        this.fragment.activity.onBackPressed();
     }
 }

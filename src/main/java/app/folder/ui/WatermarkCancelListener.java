@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the given dialog on any click.
+ * Closes the dialog; the typed text is not passed on.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class WatermarkCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener2(FolderListFragment2 fragment, Dialog dialog) {
+    public WatermarkCancelListener(SettingsFragment settings, Dialog dialog) {
         this.dialog = dialog;
     }
 

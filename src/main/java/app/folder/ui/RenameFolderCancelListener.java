@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog; the typed text is not passed on.
+ * Closes the given dialog on any click.
  */
-public class CancelClickListener3 implements View.OnClickListener {
+public class RenameFolderCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CancelClickListener3(SettingsFragment settings, Dialog dialog) {
+    public RenameFolderCancelListener(FolderListFragment2 fragment, Dialog dialog) {
         this.dialog = dialog;
     }
 
