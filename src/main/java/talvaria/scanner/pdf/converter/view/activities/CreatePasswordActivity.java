@@ -5,8 +5,10 @@ import a.u.m;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public class CreatePasswordActivity extends g_2 {
         if (!AppUtils.isNotBlank(m.b(getApplication(), "password"))) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("ResultCancelled", "705");
-            setResult(0, returnIntent);
+            setResult(RESULT_CANCELED, returnIntent);
             finish();
         }
     }
@@ -34,16 +36,15 @@ public class CreatePasswordActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_password);
-        // 18: numeric password input
         this.p1 = (EditText) findViewById(R.id.editText);
-        this.p1.setInputType(18);
+        this.p1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         this.p2 = (EditText) findViewById(R.id.editText1);
-        this.p2.setInputType(18);
+        this.p2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         this.btn = (Button) findViewById(R.id.confirm);
         r().c();
         this.p2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 CreatePasswordActivity.this.btn.performClick();
@@ -55,7 +56,7 @@ public class CreatePasswordActivity extends g_2 {
                 String str1 = CreatePasswordActivity.this.p1.getText().toString();
                 String str2 = CreatePasswordActivity.this.p2.getText().toString();
                 if (str1.equals("") || str2.equals("") || !str1.equals(str2)) {
-                    Toast.makeText(CreatePasswordActivity.this, "No password entered", 0).show();
+                    Toast.makeText(CreatePasswordActivity.this, "No password entered", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 m.d(CreatePasswordActivity.this.getApplication(), "password", str1);

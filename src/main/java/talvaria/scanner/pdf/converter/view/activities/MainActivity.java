@@ -866,11 +866,10 @@ public class MainActivity extends BaseBindingActivity {
         final AppCompatImageView sharepdfIcon = this.findViewById(R.id.iv_sharepdf);
         final AppCompatImageView pdfIcon = this.findViewById(R.id.iv_pdf);
 
-        // branches follow the declaration order of Constants.Screen
-        switch (screen.ordinal()) {
-            // Cases 0-2 break and fall through to hide pageNameAltView at the end. Cases 3 and 5
-            // and the default return early and set that view themselves.
-            case 0:
+        switch (screen) {
+            // HOME, FOLDER and PDF break and fall through to hide pageNameAltView at the end.
+            // SETTINGS, ADDFOLDER and the default return early and set that view themselves.
+            case HOME:
                 shareIcon.setVisibility(View.GONE);
                 pdfIcon.setVisibility(View.GONE);
                 this.addMoreButton.setVisibility(View.VISIBLE);
@@ -891,7 +890,7 @@ public class MainActivity extends BaseBindingActivity {
                 this.pageNameView.setText(getString(R.string.appname_text));
                 this.pageNameView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case FOLDER:
                 shareIcon.setVisibility(View.VISIBLE);
                 logoIcon.setVisibility(View.GONE);
                 backBtn.setVisibility(View.VISIBLE);
@@ -907,7 +906,7 @@ public class MainActivity extends BaseBindingActivity {
                 }
                 this.pageNameView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case PDF:
                 shareIcon.setVisibility(View.GONE);
                 logoIcon.setVisibility(View.GONE);
                 this.addMoreButton.setVisibility(View.GONE);
@@ -922,11 +921,11 @@ public class MainActivity extends BaseBindingActivity {
                 }
                 backBtn.setOnClickListener(new MainBackPressListener(this));
                 break;
-            case 3:
+            case SETTINGS:
                 getString(R.string.setting);
                 this.hideToolbarButtons(shareIcon, logoIcon, backBtn, moreIcon, pdfdownloadIcon, sharepdfIcon, this.pageNameView, pdfIcon, this.addMoreButton);
                 return;
-            case 5:
+            case ADDFOLDER:
                 shareIcon.setVisibility(View.GONE);
                 this.addMoreButton.setVisibility(View.GONE);
                 logoIcon.setVisibility(View.GONE);
@@ -944,7 +943,7 @@ public class MainActivity extends BaseBindingActivity {
                 this.pageNameView.setVisibility(View.GONE);
                 this.pageNameAltView.setVisibility(View.VISIBLE);
                 return;
-            // Ordinal 4 and any ordinal not listed land here.
+            // RECOGNITIONS and DEFAULT land here.
             default:
                 shareIcon.setVisibility(View.GONE);
                 pdfIcon.setVisibility(View.GONE);

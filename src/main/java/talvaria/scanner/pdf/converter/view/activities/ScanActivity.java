@@ -8,6 +8,7 @@ import a.u.m;
 
 import android.app.AlertDialog;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
@@ -82,7 +84,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 dialog.setTitle("OpenCV Manager");
                 dialog.setMessage("Package installation failed!");
                 dialog.setCancelable(false);
-                dialog.setButton(-1, "OK", new b_2.a(this));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new b_2.a(this));
                 dialog.show();
             } else if (status == 3) {
                 Log.d("OCV/BaseLoaderCallback", "OpenCV library installation was canceled by user");
@@ -105,7 +107,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     dialog.setCancelable(false);
                     listener = new b_2.c(this);
                 }
-                dialog.setButton(-1, "OK", listener);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", listener);
                 dialog.show();
             }
         }
@@ -211,12 +213,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     // When more remain, only a MultiScanFragment or ScanFragment on top is told it
                     // was restored. Other fragments are left as they are.
                     if (fragment.getClass().equals(MultiScanFragment.class)) {
-                        ((MultiScanFragment) fragment).setButtonsVisibility(0);
+                        ((MultiScanFragment) fragment).setButtonsVisibility(View.VISIBLE);
                     }
                     return;
                 }
             }
-            ((ScanFragment) fragment).setControlsVisibility(0);
+            ((ScanFragment) fragment).setControlsVisibility(View.VISIBLE);
         } else {
             f_2.a_2 alertDialogBuilder = new f_2.a_2(this);
             alertDialogBuilder.a_5.d = getString(R.string.close_scan_tile);
@@ -288,7 +290,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             bindIntent.setPackage("org.opencv.engine");
             // If binding fails, the connection is unbound before handing over with the same
             // callback.
-            if (!bindService(bindIntent, serviceHelper.e, 1)) {
+            if (!bindService(bindIntent, serviceHelper.e, Context.BIND_AUTO_CREATE)) {
                 unbindService(serviceHelper.e);
                 i.a.a.a_2.a(this, callback);
             }

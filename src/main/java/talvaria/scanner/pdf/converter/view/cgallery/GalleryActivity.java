@@ -108,7 +108,7 @@ public class GalleryActivity extends g_2 {
             bottomSheet.setContentView(R.layout.bottom_sheet_gallery);
             RecyclerView recyclerView = bottomSheet.findViewById(R.id.rv_bottom_sheet);
             if (recyclerView.getAdapter() == null) {
-                recyclerView.addItemDecoration(new l(getApplicationContext(), 1));
+                recyclerView.addItemDecoration(new l(getApplicationContext(), l.VERTICAL));
                 // The cast holds because bucketNames is created as an ArrayList and is only
                 // appended to here.
                 recyclerView.setAdapter(new BindingListAdapter<>((ArrayList<String>) bucketNames, R.layout.item_gallery_bottom_sheet, itemListener));
