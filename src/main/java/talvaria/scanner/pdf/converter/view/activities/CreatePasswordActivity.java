@@ -36,11 +36,11 @@ public class CreatePasswordActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_password);
-        this.p1 = (EditText) findViewById(R.id.editText);
+        this.p1 = findViewById(R.id.editText);
         this.p1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        this.p2 = (EditText) findViewById(R.id.editText1);
+        this.p2 = findViewById(R.id.editText1);
         this.p2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        this.btn = (Button) findViewById(R.id.confirm);
+        this.btn = findViewById(R.id.confirm);
         r().c();
         this.p2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

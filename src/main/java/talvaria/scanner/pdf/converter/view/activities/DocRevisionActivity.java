@@ -142,7 +142,6 @@ public class DocRevisionActivity extends g_2 {
                          thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ScannerController scannerController = (ScannerController)getApplicationContext();
                                 String folderName = scannerController.getFolderName(folderId);
                                 sharePdf(folderElm, false, folderName);
                             }
@@ -170,7 +169,6 @@ public class DocRevisionActivity extends g_2 {
     public void sharePdf(PageEntry fileDir, boolean fromDownloads, String fName) {
 
         AppUtils.logEvent(getApplicationContext(), "select_item", "shareImageAsPDF", null );
-        File fileDirs = new File(fileDir.name);
 
         // Takes the second-to-last path segment, for example ".../IndianTalvaRia/abc/page1.jpg"
         // gives "abc". The entry's name must contain at least one "/", or the index is out of
@@ -194,14 +192,12 @@ public class DocRevisionActivity extends g_2 {
                     // Source image path, formed from the entry's name relative to the app's
                     // IndianTalvaRia directory.
                     String folderName = getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + folder.name;
-                    String savePath = file;
-                    getApplicationContext();
                     String watermarkText = m.b(getApplication(), "watermark");
                     i_2 pdfFont = PdfUtils.defaultFont;
                     c.f.c.e.b_2 pdfWriter = new c.f.c.e.b_2();
                     // Adds a single page, using the stored watermark text.
                     PdfUtils.addPage(pdfWriter,folderName, 1, watermarkText);
-                    String fdFname =  savePath + "/" + cleanfName ;
+                    String fdFname =  file + "/" + cleanfName ;
                     try {
                         pdfWriter.b(fdFname + ".pdf");
                         pdfWriter.close();
@@ -289,7 +285,7 @@ public class DocRevisionActivity extends g_2 {
         origImage = getIntent().getStringExtra("origImage");
         imageId = getIntent().getLongExtra("imageId",0);
         files = (List<PageEntry>) getIntent().getBundleExtra("allFiles").getSerializable("allFiles");
-        pdfZoomView = (PDFZoomImageView)binding.previewImage;
+        pdfZoomView = binding.previewImage;
         pdfZoomView.setActivity(this);
         intent = getIntent();
 
@@ -344,7 +340,7 @@ public class DocRevisionActivity extends g_2 {
 
         binding.editIcon.setOnClickListener(new DocRevisionSecondClickListener(this));
 
-        binding.editScreenLayout.setOnClickListener((new DocRevisionSecondClickListener(this)));
+        binding.editScreenLayout.setOnClickListener(new DocRevisionSecondClickListener(this));
         binding.modifyText.setOnClickListener(new RevisionSyncClickListener(this));
         binding.adjustButton.setOnClickListener(new RevisionActionClickListener(this));
 
@@ -451,7 +447,6 @@ public class DocRevisionActivity extends g_2 {
                          thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ScannerController scannerController = (ScannerController)getApplicationContext();
                                 String folderName = scannerController.getFolderName(folderId);
                                 sharePdf(folderElm, true, folderName);
                             }

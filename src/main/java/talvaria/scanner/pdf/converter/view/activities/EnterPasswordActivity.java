@@ -47,10 +47,10 @@ public class EnterPasswordActivity extends g_2 {
 
         // Read once at creation; later changes to the stored value are not seen here.
         final String password = m.b(getApplication(), "password");
-        passwordField = (EditText) findViewById(R.id.editText3);
+        passwordField = findViewById(R.id.editText3);
         // Number keypad with masked input.
         passwordField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD );
-        submitButton = (Button) findViewById(R.id.button3);
+        submitButton = findViewById(R.id.button3);
 
         passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -167,7 +167,6 @@ public class MainActivity extends BaseBindingActivity {
             @Override
             public void a(Object state) {
                 c.c.a.f.a.d.b_2 installState = (c.c.a.f.a.d.b_2) state;
-                Boolean inAppUpdate = false;
                 // Only acts while the "inAppUpdate" key reads true. Handling state 11 or 4 writes
                 // it back to false, so later callbacks skip the block.
                 if (a.u.m.a(MainActivity.this.getApplication(), "inAppUpdate")) {
@@ -197,7 +196,7 @@ public class MainActivity extends BaseBindingActivity {
                         Log.i("In-app update", "InstallStateUpdatedListener: state: " + installState.c());
                         return;
                     }
-                    a.u.m.c(MainActivity.this.getApplication(), "inAppUpdate", inAppUpdate);
+                    a.u.m.c(MainActivity.this.getApplication(), "inAppUpdate", false);
                 }
             }
         };
@@ -395,15 +394,14 @@ public class MainActivity extends BaseBindingActivity {
         // The stored "My_Lang" value is reapplied before the stack changes. setAppLanguage needs
         // it to be non-null.
         if (this.m().J() > 1) {
-            String langPref = "My_Lang";
-            String customLang = a.u.m.b(getApplication(), langPref);
+            String customLang = a.u.m.b(getApplication(), "My_Lang");
             this.setAppLanguage(customLang);
 
             if (this.m().J() > 2) {
                 this.m().Y();
                 // After Y(), the toolbar follows the class of the last element of M(). Classes not
                 // listed here fall back to DEFAULT.
-                Fragment currentFragment = (Fragment) this.m().M().get(m().M().size() - 1);
+                Fragment currentFragment = this.m().M().get(m().M().size() - 1);
                 Constants.Screen screen = Constants.Screen.DEFAULT;
                 if (currentFragment.getClass().equals(FolderFragment.class)) {
                     screen = Constants.Screen.FOLDER;
@@ -416,7 +414,7 @@ public class MainActivity extends BaseBindingActivity {
             } else {
                 // The last element is read before Y(). If it is a FolderListFragment2, home
                 // reopens on tab 1; otherwise it reopens on tab 0.
-                Fragment currentFragment = (Fragment) this.m().M().get(m().M().size() - 1);
+                Fragment currentFragment = this.m().M().get(m().M().size() - 1);
                 boolean pdfSelected = false;
                 if (currentFragment != null && currentFragment.getClass().equals(FolderListFragment2.class)) {
                     pdfSelected = true;
@@ -428,7 +426,7 @@ public class MainActivity extends BaseBindingActivity {
         } else {
             // At depth 1 on HomeFragment, when tab 1 reports a(), the press calls b() on tab 0
             // instead of starting the exit sequence.
-            Fragment currentFragment = (Fragment) this.m().M().get(m().M().size() - 1);
+            Fragment currentFragment = this.m().M().get(m().M().size() - 1);
             if (currentFragment != null && currentFragment.getClass().equals(HomeFragment.class)) {
                 HomeFragment hf = (HomeFragment)currentFragment;
                 TabLayout tabLayout = hf.tabLayout;
@@ -477,7 +475,6 @@ public class MainActivity extends BaseBindingActivity {
         this.searchView = this.findViewById(R.id.iv_search);
         this.appBar = this.findViewById(R.id.appbar);
         this.altTopBar = this.findViewById(R.id.altTopBar);
-        AppCompatImageView opNumbers = this.findViewById(R.id.iv_logo_profile);
 
         this.pageNameView = this.findViewById(R.id.pageName);
         this.pageNameAltView = this.findViewById(R.id.pageNameAlt);
@@ -485,7 +482,7 @@ public class MainActivity extends BaseBindingActivity {
         ImageView searchBtnIcon = this.searchView.findViewById(R.id.search_button);
         searchBtnIcon.setImageDrawable(getDrawable(R.drawable.ic_search_24));
 
-        TextView searchPlate = (TextView) this.searchView.findViewById(R.id.search_src_text);
+        TextView searchPlate = this.searchView.findViewById(R.id.search_src_text);
         searchPlate.setTextColor(getColor(R.color.white));
 
         this.addMoreButton = findViewById(R.id.iv_add_more_options);
@@ -494,8 +491,7 @@ public class MainActivity extends BaseBindingActivity {
         // The flag is written before the dialog opens, so the dialog appears only once per install
         // even if it is never closed.
         if (!a.u.m.a(getApplication(), Constants.updateTag)) {
-            final Boolean inAppUpdate = true;
-            a.u.m.c(getApplication(),Constants.updateTag, inAppUpdate);
+            a.u.m.c(getApplication(),Constants.updateTag, true);
             this.whatsNewDialog = new Dialog(this);
             this.whatsNewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             this.whatsNewDialog.setContentView(R.layout.whats_new);
@@ -538,19 +534,16 @@ public class MainActivity extends BaseBindingActivity {
         this.isResumed = new AtomicBoolean(true);
         // This block is skipped once "lockPass" is true, which onActivityResult sets after a
         // successful unlock. Until then it resets "firstLogin" and "keyLockPass" on every create.
-        Boolean isSecured = a.u.m.a(getApplication(), "lockPass");
+        boolean isSecured = a.u.m.a(getApplication(), "lockPass");
         if(!isSecured) {
-            String appLockName = "appLock";
-            this.appLockEnabled = a.u.m.a(getApplication(), appLockName);
+            this.appLockEnabled = a.u.m.a(getApplication(), "appLock");
             final String password = a.u.m.b(getApplication(), "password");
-            Boolean inAppUpdate = false;
-            a.u.m.c(getApplication(), "firstLogin",inAppUpdate);
-            a.u.m.c(getApplication(), "keyLockPass",inAppUpdate);
+            a.u.m.c(getApplication(), "firstLogin",false);
+            a.u.m.c(getApplication(), "keyLockPass",false);
             boolean newAppFeatureExists = a.u.m.i(getApplication(), "newAppFeature_1.5.3");
             // Written only when missing, so the "newAppFeature_1.5.3" marker is set once.
             if(!newAppFeatureExists) {
-               inAppUpdate = true;
-               a.u.m.c(getApplication(), "newAppFeature_1.5.3", inAppUpdate);
+               a.u.m.c(getApplication(), "newAppFeature_1.5.3", true);
             }
             if (appLockEnabled) {
                 this.keyguardManager = (KeyguardManager)
@@ -599,7 +592,7 @@ public class MainActivity extends BaseBindingActivity {
             // When both keys are present, the single "scannedResult" wins over
             // "scannedResultList".
             if (intent.getExtras().containsKey("scannedResult")) {
-                Uri uri = (Uri) intent.getExtras().getParcelable("scannedResult");
+                Uri uri = intent.getExtras().getParcelable("scannedResult");
                 AppUtils.logEvent(getApplicationContext(), "select_content", "scanType", folderId == null ? "single" : "single-folder");
                 AppUtils.logEvent(getApplicationContext(), "select_content", "pageNum","1");
                 SaveFileTask sft = new SaveFileTask(this);
@@ -1047,8 +1040,7 @@ public class MainActivity extends BaseBindingActivity {
     }
 
     public void saveImage(String image, boolean shareImg, String eventType, String value, String folderName, int imgCount) {
-        String imageNameForDownload = folderName;
-        imageNameForDownload = imageNameForDownload.replaceAll("/", "-");
+        String imageNameForDownload = folderName.replaceAll("/", "-");
         AppUtils.logEvent(getApplicationContext(), "select_item", eventType, value);
         Uri imgUri = exportImage(image, imageNameForDownload, imgCount);
         // The snackbar appears only when shareImg is true. The returned Uri is not used here.
@@ -1113,13 +1105,11 @@ public class MainActivity extends BaseBindingActivity {
        // onCreate calls skip the lock block. A cancel closes the app.
        if (requestCode == 221 || requestCode == 233) {
             if (resultCode == Activity.RESULT_OK) {
-                Boolean trueval = true;
-                a.u.m.c(getApplication(), "keyLockPass",trueval);
-                a.u.m.c(getApplication(), "appLock", trueval);
-                a.u.m.c(getApplication(), "lockPass", trueval);
+                a.u.m.c(getApplication(), "keyLockPass",true);
+                a.u.m.c(getApplication(), "appLock", true);
+                a.u.m.c(getApplication(), "lockPass", true);
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                Boolean falseval = false;
-                a.u.m.c(getApplication(), "keyLockPass",falseval);
+                a.u.m.c(getApplication(), "keyLockPass",false);
                 finish();
             }
         } else if (requestCode == 101) {
@@ -1280,8 +1270,7 @@ public class MainActivity extends BaseBindingActivity {
         config.setLocale(locale);
         getBaseContext().getResources().updateConfiguration(config,
                 getBaseContext().getResources().getDisplayMetrics());
-        String langPref = "My_Lang";
-        a.u.m.d(getApplication(), langPref, appLanguage);
+        a.u.m.d(getApplication(), "My_Lang", appLanguage);
     }
 
     /**

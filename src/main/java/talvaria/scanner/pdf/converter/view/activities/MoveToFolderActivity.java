@@ -70,9 +70,9 @@ public class MoveToFolderActivity extends g_2 {
 
         controller = (ScannerController) getApplicationContext();
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moveButton = (TextView) findViewById(R.id.tv_move);
-        titleView = (TextView) findViewById(R.id.title);
+        backButton = findViewById(R.id.iv_back);
+        moveButton = findViewById(R.id.tv_move);
+        titleView = findViewById(R.id.title);
 
         folderStack = new ArrayDeque<>();
 
@@ -140,9 +140,9 @@ public class MoveToFolderActivity extends g_2 {
         dialog.setContentView(R.layout.add_new_folder);
         dialog.setCancelable(true);
 
-        final EditText folderNameInput = (EditText) dialog.findViewById(R.id.et_folder);
-        Button submitButton = (Button) dialog.findViewById(R.id.tv_submit_folder);
-        final TextView errorView = (TextView) dialog.findViewById(R.id.tv_folder);
+        final EditText folderNameInput = dialog.findViewById(R.id.et_folder);
+        Button submitButton = dialog.findViewById(R.id.tv_submit_folder);
+        final TextView errorView = dialog.findViewById(R.id.tv_folder);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class MoveToFolderActivity extends g_2 {
                     // One "select_item" event is logged per document, so moving 3 documents logs 3
                     // events.
                     for (long docItr : docIds) {
-                        AppUtils.logEvent((MoveToFolderActivity.this).getApplicationContext(), "select_item", "moveToFolderTag", page);
+                        AppUtils.logEvent(MoveToFolderActivity.this.getApplicationContext(), "select_item", "moveToFolderTag", page);
                         Long docId = docItr;
                         Long targetId = params[0];
                         // drop the document's current folder links, then link it to the target folder

@@ -561,8 +561,6 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Mat img = new Mat();
         Utils.a(bmp32, img);
-        img.d();
-        img.b();
         Mat dupMat = img.clone();
 
         Mat imgHSV = new Mat();
@@ -691,7 +689,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             // Anything else is logged and dropped.
             if (Math.abs(l[0] - l[2]) <= 10) {
                 // left or right line
-                Integer xCoordForMap = new Double(p1.a / 10).intValue();
+                Integer xCoordForMap = (int) (p1.a / 10);
                 d_2[] pointPair;
                 if (p2.b > p1.b) {
                     pointPair = new d_2[]{p1, p2}; // p1 top, p2 bottom
@@ -706,7 +704,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 yCoordVerticalLines.put(xCoordForMap, linePairList);
             } else if (Math.abs(l[1] - l[3]) <= 10) {
                 // top or bottom line
-                Integer yCoordForMap = new Double(p1.b / 10).intValue();
+                Integer yCoordForMap = (int) (p1.b / 10);
                 d_2[] pointPair;
                 if (p2.a > p1.a) {
                     pointPair = new d_2[]{p1, p2}; // p1 left, p2 right
@@ -1067,7 +1065,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             float widthA = (float) Math.sqrt(Math.pow(x4 - x3, 2) + Math.pow(y4 - y3, 2));
             float widthB = (float) Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
             float dw = widthA < widthB ? widthA : widthB;
-            float maxWidth = Float.valueOf(dw);
+            float maxWidth = dw;
             //compute the height of the new image, which will be the
             // minimum distance between the bottom-left and top-left
             //y-coordinates or the top-right and bottom-right
@@ -1075,7 +1073,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             float heightA = (float) Math.sqrt(Math.pow(x2 - x4, 2) + Math.pow(y2 - y4, 2));
             float heightB = (float) Math.sqrt(Math.pow(x1 - x3, 2) + Math.pow(y1 - y3, 2));
             float dh = heightA < heightB ? heightA : heightB;
-            float maxHeight = Float.valueOf(dh);
+            float maxHeight = dh;
 
             //create the new point where the image must be mapped
             Mat resImage = new Mat((int) maxHeight, (int) maxWidth, i.a.b.a_2.b);

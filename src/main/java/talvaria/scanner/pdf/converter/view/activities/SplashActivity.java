@@ -49,13 +49,13 @@ public class SplashActivity extends g_2 {
         setContentView(R.layout.activity_share);
         r().c();
 
-        m.c(getApplication(), "lockPass", Boolean.valueOf(false));
+        m.c(getApplication(), "lockPass", false);
         scannerController = (ScannerController) getApplication();
 
         if (!m.i(this.getApplication(), "signUp")) {
             AppUtils.logEvent(getApplicationContext(), "sign_up", "signUp", null);
-            m.c(getApplication(), "signUp", Boolean.valueOf(true));
-            m.c(getApplication(), Constants.updateTag, Boolean.valueOf(true));
+            m.c(getApplication(), "signUp", true);
+            m.c(getApplication(), Constants.updateTag, true);
             // The referrer task runs on its own single-thread executor so the splash is not
             // blocked. Any exception while starting it is ignored and startup continues.
             try {
@@ -65,7 +65,7 @@ public class SplashActivity extends g_2 {
             }
         } else {
             AppUtils.logEvent(getApplicationContext(), "app_open", "appOpen", null);
-            m.c(getApplication(), "inAppUpdate", (Boolean) true);
+            m.c(getApplication(), "inAppUpdate", true);
         }
 
         if (!m.i(this.getApplication(), "uuid")) {
@@ -73,13 +73,13 @@ public class SplashActivity extends g_2 {
         }
 
         if (!m.i(getApplication(), "camerSound")) {
-            m.c(getApplication(), "camerSound", Boolean.valueOf(true));
+            m.c(getApplication(), "camerSound", true);
         }
         if (!m.i(getApplication(), "sessionDate")) {
             m.d(getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
         }
         if (!m.i(getApplication(), "ratingDone")) {
-            m.c(getApplication(), "ratingDone", Boolean.valueOf(false));
+            m.c(getApplication(), "ratingDone", false);
         }
         if (!m.i(getApplication(), "sampleFolders")) {
             // The three sample folders get a null parent, so they are top-level folders listed
@@ -92,7 +92,7 @@ public class SplashActivity extends g_2 {
                     scannerController.insertTag(true, "Bills", null, null);
                 }
             }).start();
-            m.c(getApplication(), "sampleFolders", Boolean.valueOf(true));
+            m.c(getApplication(), "sampleFolders", true);
         }
         // The stored count goes up by one, so "4" becomes "5". An empty or non-numeric value
         // restarts the count at "0".
