@@ -35,6 +35,6 @@ public class ItemActionClickListener implements DialogInterface.OnClickListener{
         dialog.dismiss();
         AppUtils.logEvent(activity.getApplicationContext(),"select_item",tag,"threeDot");
         MainActivity.FolderInfo info = activity.new FolderInfo(id,parentId,name);
-        activity.new OpenFolderTask().execute(new MainActivity.FolderInfo[]{info});
+        activity.new DeleteEntryTask().execute(new MainActivity.FolderInfo[]{info});
     }
 }

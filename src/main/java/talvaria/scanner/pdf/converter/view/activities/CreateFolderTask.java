@@ -10,17 +10,17 @@ import app.analytics.AppUtils;
 public class CreateFolderTask extends AsyncTask<Void, Void, Void> {
 
     public final FolderNameClickListener folderNameClickListener;
-    public final String svString;
+    public final String folderName;
 
-    public CreateFolderTask(FolderNameClickListener folderNameClickListener, String svString) {
+    public CreateFolderTask(FolderNameClickListener folderNameClickListener, String folderName) {
         this.folderNameClickListener = folderNameClickListener;
-        this.svString = svString;
+        this.folderName = folderName;
     }
 
     @Override
     protected Void doInBackground(Void... Void) {
-        this.folderNameClickListener.mainActivity.scannerController.insertTag(true, svString, null, folderNameClickListener.folderId);
-        AppUtils.logEvent(folderNameClickListener.mainActivity.getApplicationContext(), "select_item", "add_folder_tag", svString);
+        this.folderNameClickListener.mainActivity.scannerController.insertTag(true, folderName, null, folderNameClickListener.folderId);
+        AppUtils.logEvent(folderNameClickListener.mainActivity.getApplicationContext(), "select_item", "add_folder_tag", folderName);
         return null;
     }
 

@@ -53,7 +53,6 @@ import app.data.model.RecordIds;
 
 import c.b.a.e_2;
 import c.b.a.l.u.k;
-import c.f.c.e.j.i_2;
 
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
@@ -166,14 +165,14 @@ public class DocRevisionActivity extends g_2 {
      * Builds a one-page PDF from the entry's image. When fromDownloads is true it is copied to the
      * public Downloads folder; otherwise it is offered through the share chooser.
      */
-    public void sharePdf(PageEntry fileDir, boolean fromDownloads, String fName) {
+    public void sharePdf(PageEntry page, boolean fromDownloads, String fName) {
 
         AppUtils.logEvent(getApplicationContext(), "select_item", "shareImageAsPDF", null );
 
         // Takes the second-to-last path segment, for example ".../IndianTalvaRia/abc/page1.jpg"
         // gives "abc". The entry's name must contain at least one "/", or the index is out of
         // range.
-        String extractedFolderName = fileDir.name.split("/")[fileDir.name.split("/").length - 2];
+        String extractedFolderName = page.name.split("/")[page.name.split("/").length - 2];
 
         // Directory that receives the generated PDF. onPostExecute reads from the same directory.
         String file = getApplicationContext().getExternalFilesDir(null) + "/" + "IndianTalvaRia" + "/" + extractedFolderName;
@@ -183,25 +182,24 @@ public class DocRevisionActivity extends g_2 {
             @Override
             protected PageEntry doInBackground(PageEntry... pageEntries) {
 
-                PageEntry folder = pageEntries[0];
+                PageEntry entry = pageEntries[0];
 
-                if(folder!=null) {
+                if(entry!=null) {
 
                     // Slashes would create extra path segments, so "Jan/Feb" becomes "Jan-Feb".
                     String cleanfName = fName.replaceAll("/", "-");
                     // Source image path, formed from the entry's name relative to the app's
                     // IndianTalvaRia directory.
-                    String folderName = getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + folder.name;
+                    String imagePath = getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + entry.name;
                     String watermarkText = m.b(getApplication(), "watermark");
-                    i_2 pdfFont = PdfUtils.defaultFont;
                     c.f.c.e.b_2 pdfWriter = new c.f.c.e.b_2();
                     // Adds a single page, using the stored watermark text.
-                    PdfUtils.addPage(pdfWriter,folderName, 1, watermarkText);
+                    PdfUtils.addPage(pdfWriter,imagePath, 1, watermarkText);
                     String fdFname =  file + "/" + cleanfName ;
                     try {
                         pdfWriter.b(fdFname + ".pdf");
                         pdfWriter.close();
-                        return folder;
+                        return entry;
                     } catch (FileNotFoundException e) {
                         Log.e(PdfUtils.class.getName() + "/makeFOlderToPdf1", e.getMessage());
                     } catch (IOException e) {
@@ -263,7 +261,7 @@ public class DocRevisionActivity extends g_2 {
         };
 
             // For a null entry no PDF is written, and onPostExecute only reports the failure.
-            makeFolderToPDF.execute(fileDir);
+            makeFolderToPDF.execute(page);
         }
 
 

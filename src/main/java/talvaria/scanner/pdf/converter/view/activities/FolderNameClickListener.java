@@ -24,14 +24,14 @@ public class FolderNameClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         nameView.setVisibility(View.GONE);
-        String svString = input.getText().toString();
+        String folderName = input.getText().toString();
         // "" and input made only of spaces fail.
-        Boolean noInvalidChar = svString != null && !svString.replaceAll(" ", "").isEmpty();
+        boolean hasText = folderName != null && !folderName.replaceAll(" ", "").isEmpty();
         // Names longer than 30 characters are rejected the same way as invalid ones.
-        if (!noInvalidChar || svString.length() > 30) {
+        if (!hasText || folderName.length() > 30) {
             nameView.setVisibility(View.VISIBLE);
         } else {
-            new CreateFolderTask(this, svString).execute();
+            new CreateFolderTask(this, folderName).execute();
             dialog.dismiss();
         }
     }

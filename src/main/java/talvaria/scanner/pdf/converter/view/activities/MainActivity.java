@@ -289,9 +289,9 @@ public class MainActivity extends BaseBindingActivity {
         f_2.a_2 builder = new f_2.a_2(this);
         builder.a_5.d = "Choose Language...";
 
-        String urs = a.u.m.b(getApplication(), "My_Lang");
-        if (urs != null) {
-            switch (urs) {
+        String savedLang = a.u.m.b(getApplication(), "My_Lang");
+        if (savedLang != null) {
+            switch (savedLang) {
                 case "hi":
                     checkedItem = 0;
                     break;
@@ -307,7 +307,7 @@ public class MainActivity extends BaseBindingActivity {
             }
         }
 
-        DialogInterface.OnClickListener dig = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener languageListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String lang = null;
@@ -351,7 +351,7 @@ public class MainActivity extends BaseBindingActivity {
         };
         AlertController.b_2 params = builder.a_5;
         params.m = items;
-        params.o = dig;
+        params.o = languageListener;
         params.t = checkedItem;
         params.s = true;
         // Display the alert dialog on interface
@@ -463,9 +463,9 @@ public class MainActivity extends BaseBindingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.scannerController = (ScannerController) getApplicationContext();
-        boolean prefval = a.u.m.a(getApplication(), "scanPause");
+        boolean scanPaused = a.u.m.a(getApplication(), "scanPause");
         // startScan finishes this activity, but the rest of onCreate still runs on this instance.
-        if(prefval) {
+        if(scanPaused) {
             startScan(null);
         }
         this.isBusy = new AtomicBoolean(false);
@@ -1442,7 +1442,7 @@ public class MainActivity extends BaseBindingActivity {
      * A set id deletes that page and reopens the parent folder under name. With only parentId set,
      * it deletes that folder and goes back.
      */
-    public class OpenFolderTask extends AsyncTask<FolderInfo,Object,FolderInfo> {
+    public class DeleteEntryTask extends AsyncTask<FolderInfo,Object,FolderInfo> {
         @Override
         protected FolderInfo doInBackground(FolderInfo... params) {
             FolderInfo fi = params[0];

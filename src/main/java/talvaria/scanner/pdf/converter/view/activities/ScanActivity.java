@@ -567,11 +567,11 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Mat mask = new Mat();
         Imgproc.cvtColor_1(img.a, imgHSV.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lower_red_hue_range = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
+        i.a.b.e_2 lowerBound = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
         // In 8-bit OpenCV HSV hue runs 0..180, so every hue passes and only value and saturation
         // filter.
-        i.a.b.e_2 upper_red_hue_range = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
-        Core.a(imgHSV, lower_red_hue_range, upper_red_hue_range, mask);
+        i.a.b.e_2 upperBound = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Core.a(imgHSV, lowerBound, upperBound, mask);
         Core.bitwise_and_0(img.a, img.a, imgHSV.a, mask.a);
 
         List<Mat> lab = new LinkedList<>();
@@ -656,12 +656,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     floatArray[i] = (float) corner_points.get(i).a;
                     floatArray[i + 4] = (float) corner_points.get(i).b;
                 } else {
-                    float y = (float) corner_points.get(i).a;
+                    float x = (float) corner_points.get(i).a;
                     if (i == 2) {
-                        floatArray[3] = y;
+                        floatArray[3] = x;
                         floatArray[7] = (float) corner_points.get(i).b;
                     } else {
-                        floatArray[2] = y;
+                        floatArray[2] = x;
                         floatArray[6] = (float) corner_points.get(i).b;
                     }
                 }
@@ -1001,9 +1001,9 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Utils.a(bmp32, mat); //converting the bitmap to a Mat object
         Imgproc.cvtColor_1(mat.a, hsvMat.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lower_red_hue_range = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
-        i.a.b.e_2 upper_red_hue_range = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
-        Core.a(hsvMat, lower_red_hue_range, upper_red_hue_range, maskMat);
+        i.a.b.e_2 lowerBound = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
+        i.a.b.e_2 upperBound = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Core.a(hsvMat, lowerBound, upperBound, maskMat);
 
         Core.bitwise_and_0(mat.a, mat.a, hsvMat.a, maskMat.a);
         maskMat.n_release(maskMat.a);
@@ -1103,11 +1103,11 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
     /**
      * k must be a key present in source, because source.get(k) is iterated without a null check;
-     * every caller passes a key read from the same map. With foundLine true the .b values are
+     * every caller passes a key read from the same map. With vertical true the .b values are
      * compared (vertical sides), with false the .a values (horizontal sides). The result holds the
      * smallest start and largest end along that axis, and an empty list gives {null, null}.
      */
-    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer k, boolean foundLine) {
+    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer k, boolean vertical) {
         List<d_2[]> list = source.get(k);
         d_2[] result = new d_2[]{null, null};
         d_2 upmost = null;
@@ -1119,7 +1119,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             if (bottommost == null) {
                 bottommost = pair[1];
             }
-            if (foundLine) {
+            if (vertical) {
                 if (upmost.b > pair[0].b) {
                     upmost = pair[0];
                 }
@@ -1145,16 +1145,16 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     /**
      * Draws the side stretched by up to 100000 px past each end, so neighbouring sides cross
      * inside the image and give the Harris step corners to find. OpenCV clips the drawing to the
-     * image. swipLR true moves only .b (a vertical side), false moves only .a (a horizontal side).
+     * image. vertical true moves only .b (a vertical side), false moves only .a (a horizontal side).
      * leftRight picks the sign of the offset.
      */
-    public final void drawExtendedLine(Mat mat, d_2[] pair, boolean swipLR, boolean leftRight) {
+    public final void drawExtendedLine(Mat mat, d_2[] pair, boolean vertical, boolean leftRight) {
         int longDistance = 100000;
         float theta = Core.fastAtan2_0((float) (pair[0].b - pair[1].b),
                 (float) (pair[0].a - pair[1].a));
         d_2 pa = null;
         d_2 pb = null;
-        if (swipLR) {
+        if (vertical) {
             if (leftRight) {
                 pa = new d_2(pair[1].a,
                         (int) (pair[1].b + longDistance * Math.sin(theta)));

@@ -59,8 +59,8 @@ public class SplashActivity extends g_2 {
             // The referrer task runs on its own single-thread executor so the splash is not
             // blocked. Any exception while starting it is ignored and startup continues.
             try {
-                c.a.a.a.b_2 signUpHelper = new c.a.a.a.b_2(SplashActivity.this);
-                Executors.newSingleThreadExecutor().execute(new SplashReferrerConnectTask(this, signUpHelper));
+                c.a.a.a.b_2 referrerClient = new c.a.a.a.b_2(SplashActivity.this);
+                Executors.newSingleThreadExecutor().execute(new SplashReferrerConnectTask(this, referrerClient));
             } catch (Exception e) {
             }
         } else {

@@ -573,12 +573,12 @@ public class PolygonView extends FrameLayout {
                             matrix.setRectToRect(rectf_crop, rectf_to, Matrix.ScaleToFit.CENTER);
 
                             // A new zoom by zoom bitmap is allocated on every accepted move.
-                            Bitmap sizeBitmap = Bitmap.createBitmap(zoom, zoom, Bitmap.Config.ARGB_8888);
-                            Canvas resultBitmap = new Canvas(sizeBitmap);
+                            Bitmap zoomBitmap = Bitmap.createBitmap(zoom, zoom, Bitmap.Config.ARGB_8888);
+                            Canvas zoomCanvas = new Canvas(zoomBitmap);
 
                             // The matrix maps the crop box onto the zoom by zoom square. Anything
                             // outside that square is clipped.
-                            resultBitmap.drawBitmap(scaledBitmap, matrix, null);
+                            zoomCanvas.drawBitmap(scaledBitmap, matrix, null);
 
                             // The magnifier appears on the half opposite the finger. A handle in
                             // the right half shows the left magnifier, otherwise the right one
@@ -588,7 +588,7 @@ public class PolygonView extends FrameLayout {
                                 zoomImageRight.setVisibility(GONE);
                                 zoomLayoutRight.setVisibility(GONE);
 
-                                zoomImageLeft.setImageBitmap(sizeBitmap);
+                                zoomImageLeft.setImageBitmap(zoomBitmap);
                                 zoomImageLeft.setVisibility(VISIBLE);
                                 zoomLayoutLeft.setVisibility(VISIBLE);
                                 zoomImageLeft.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -598,7 +598,7 @@ public class PolygonView extends FrameLayout {
                                 zoomImageLeft.setVisibility(GONE);
                                 zoomLayoutLeft.setVisibility(GONE);
 
-                                zoomImageRight.setImageBitmap(sizeBitmap);
+                                zoomImageRight.setImageBitmap(zoomBitmap);
                                 zoomImageRight.setVisibility(VISIBLE);
                                 zoomLayoutRight.setVisibility(VISIBLE);
                                 zoomImageRight.setScaleType(ImageView.ScaleType.FIT_XY);
