@@ -504,24 +504,24 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         // Do contrast.
         Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_Lab2BGR);
-        List<Mat> lab = new LinkedList<>();
-        Core.b(mat2, lab);
+        List<Mat> channels = new LinkedList<>();
+        Core.b(mat2, channels);
         // Clip limit 1.0 on a 3×3 tile grid, applied to every channel in place.
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(1.0, 3.0, 3.0));
-        for (Mat mat : lab) {
+        for (Mat mat : channels) {
             clahe.a(mat, mat);
         }
         // Pack the channel handles into a Mat for the native merge call
         Mat merged;
-        int size = lab.size();
+        int size = channels.size();
         if (size > 0) {
             merged = new Mat(size, 1, i.a.b.a_2.c);
             // Each Mat's long field a is split into two ints, high word first, so three channels
             // give six ints. merge_0 receives the channel list only through this packed Mat.
             int[] buff = new int[2 * size];
             for (int i = 0; i < size; i++) {
-                buff[2 * i] = (int) (lab.get(i).a >> 32);
-                buff[2 * i + 1] = (int) (lab.get(i).a & 0xffffffffl);
+                buff[2 * i] = (int) (channels.get(i).a >> 32);
+                buff[2 * i + 1] = (int) (channels.get(i).a & 0xffffffffl);
             }
             int _type = merged.f();
             int _channels = (_type >> 3) + 1;
@@ -574,12 +574,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Core.a(imgHSV, lowerBound, upperBound, mask);
         Core.bitwise_and_0(img.a, img.a, imgHSV.a, mask.a);
 
-        List<Mat> lab = new LinkedList<>();
-        Core.b(imgHSV, lab);
+        List<Mat> channels = new LinkedList<>();
+        Core.b(imgHSV, channels);
 
         // Equalize the saturation channel
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(3.0, 9.0, 9.0));
-        CLAHE.apply_0(clahe.a, lab.get(1).a, mask.a);
+        CLAHE.apply_0(clahe.a, channels.get(1).a, mask.a);
 
         // img is overwritten with the blurred mask, so Canny here and the line search below both
         // work on the mask outline, not the photo.
@@ -1008,8 +1008,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Core.bitwise_and_0(mat.a, mat.a, hsvMat.a, maskMat.a);
         maskMat.n_release(maskMat.a);
 
-        List<Mat> lab = new LinkedList<>();
-        Core.b(hsvMat, lab);
+        List<Mat> channels = new LinkedList<>();
+        Core.b(hsvMat, channels);
         hsvMat.n_release(hsvMat.a);
 
         // Equalize the saturation channel
@@ -1017,8 +1017,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(1.5, 3.0, 3.0));
         // The CLAHE result is written into mat, replacing the original pixels. It uses clip 1.5 on
-        // 3×3 tiles and needs at least two channels in lab.
-        CLAHE.apply_0(clahe.a, lab.get(1).a, mat.a);
+        // 3×3 tiles and needs at least two channels.
+        CLAHE.apply_0(clahe.a, channels.get(1).a, mat.a);
         //Converting the Mat object to Bitmap
         Bitmap return_bitmap = Bitmap.createBitmap(mat.b(), mat.d(),
                 Bitmap.Config.ARGB_8888);
