@@ -54,9 +54,9 @@ public class EnterPasswordActivity extends g_2 {
 
         passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Submit when the keyboard's Done action is pressed
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitButton.performClick();
                     AppUtils.hideKeyboard(EnterPasswordActivity.this);
                     return true;

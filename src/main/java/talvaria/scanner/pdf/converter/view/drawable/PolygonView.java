@@ -236,8 +236,8 @@ public class PolygonView extends FrameLayout {
     /**
      * Checks if polygon has four points
      */
-    public boolean hasFourPoints(Map<Integer, PointF> pointFList) {
-        return (pointFList.size() == 4);
+    public boolean hasFourPoints(Map<Integer, PointF> pointFMap) {
+        return (pointFMap.size() == 4);
     }
 
     /**
