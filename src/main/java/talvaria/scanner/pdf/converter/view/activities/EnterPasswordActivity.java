@@ -47,16 +47,16 @@ public class EnterPasswordActivity extends g_2 {
 
         // Read once at creation; later changes to the stored value are not seen here.
         final String password = m.b(getApplication(), "password");
-        passwordField = (EditText) findViewById(R.id.editText3);
+        passwordField = findViewById(R.id.editText3);
         // Number keypad with masked input.
         passwordField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD );
-        submitButton = (Button) findViewById(R.id.button3);
+        submitButton = findViewById(R.id.button3);
 
         passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Submit when the keyboard's Done action is pressed
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitButton.performClick();
                     AppUtils.hideKeyboard(EnterPasswordActivity.this);
                     return true;

@@ -8,6 +8,7 @@ import a.u.m;
 
 import android.app.AlertDialog;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
@@ -82,7 +84,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 dialog.setTitle("OpenCV Manager");
                 dialog.setMessage("Package installation failed!");
                 dialog.setCancelable(false);
-                dialog.setButton(-1, "OK", new b_2.a(this));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new b_2.a(this));
                 dialog.show();
             } else if (status == 3) {
                 Log.d("OCV/BaseLoaderCallback", "OpenCV library installation was canceled by user");
@@ -105,7 +107,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     dialog.setCancelable(false);
                     listener = new b_2.c(this);
                 }
-                dialog.setButton(-1, "OK", listener);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", listener);
                 dialog.show();
             }
         }
@@ -211,12 +213,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     // When more remain, only a MultiScanFragment or ScanFragment on top is told it
                     // was restored. Other fragments are left as they are.
                     if (fragment.getClass().equals(MultiScanFragment.class)) {
-                        ((MultiScanFragment) fragment).setButtonsVisibility(0);
+                        ((MultiScanFragment) fragment).setButtonsVisibility(View.VISIBLE);
                     }
                     return;
                 }
             }
-            ((ScanFragment) fragment).setControlsVisibility(0);
+            ((ScanFragment) fragment).setControlsVisibility(View.VISIBLE);
         } else {
             f_2.a_2 alertDialogBuilder = new f_2.a_2(this);
             alertDialogBuilder.a_5.d = getString(R.string.close_scan_tile);
@@ -288,7 +290,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             bindIntent.setPackage("org.opencv.engine");
             // If binding fails, the connection is unbound before handing over with the same
             // callback.
-            if (!bindService(bindIntent, serviceHelper.e, 1)) {
+            if (!bindService(bindIntent, serviceHelper.e, Context.BIND_AUTO_CREATE)) {
                 unbindService(serviceHelper.e);
                 i.a.a.a_2.a(this, callback);
             }
@@ -502,24 +504,24 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         // Do contrast.
         Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_Lab2BGR);
-        List<Mat> lab = new LinkedList<>();
-        Core.b(mat2, lab);
+        List<Mat> channels = new LinkedList<>();
+        Core.b(mat2, channels);
         // Clip limit 1.0 on a 3×3 tile grid, applied to every channel in place.
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(1.0, 3.0, 3.0));
-        for (Mat mat : lab) {
+        for (Mat mat : channels) {
             clahe.a(mat, mat);
         }
         // Pack the channel handles into a Mat for the native merge call
         Mat merged;
-        int size = lab.size();
+        int size = channels.size();
         if (size > 0) {
             merged = new Mat(size, 1, i.a.b.a_2.c);
             // Each Mat's long field a is split into two ints, high word first, so three channels
             // give six ints. merge_0 receives the channel list only through this packed Mat.
             int[] buff = new int[2 * size];
             for (int i = 0; i < size; i++) {
-                buff[2 * i] = (int) (lab.get(i).a >> 32);
-                buff[2 * i + 1] = (int) (lab.get(i).a & 0xffffffffl);
+                buff[2 * i] = (int) (channels.get(i).a >> 32);
+                buff[2 * i + 1] = (int) (channels.get(i).a & 0xffffffffl);
             }
             int _type = merged.f();
             int _channels = (_type >> 3) + 1;
@@ -559,27 +561,25 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Mat img = new Mat();
         Utils.a(bmp32, img);
-        img.d();
-        img.b();
         Mat dupMat = img.clone();
 
         Mat imgHSV = new Mat();
         Mat mask = new Mat();
         Imgproc.cvtColor_1(img.a, imgHSV.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lower_red_hue_range = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
+        i.a.b.e_2 lowerBound = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
         // In 8-bit OpenCV HSV hue runs 0..180, so every hue passes and only value and saturation
         // filter.
-        i.a.b.e_2 upper_red_hue_range = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
-        Core.a(imgHSV, lower_red_hue_range, upper_red_hue_range, mask);
+        i.a.b.e_2 upperBound = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Core.a(imgHSV, lowerBound, upperBound, mask);
         Core.bitwise_and_0(img.a, img.a, imgHSV.a, mask.a);
 
-        List<Mat> lab = new LinkedList<>();
-        Core.b(imgHSV, lab);
+        List<Mat> channels = new LinkedList<>();
+        Core.b(imgHSV, channels);
 
         // Equalize the saturation channel
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(3.0, 9.0, 9.0));
-        CLAHE.apply_0(clahe.a, lab.get(1).a, mask.a);
+        CLAHE.apply_0(clahe.a, channels.get(1).a, mask.a);
 
         // img is overwritten with the blurred mask, so Canny here and the line search below both
         // work on the mask outline, not the photo.
@@ -656,12 +656,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                     floatArray[i] = (float) corner_points.get(i).a;
                     floatArray[i + 4] = (float) corner_points.get(i).b;
                 } else {
-                    float y = (float) corner_points.get(i).a;
+                    float x = (float) corner_points.get(i).a;
                     if (i == 2) {
-                        floatArray[3] = y;
+                        floatArray[3] = x;
                         floatArray[7] = (float) corner_points.get(i).b;
                     } else {
-                        floatArray[2] = y;
+                        floatArray[2] = x;
                         floatArray[6] = (float) corner_points.get(i).b;
                     }
                 }
@@ -689,7 +689,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             // Anything else is logged and dropped.
             if (Math.abs(l[0] - l[2]) <= 10) {
                 // left or right line
-                Integer xCoordForMap = new Double(p1.a / 10).intValue();
+                Integer xCoordForMap = (int) (p1.a / 10);
                 d_2[] pointPair;
                 if (p2.b > p1.b) {
                     pointPair = new d_2[]{p1, p2}; // p1 top, p2 bottom
@@ -704,7 +704,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 yCoordVerticalLines.put(xCoordForMap, linePairList);
             } else if (Math.abs(l[1] - l[3]) <= 10) {
                 // top or bottom line
-                Integer yCoordForMap = new Double(p1.b / 10).intValue();
+                Integer yCoordForMap = (int) (p1.b / 10);
                 d_2[] pointPair;
                 if (p2.a > p1.a) {
                     pointPair = new d_2[]{p1, p2}; // p1 left, p2 right
@@ -1001,15 +1001,15 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Utils.a(bmp32, mat); //converting the bitmap to a Mat object
         Imgproc.cvtColor_1(mat.a, hsvMat.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lower_red_hue_range = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
-        i.a.b.e_2 upper_red_hue_range = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
-        Core.a(hsvMat, lower_red_hue_range, upper_red_hue_range, maskMat);
+        i.a.b.e_2 lowerBound = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
+        i.a.b.e_2 upperBound = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Core.a(hsvMat, lowerBound, upperBound, maskMat);
 
         Core.bitwise_and_0(mat.a, mat.a, hsvMat.a, maskMat.a);
         maskMat.n_release(maskMat.a);
 
-        List<Mat> lab = new LinkedList<>();
-        Core.b(hsvMat, lab);
+        List<Mat> channels = new LinkedList<>();
+        Core.b(hsvMat, channels);
         hsvMat.n_release(hsvMat.a);
 
         // Equalize the saturation channel
@@ -1017,8 +1017,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(1.5, 3.0, 3.0));
         // The CLAHE result is written into mat, replacing the original pixels. It uses clip 1.5 on
-        // 3×3 tiles and needs at least two channels in lab.
-        CLAHE.apply_0(clahe.a, lab.get(1).a, mat.a);
+        // 3×3 tiles and needs at least two channels.
+        CLAHE.apply_0(clahe.a, channels.get(1).a, mat.a);
         //Converting the Mat object to Bitmap
         Bitmap return_bitmap = Bitmap.createBitmap(mat.b(), mat.d(),
                 Bitmap.Config.ARGB_8888);
@@ -1065,7 +1065,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             float widthA = (float) Math.sqrt(Math.pow(x4 - x3, 2) + Math.pow(y4 - y3, 2));
             float widthB = (float) Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
             float dw = widthA < widthB ? widthA : widthB;
-            float maxWidth = Float.valueOf(dw);
+            float maxWidth = dw;
             //compute the height of the new image, which will be the
             // minimum distance between the bottom-left and top-left
             //y-coordinates or the top-right and bottom-right
@@ -1073,7 +1073,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             float heightA = (float) Math.sqrt(Math.pow(x2 - x4, 2) + Math.pow(y2 - y4, 2));
             float heightB = (float) Math.sqrt(Math.pow(x1 - x3, 2) + Math.pow(y1 - y3, 2));
             float dh = heightA < heightB ? heightA : heightB;
-            float maxHeight = Float.valueOf(dh);
+            float maxHeight = dh;
 
             //create the new point where the image must be mapped
             Mat resImage = new Mat((int) maxHeight, (int) maxWidth, i.a.b.a_2.b);
@@ -1103,11 +1103,11 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
     /**
      * k must be a key present in source, because source.get(k) is iterated without a null check;
-     * every caller passes a key read from the same map. With foundLine true the .b values are
+     * every caller passes a key read from the same map. With vertical true the .b values are
      * compared (vertical sides), with false the .a values (horizontal sides). The result holds the
      * smallest start and largest end along that axis, and an empty list gives {null, null}.
      */
-    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer k, boolean foundLine) {
+    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer k, boolean vertical) {
         List<d_2[]> list = source.get(k);
         d_2[] result = new d_2[]{null, null};
         d_2 upmost = null;
@@ -1119,7 +1119,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             if (bottommost == null) {
                 bottommost = pair[1];
             }
-            if (foundLine) {
+            if (vertical) {
                 if (upmost.b > pair[0].b) {
                     upmost = pair[0];
                 }
@@ -1145,16 +1145,16 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     /**
      * Draws the side stretched by up to 100000 px past each end, so neighbouring sides cross
      * inside the image and give the Harris step corners to find. OpenCV clips the drawing to the
-     * image. swipLR true moves only .b (a vertical side), false moves only .a (a horizontal side).
+     * image. vertical true moves only .b (a vertical side), false moves only .a (a horizontal side).
      * leftRight picks the sign of the offset.
      */
-    public final void drawExtendedLine(Mat mat, d_2[] pair, boolean swipLR, boolean leftRight) {
+    public final void drawExtendedLine(Mat mat, d_2[] pair, boolean vertical, boolean leftRight) {
         int longDistance = 100000;
         float theta = Core.fastAtan2_0((float) (pair[0].b - pair[1].b),
                 (float) (pair[0].a - pair[1].a));
         d_2 pa = null;
         d_2 pb = null;
-        if (swipLR) {
+        if (vertical) {
             if (leftRight) {
                 pa = new d_2(pair[1].a,
                         (int) (pair[1].b + longDistance * Math.sin(theta)));
