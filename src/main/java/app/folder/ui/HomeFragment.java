@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.home.adapters.SearchPanel;
+import app.home.adapters.HomePagerAdapter;
 
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
@@ -24,32 +24,33 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 /**
- * Hosts two tabs, My Documents and My Folders, over a ViewPager fed by a SearchPanel. The
- * no-argument constructor leaves the passed views null, initialTab at 0 and tabsEnabled false.
+ * Hosts two tabs, My Documents and My Folders, over a ViewPager fed by a HomePagerAdapter.
+ * The no-argument constructor leaves the passed views null, initialTab at 0 and showRatingPrompt
+ * false.
  */
 public class HomeFragment extends Fragment {
     public ViewPager viewPager;
     public ViewDataBinding binding;
     public TabLayout tabLayout;
-    public SearchPanel pagerAdapter;
+    public HomePagerAdapter pagerAdapter;
     public int initialTab;
-    public boolean tabsEnabled;
+    public boolean showRatingPrompt;
     public MainActivity activity;
-    public RelativeLayout myDocumentsLayout;
-    public RelativeLayout myFoldersLayout;
+    public RelativeLayout altTopBar;
+    public RelativeLayout topBar;
     public SearchView searchView;
     public TextView titleView;
 
     public HomeFragment() {
     }
 
-    public HomeFragment(SearchView searchView, RelativeLayout myDocumentsLayout, RelativeLayout myFoldersLayout, TextView titleView, int initialTab, boolean tabsEnabled) {
+    public HomeFragment(SearchView searchView, RelativeLayout altTopBar, RelativeLayout topBar, TextView titleView, int initialTab, boolean showRatingPrompt) {
         this.searchView = searchView;
-        this.myDocumentsLayout = myDocumentsLayout;
-        this.myFoldersLayout = myFoldersLayout;
+        this.altTopBar = altTopBar;
+        this.topBar = topBar;
         this.titleView = titleView;
         this.initialTab = initialTab;
-        this.tabsEnabled = tabsEnabled;
+        this.showRatingPrompt = showRatingPrompt;
     }
 
     @Override
@@ -65,9 +66,9 @@ public class HomeFragment extends Fragment {
         tabLayout.addTab(tabLayout.i().c("My Documents"), tabLayout.getTabCount() == 0);
         tabLayout.addTab(tabLayout.i().c("My Folders"), tabLayout.getTabCount() == 0);
         viewPager = root.findViewById(R.id.pager);
-        pagerAdapter = new SearchPanel(j(), tabLayout.getTabCount(), searchView, myDocumentsLayout, myFoldersLayout, titleView, tabsEnabled);
+        pagerAdapter = new HomePagerAdapter(j(), tabLayout.getTabCount(), searchView, altTopBar, topBar, titleView, showRatingPrompt);
         // The documents list sorts by the "listKey" that showHome put on these arguments.
-        pagerAdapter.model.u0(g);
+        pagerAdapter.documentsTab.u0(g);
         // register the tab layout as a page change listener of the pager
         TabLayout.h_2 pageChangeListener = new TabLayout.h_2(tabLayout);
         // The pager's listener list starts out null and is created on first use.

@@ -724,19 +724,19 @@ public class MainActivity extends BaseBindingActivity {
     public void showFragment(Fragment f, boolean animate) {
         if (f.getClass().equals(HomeFragment.class)) {
             // HomeFragment receives the shared search, app-bar, alt-bar and title views before the
-            // transaction. So does its searchPanel model, when one exists.
+            // transaction. So does its documents tab, when one exists.
             HomeFragment homeFragment = (HomeFragment) f;
             homeFragment.searchView = this.searchView;
-            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.model != null) {
-                homeFragment.pagerAdapter.model.setSearchView(this.searchView);
+            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.documentsTab != null) {
+                homeFragment.pagerAdapter.documentsTab.setSearchView(this.searchView);
             }
-            homeFragment.myFoldersLayout = this.appBar;
-            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.model != null) {
-                homeFragment.pagerAdapter.model.topBar = this.appBar;
+            homeFragment.topBar = this.appBar;
+            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.documentsTab != null) {
+                homeFragment.pagerAdapter.documentsTab.topBar = this.appBar;
             }
-            homeFragment.myDocumentsLayout = this.altTopBar;
-            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.model != null) {
-                homeFragment.pagerAdapter.model.setAltTopBar(this.altTopBar);
+            homeFragment.altTopBar = this.altTopBar;
+            if (homeFragment.pagerAdapter != null && homeFragment.pagerAdapter.documentsTab != null) {
+                homeFragment.pagerAdapter.documentsTab.setAltTopBar(this.altTopBar);
             }
 
             homeFragment.titleView = this.pageNameView;

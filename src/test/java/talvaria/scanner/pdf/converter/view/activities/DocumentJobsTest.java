@@ -89,7 +89,7 @@ public class DocumentJobsTest {
     }
 
     private FolderListFragment documentsTab(Activity main) {
-        return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.model;
+        return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.documentsTab;
     }
 
     /** The row of the documents tab that shows this title. */

@@ -50,7 +50,7 @@ public class FolderJobsTest {
     }
 
     static FolderListFragment2 foldersTab(Activity main) {
-        return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.presenter;
+        return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.foldersTab;
     }
 
     private List<String> tagTitles() {
