@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +20,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         // Returns the selected image URIs as strings under "uriList", in the order they were
         // picked.
         intent.putStringArrayListExtra("uriList", activity.galleryFragment.selectedUris);
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -412,7 +412,7 @@ public class FolderFragment extends BaseFragment {
             // An empty map stops here. Outside selection mode no entries are gathered, so the
             // check below also ends at the same message.
             if (selectedPositions.isEmpty()) {
-                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", Snackbar.LENGTH_LONG).k();
                 return;
             }
             PopupMenu popup = new PopupMenu(activity, v);
@@ -434,7 +434,7 @@ public class FolderFragment extends BaseFragment {
                 }
             }
             if (entries.size() == 0) {
-                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", Snackbar.LENGTH_LONG).k();
                 return;
             }
             String sizeText = "";
@@ -466,7 +466,7 @@ public class FolderFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             if (selectedPositions.isEmpty()) {
-                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", Snackbar.LENGTH_LONG).k();
                 return;
             }
             PopupMenu popup = new PopupMenu(h(), v);
@@ -486,7 +486,7 @@ public class FolderFragment extends BaseFragment {
                 }
             }
             if (entries.size() == 0) {
-                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", 0).k();
+                Snackbar.j(activity.contentBinding.rootLayout, "Select single file", Snackbar.LENGTH_LONG).k();
                 return;
             }
             String sizeText = "";

@@ -313,7 +313,7 @@ public class FolderListFragment extends BaseFragment {
         }
         // Opens the target folder, or the home list if no folder was returned.
         long primaryFolderId = data.getLongExtra(
-            "folderId", (long) -1.0);
+            "folderId", -1L);
         // Ids of 0 or less, including the -1 default for a missing extra, fall back to the home
         // list.
         if (primaryFolderId > 0) {

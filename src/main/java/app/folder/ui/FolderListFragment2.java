@@ -394,8 +394,7 @@ public class FolderListFragment2  extends BaseFragment {
         Long folderId = folderListFragment2.folders.get(pos).id;
         a_2 alertDialogBuilder = new a_2(folderListFragment2.activity);
         alertDialogBuilder.a_5.d = "Edit File Name";
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final EditText editText = new EditText(folderListFragment2.activity);
         editText.setLayoutParams(layoutParams);
         AlertController.b_2 dialogParams = alertDialogBuilder.a_5;

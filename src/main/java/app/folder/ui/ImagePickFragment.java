@@ -284,7 +284,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
     public final void proceedWithImages() {
         // At least one image is required; otherwise only a toast appears.
         if (imagePaths.isEmpty()) {
-            Toast.makeText(getActivity().getApplicationContext(), "Please select/click image to proceed", 0).show();
+            Toast.makeText(getActivity().getApplicationContext(), "Please select/click image to proceed", Toast.LENGTH_SHORT).show();
             return;
         }
         CameraFragment camera = (CameraFragment) this.cameraFragment;
@@ -364,8 +364,8 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         sb.append("onActivityResult");
         sb.append(resultCode);
         Log.d("", sb.toString());
-        // -1 is RESULT_OK. Any other result, such as a cancel, only clears busy.
-        if (resultCode != -1) {
+        // Any other result, such as a cancel, only clears busy.
+        if (resultCode != Activity.RESULT_OK) {
             this.busy = false;
             return;
         }
@@ -501,7 +501,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         public void onClick(View view) {
             // In edit mode a new capture is refused with a toast once the adapter holds any item.
             if (ImagePickFragment.this.editMode && ImagePickFragment.this.imagesRecycler.getAdapter().a() > 0) {
-                Toast.makeText(ImagePickFragment.this.getActivity().getApplicationContext(), ImagePickFragment.this.y(R.string.error_edit), 0).show();
+                Toast.makeText(ImagePickFragment.this.getActivity().getApplicationContext(), ImagePickFragment.this.y(R.string.error_edit), Toast.LENGTH_SHORT).show();
             } else if (!ImagePickFragment.this.busy) {
                 // Set before capture starts, so a quick second tap is ignored until a result
                 // arrives.
@@ -557,10 +557,10 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
             Collections.reverse(result);
             ImagePickFragment.this.imagePaths.addAll(0, result);
             try {
-                // The shutter sound (0 is SHUTTER_CLICK) plays only in camera mode. A failure is
+                // The shutter sound plays only in camera mode. A failure is
                 // sent to Crashlytics and does not stop the badge update.
                 if (ImagePickFragment.this.mode.equalsIgnoreCase("camera")) {
-                    new MediaActionSound().play(0);
+                    new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -577,7 +577,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         @Override
         public void onClick(View view) {
             if (ImagePickFragment.this.editMode && ImagePickFragment.this.imagesRecycler.getAdapter().a() > 0) {
-                Toast.makeText(ImagePickFragment.this.getActivity().getApplicationContext(), ImagePickFragment.this.y(R.string.error_edit), 0).show();
+                Toast.makeText(ImagePickFragment.this.getActivity().getApplicationContext(), ImagePickFragment.this.y(R.string.error_edit), Toast.LENGTH_SHORT).show();
             } else {
                 // Gallery results return with request code 18 and take the non-17 branch of
                 // onActivityResult.

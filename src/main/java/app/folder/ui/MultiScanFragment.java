@@ -271,19 +271,19 @@ public class MultiScanFragment extends Fragment {
                             //variable for the thumb bitmap
                             Bitmap thumb = Bitmap.createBitmap(out);
 
-                            //image filter here, picked by its position in ColorFilter
-                            switch (filterType.ordinal()) {
-                                case 0:
+                            //image filter here
+                            switch (filterType) {
+                                case BW:
                                     thumb = scanActivity.enhanceBitmap(thumb);
                                     break;
-                                case 5:
+                                case MAGIC_WHITE:
                                     Bitmap sharp = scanActivity.sharpenBitmap(thumb);
                                     thumb = scanActivity.adjustContrast(sharp);
                                     break;
-                                case 2:
+                                case MAGIC_COLOR:
                                     thumb = scanActivity.sharpenBitmap(thumb);
                                     break;
-                                case 3:
+                                case GRAY:
                                     thumb = scanActivity.binarizeBitmap(thumb);
                                     break;
                                 default:

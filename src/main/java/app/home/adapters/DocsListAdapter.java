@@ -223,10 +223,9 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 DocsListAdapter.this.listener.onLoadingChanged(DocsListAdapter.this.selectionMode);
                 if (DocsListAdapter.this.selectionBar != null) {
-                    // 4 is View.INVISIBLE and 0 is View.VISIBLE. topBar is assumed present
-                    // whenever selectionBar is.
-                    DocsListAdapter.this.topBar.setVisibility(4);
-                    DocsListAdapter.this.selectionBar.setVisibility(0);
+                    // topBar is assumed present whenever selectionBar is.
+                    DocsListAdapter.this.topBar.setVisibility(View.INVISIBLE);
+                    DocsListAdapter.this.selectionBar.setVisibility(View.VISIBLE);
                     DocsListAdapter.this.allSelected = false;
                     final TextView selectAllView = DocsListAdapter.this.selectAllView;
                     if (selectAllView != null && DocsListAdapter.this.context != null) {

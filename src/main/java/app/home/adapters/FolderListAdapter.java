@@ -189,10 +189,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     mainActivity.isAltBarVisible = true;
                 }
                 FolderListAdapter.this.listener.onLoadingChanged(FolderListAdapter.this.selectionMode);
-                // Entering selection mode requires both topBar and selectionBar. 4 is
-                // View.INVISIBLE and 0 is View.VISIBLE.
-                FolderListAdapter.this.topBar.setVisibility(4);
-                FolderListAdapter.this.selectionBar.setVisibility(0);
+                // Entering selection mode requires both topBar and selectionBar.
+                FolderListAdapter.this.topBar.setVisibility(View.INVISIBLE);
+                FolderListAdapter.this.selectionBar.setVisibility(View.VISIBLE);
                 FolderListAdapter.this.allSelected = false;
                 final TextView selectAllView = FolderListAdapter.this.selectAllView;
                 if (selectAllView != null && FolderListAdapter.this.context != null) {
