@@ -15,8 +15,6 @@ public final class BucketFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GalleryActivity activity = this.activity;
-        int position = this.position;
         activity.bottomSheet.dismiss();
         GalleryFragment fragment = activity.galleryFragment;
         String bucketName = activity.bucketPaths.get(position);

@@ -16,7 +16,6 @@ public final class BucketTitleBinder implements ItemBinder {
 
     @Override
     public final void bind(ViewDataBinding viewDataBinding, Object obj, int i) {
-        GalleryActivity activity = this.activity;
         TextItemBaseBinding itemBinding = (TextItemBaseBinding) viewDataBinding;
         itemBinding.itemText.setText(activity.bucketNames.get(i));
         // Each row's listener holds its own index, which must point to the same entry in both

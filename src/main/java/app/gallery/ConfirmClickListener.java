@@ -15,7 +15,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GalleryActivity activity = this.activity;
         Intent intent = activity.getIntent();
         // Returns the selected image URIs as strings under "uriList", in the order they were
         // picked.

@@ -135,8 +135,7 @@ public class GalleryFragment extends BaseBindingFragment<GalleryBaseBinding> {
         // Start unfiltered. This must happen before loadImages, which reads bucketId.
         bucketId = null;
 
-        List<GalleryImage> items = loadImages();
-        this.items.addAll(items);
+        items.addAll(loadImages());
 
         refreshAdapter(0);
 
@@ -167,8 +166,6 @@ public class GalleryFragment extends BaseBindingFragment<GalleryBaseBinding> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // binding must be set before setupGrid, which reads binding.recyclerView.
         this.binding = super.binding;
-
-        g.getString("bucket");
 
         setupGrid();
     }

@@ -21,7 +21,6 @@ public final class GalleryItemBinder implements ItemBinder {
 
     @Override
     public final void bind(ViewDataBinding viewDataBinding, Object obj, int i) {
-        GalleryFragment fragment = this.fragment;
         ImageStatusBaseBinding itemBinding = (ImageStatusBaseBinding) viewDataBinding;
         GalleryImage image = (GalleryImage) obj;
         // Builds the thumbnail request for this image and loads it into imageView.

@@ -110,20 +110,17 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                 // counts do not prompt again.
                 if (cartCount == 15) {
                     a.b.c.f_2.a_2 builder = new a.b.c.f_2.a_2(scanActivity);
-                    String string = scanActivity.getString(R.string.save_scan_title);
-                    builder.a_5.d = string;
-                    String string2 = scanActivity.getString(R.string.save_scan_text);
+                    builder.a_5.d = scanActivity.getString(R.string.save_scan_title);
                     AlertController.b_2 params = builder.a_5;
-                    params.f = string2;
+                    params.f = scanActivity.getString(R.string.save_scan_text);
                     ConfirmDialogListener confirmDialogListener = new ConfirmDialogListener(this);
                     params.g = "Save Scan";
                     params.h = confirmDialogListener;
                     DismissCancelListener dismissCancelListener = new DismissCancelListener(this);
                     params.i = "Continue adding pages";
                     params.j = dismissCancelListener;
-                    Activity activity = scanActivity;
                     // A dialog is not shown on a missing or finishing activity.
-                    if (!(activity == null || activity.isFinishing())) {
+                    if (!(scanActivity == null || scanActivity.isFinishing())) {
                         builder.d(); // show dialog
                     }
                 }
@@ -290,8 +287,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         CameraFragment camera = (CameraFragment) this.cameraFragment;
         // Flash is forced off before leaving; CameraClickListener restores the user's mode on the
         // next capture.
-        c.e.a.o.f_2 flash = c.e.a.o.f_2.OFF;
-        camera.cameraView.setFlash(flash);
+        camera.cameraView.setFlash(c.e.a.o.f_2.OFF);
         AppCompatImageButton torchButton = camera.binding.flashlightButton;
         Context applicationContext = camera.getActivity().getApplicationContext();
         torchButton.setImageDrawable(applicationContext.getDrawable(R.drawable.ic_torch_off));
@@ -312,8 +308,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                 // it does not share the cart's list object. The copy runs concurrently with the
                 // fragment switch below.
                 ScannerController controller = (ScannerController) getActivity().getApplicationContext();
-                ArrayList<String> paths = imagePaths;
-                (controller.imagePaths = new ArrayList<>()).addAll(paths);
+                (controller.imagePaths = new ArrayList<>()).addAll(imagePaths);
             }
         });
 
@@ -321,24 +316,19 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         // Exactly one image goes to ScanFragment as "selectedBitmap". Two or more go to
         // MultiScanFragment as "imagesList".
         if (imagePaths.size() == 1) {
-            ScanActivity scanActivity2 = scanActivity;
-            String imageName = imagePaths.get(0);
-            String mode2 = this.mode;
             Fragment scanFragment = new ScanFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("selectedBitmap", imageName);
-            bundle.putString("selectedMode", mode2);
+            bundle.putString("selectedBitmap", imagePaths.get(0));
+            bundle.putString("selectedMode", mode);
             scanFragment.u0(bundle);
-            a.n.b.r fragmentManager = scanActivity2.m();
+            a.n.b.r fragmentManager = scanActivity.m();
             a.n.b.a_2 transaction = new a.n.b.a_2(fragmentManager);
             transaction.b(R.id.content, scanFragment);
             transaction.d(ScanFragment.class.getSimpleName());
             transaction.e();
             return;
         }
-        ScanActivity scanActivity3 = scanActivity;
         List<String> values = imagePaths;
-        String mode3 = this.mode;
         MultiScanFragment fragment = new MultiScanFragment();
         Bundle args = new Bundle();
         String[] strArr = new String[values.size()];
@@ -348,10 +338,9 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
             i++;
         }
         args.putStringArray("imagesList", strArr);
-        args.putString("selectedMode", mode3);
+        args.putString("selectedMode", mode);
         fragment.u0(args);
-        scanActivity3.getFragmentManager();
-        a.n.b.r fragmentManager2 = scanActivity3.m();
+        a.n.b.r fragmentManager2 = scanActivity.m();
         a.n.b.a_2 fragmentTransaction = new a.n.b.a_2(fragmentManager2);
         fragmentTransaction.b(R.id.content, fragment);
         fragmentTransaction.d(MultiScanFragment.class.toString());
@@ -409,11 +398,10 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                             byte[] buf = new byte[1024];
                             while (true) {
                                 int read = inputStream.read(buf);
-                                int length = read;
                                 if (read <= 0) {
                                     break;
                                 }
-                                fiOut.write(buf, 0, length);
+                                fiOut.write(buf, 0, read);
                             }
                             fiOut.flush();
                         }
@@ -538,8 +526,6 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                     String finalPath = PdfUtils.createTempImagePath("jpg", ImagePickFragment.this.getActivity());
                     Log.e(ImagePickFragment.class.getName(), new StringBuilder().append("Bitmap size - Before rotating ").append(rawImageBitmap.getByteCount()).toString());
                     Bitmap rawImageBitmap2 = PdfUtils.rotateIfLandscape(rawImageBitmap);
-                    ImagePickFragment.this.getActivity().getApplicationContext();
-                    ImagePickFragment.this.getActivity();
                     PdfUtils.saveAsJpeg(rawImageBitmap2, finalPath);
                     resultList.add(finalPath);
                     // The bitmap is recycled after saving and must not be used afterwards.

@@ -46,7 +46,6 @@ import java.util.Observer;
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class MultiScanFragment extends Fragment {
     public Button scanButton;
@@ -296,9 +295,7 @@ public class MultiScanFragment extends Fragment {
                             String thumbPath = saveJpeg ? PdfUtils.createTempImagePath("jpg", scanActivity) : PdfUtils.createTempImagePath("png", scanActivity);
                             // save the page and its filtered copy
                             if (saveJpeg) {
-                                scanActivity.getApplicationContext();
                                 PdfUtils.saveAsJpeg(out, outputPath);
-                                scanActivity.getApplicationContext();
                                 PdfUtils.saveAsJpeg(thumb, thumbPath);
                             } else {
                                 PdfUtils.saveAsPng(out, outputPath);
@@ -790,7 +787,6 @@ public class MultiScanFragment extends Fragment {
         frameWidth = metrics.widthPixels - (int) getResources().getDimension(R.dimen.framePadding);
         imagePaths = Arrays.asList(getArguments().getStringArray("imagesList"));
         pageList = new ArrayList<>();
-        new AtomicInteger(0);
 
         forceDefaultCrop = new AtomicBoolean(false);
 

@@ -117,15 +117,14 @@ public class ResultFragment extends Fragment {
         // use activity.
         activity = (ScanActivity) h();
         selectedMode = g.getString("selectedMode");
-        Uri scannedResult = (Uri) g.getParcelable("scannedResult");
+        Uri scannedResult = g.getParcelable("scannedResult");
 
         try {
             // The GC runs first to free memory before a full-size decode. Only OutOfMemoryError is
             // caught, which leaves originalBitmap null and the preview blank, and says so in a
             // toast. A missing scannedResult is not caught here.
             System.gc();
-            Bitmap src = AppUtils.loadBitmap(scannedResult.toString(), activity);
-            originalBitmap = src;
+            originalBitmap = AppUtils.loadBitmap(scannedResult.toString(), activity);
         } catch (OutOfMemoryError error){
             Toast.makeText(activity, R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show();
         }
@@ -353,7 +352,6 @@ public class ResultFragment extends Fragment {
 
                                         // Save filtered bitmap as temporary PNG
                                         String tempPath = PdfUtils.createTempImagePath("png", activity);
-                                        activity.getApplicationContext();
                                         // The PNG must be written before recycle(), since a
                                         // recycled bitmap cannot be compressed.
                                         PdfUtils.saveAsPng(filteredFinalBitmap, tempPath);

@@ -359,7 +359,6 @@ public class ScanFragment extends Fragment {
                     scanActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Map<Integer, PointF> pointFMap = polygonView.getPoints();
                             setupPolygon(ScanFragment.this, finalNewBitmap);
                             AppUtils.dismissProgress();
                         }

@@ -98,7 +98,6 @@ public class BindingListAdapter<T, VM extends ViewDataBinding> extends RecyclerV
         this.items = items;
         this.layoutId = layoutId;
         this.binder = binder;
-        this.fitWidth = this.fitWidth;
         // The filter searches this copy, so later changes to items are not seen by it.
         this.allItems = new ArrayList<>(items);
     }

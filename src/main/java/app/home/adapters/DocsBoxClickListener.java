@@ -12,8 +12,6 @@ public final class DocsBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final DocsListAdapter adapter = this.adapter;
-        final int position = this.position;
         if (adapter.selectionMode) {
             if (adapter.items.get(position).selected) {
                 adapter.items.get(position).selected = false;
