@@ -12,12 +12,12 @@ import talvaria.scanner.pdf.converter.R;
  */
 public class AddNameDialogListener implements DialogInterface.OnClickListener {
 
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final EditText input;
     public final Long folderId;
     public final int position;
 
-    public AddNameDialogListener(FolderListFragment2 owner, EditText input, Long folderId, int position) {
+    public AddNameDialogListener(TagListFragment owner, EditText input, Long folderId, int position) {
         this.owner = owner;
         this.input = input;
         this.folderId = folderId;

@@ -6,9 +6,9 @@ import android.view.View;
  * Goes back through the activity's back handling, as BackPressClickListener2 does.
  */
 public class BackPressClickListener implements View.OnClickListener {
-    public final FolderListFragment2.FolderLoadTask owner;
+    public final TagListFragment.FolderLoadTask owner;
 
-    public BackPressClickListener(FolderListFragment2.FolderLoadTask owner) {
+    public BackPressClickListener(TagListFragment.FolderLoadTask owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Goes back through the activity's back handling, as BackPressClickListener does.
  */
 public class BackPressClickListener2 implements View.OnClickListener {
-    public final FolderListFragment2.FolderLoadTask owner;
+    public final TagListFragment.FolderLoadTask owner;
 
-    public BackPressClickListener2(FolderListFragment2.FolderLoadTask owner) {
+    public BackPressClickListener2(TagListFragment.FolderLoadTask owner) {
         this.owner = owner;
     }
 

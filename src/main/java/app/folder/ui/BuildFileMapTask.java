@@ -12,10 +12,10 @@ import java.util.Map;
  * Builds a map from document title to its pages and passes it to downloadImages.
  */
 public class BuildFileMapTask implements Runnable {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final List items;
 
-    public BuildFileMapTask(FolderListFragment2 owner, List items) {
+    public BuildFileMapTask(TagListFragment owner, List items) {
         this.owner = owner;
         this.items = items;
     }

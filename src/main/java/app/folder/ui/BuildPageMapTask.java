@@ -13,10 +13,10 @@ import java.util.Map;
  * grouped by document title.
  */
 public class BuildPageMapTask implements Runnable {
-    public final FolderListFragment2.ShareMenuClickListener owner;
+    public final TagListFragment.ShareMenuClickListener owner;
     public final List items;
 
-    public BuildPageMapTask(FolderListFragment2.ShareMenuClickListener owner, List items) {
+    public BuildPageMapTask(TagListFragment.ShareMenuClickListener owner, List items) {
         this.owner = owner;
         this.items = items;
     }

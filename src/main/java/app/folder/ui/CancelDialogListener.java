@@ -11,7 +11,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int noFlags = FolderListFragment2.NO_FLAGS;
+        int noFlags = TagListFragment.NO_FLAGS;
         dialog.cancel();
     }
 }

@@ -9,10 +9,10 @@ import app.data.model.RecordIds;
  * Confirmed deletion of the folder at position.
  */
 public class DeleteFolderListener implements DialogInterface.OnClickListener {
-    public final FolderListFragment2 adapter;
+    public final TagListFragment adapter;
     public final int position;
 
-    public DeleteFolderListener(FolderListFragment2 adapter, int position) {
+    public DeleteFolderListener(TagListFragment adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

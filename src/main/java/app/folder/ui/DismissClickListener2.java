@@ -9,7 +9,7 @@ import android.view.View;
 public class DismissClickListener2 implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener2(FolderListFragment2 fragment, Dialog dialog) {
+    public DismissClickListener2(TagListFragment fragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

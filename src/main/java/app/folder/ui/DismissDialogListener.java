@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener(FolderListFragment2 owner) {
+    public DismissDialogListener(TagListFragment owner) {
 
     }
 

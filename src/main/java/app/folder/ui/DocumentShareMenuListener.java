@@ -11,10 +11,10 @@ import java.util.List;
  * Listens to share menu item clicks, handling PDF and PNG sharing.
  */
 public final class DocumentShareMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2 folder;
+    public final TagListFragment folder;
     public final List items;
 
-    public DocumentShareMenuListener(FolderListFragment2 folder, List items) {
+    public DocumentShareMenuListener(TagListFragment folder, List items) {
         this.folder = folder;
         this.items = items;
     }

@@ -16,10 +16,10 @@ import talvaria.scanner.pdf.converter.R;
  * Offers rename or delete for the folder at this position in the folder list.
  */
 public final class FolderActionMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final int position;
 
-    public FolderActionMenuListener(FolderListFragment2 owner, int position) {
+    public FolderActionMenuListener(TagListFragment owner, int position) {
         this.owner = owner;
         this.position = position;
     }

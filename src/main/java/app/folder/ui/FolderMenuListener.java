@@ -25,10 +25,10 @@ import java.util.Set;
  * dialog.
  */
 public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2.MoreMenuClickListener owner;
+    public final TagListFragment.MoreMenuClickListener owner;
     public final View anchor;
 
-    public FolderMenuListener(FolderListFragment2.MoreMenuClickListener owner, View anchor) {
+    public FolderMenuListener(TagListFragment.MoreMenuClickListener owner, View anchor) {
         this.owner = owner;
         this.anchor = anchor;
     }
@@ -37,8 +37,8 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.folder_download:
-                FolderListFragment2 type = owner.type;
-                int noFlags = FolderListFragment2.NO_FLAGS;
+                TagListFragment type = owner.type;
+                int noFlags = TagListFragment.NO_FLAGS;
                 PopupMenu popupMenu = new PopupMenu(type.h(), anchor);
                 MenuInflater inflater = popupMenu.getMenuInflater();
                 inflater.inflate(R.menu.popup_menu, popupMenu.getMenu());

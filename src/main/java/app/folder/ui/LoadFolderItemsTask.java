@@ -14,11 +14,11 @@ import app.data.model.PageEntry;
  * Loads a folder's pages off the main thread, then shares them as images.
  */
 public class LoadFolderItemsTask extends AsyncTask<Void, Void, List<PageEntry>> {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final DocumentSummary folder;
     public final int position;
 
-    public LoadFolderItemsTask(FolderListFragment2 owner, DocumentSummary folder, int position) {
+    public LoadFolderItemsTask(TagListFragment owner, DocumentSummary folder, int position) {
         this.owner = owner;
         this.folder = folder;
         this.position = position;

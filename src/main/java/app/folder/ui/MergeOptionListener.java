@@ -17,10 +17,10 @@ import java.util.Set;
  * afterwards on it.
  */
 public class MergeOptionListener implements RadioGroup.OnCheckedChangeListener {
-    public final FolderListFragment2.MoreMenuClickListener owner;
+    public final TagListFragment.MoreMenuClickListener owner;
     public final Dialog dialog;
 
-    public MergeOptionListener(FolderListFragment2.MoreMenuClickListener owner, Dialog dialog) {
+    public MergeOptionListener(TagListFragment.MoreMenuClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -11,11 +11,11 @@ import talvaria.scanner.pdf.converter.R;
  * menu is built.
  */
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final DocumentSummary item;
     public final int position;
 
-    public PopupMenuItemListener(FolderListFragment2 self, DocumentSummary item, int position) {
+    public PopupMenuItemListener(TagListFragment self, DocumentSummary item, int position) {
         this.owner = self;
         this.item = item;
         this.position = position;
@@ -23,7 +23,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        FolderListFragment2 $this$onMenuItemClick = this.owner;
+        TagListFragment $this$onMenuItemClick = this.owner;
         DocumentSummary item = this.item;
         int position = this.position;
         // Unknown ids fall through, but the click is still reported as handled by returning true.

@@ -13,13 +13,13 @@ import app.analytics.AppUtils;
  * dialog open.
  */
 public class RenameFolderListener implements View.OnClickListener {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final TextView statusView;
     public final EditText editText;
     public final int position;
     public final Dialog dialog;
 
-    public RenameFolderListener(FolderListFragment2 owner, TextView statusView, EditText editText, int position, Dialog dialog) {
+    public RenameFolderListener(TagListFragment owner, TextView statusView, EditText editText, int position, Dialog dialog) {
         this.owner = owner;
         this.statusView = statusView;
         this.editText = editText;

@@ -11,10 +11,10 @@ import java.util.List;
  * Picks PDF export or image sharing for the given documents.
  */
 public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2.ShareMenuClickListener owner;
+    public final TagListFragment.ShareMenuClickListener owner;
     public final List items;
 
-    public ShareMenuListener(FolderListFragment2.ShareMenuClickListener owner, List items) {
+    public ShareMenuListener(TagListFragment.ShareMenuClickListener owner, List items) {
         this.owner = owner;
         this.items = items;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import app.folder.ui.FolderListFragment;
-import app.folder.ui.FolderListFragment2;
+import app.folder.ui.TagListFragment;
 
 /**
  * Both fragments get the same altTopBar and topBar views, so they work on one shared set of
@@ -25,11 +25,11 @@ public class HomePagerAdapter extends y {
         documentsTab.setAltTopBar(altTopBar);
         documentsTab.topBar = topBar;
         documentsTab.showRatingPrompt = showRatingPrompt;
-        foldersTab = new FolderListFragment2(null, topBar, altTopBar, titleTV);
+        foldersTab = new TagListFragment(null, topBar, altTopBar, titleTV);
     }
     public int tabCount;
     public FolderListFragment documentsTab;
-    public FolderListFragment2 foldersTab;
+    public TagListFragment foldersTab;
 
     @Override
     public int getCount() {

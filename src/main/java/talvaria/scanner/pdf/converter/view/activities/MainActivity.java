@@ -39,7 +39,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.folder.ui.FolderFragment;
-import app.folder.ui.FolderListFragment2;
+import app.folder.ui.TagListFragment;
 import app.folder.ui.HomeFragment;
 import app.folder.ui.PdfListFragment;
 import app.folder.ui.SettingsFragment;
@@ -209,7 +209,7 @@ public class MainActivity extends BaseBindingActivity {
      * pageNameAltView. navigateToFolder passes pageNameAltView in both places.
      */
     public void showFolderEditor(Long folderId) {
-        FolderListFragment2 foldersFragment = new FolderListFragment2(folderId, this.appBar, this.altTopBar, this.pageNameView);
+        TagListFragment foldersFragment = new TagListFragment(folderId, this.appBar, this.altTopBar, this.pageNameView);
         foldersFragment.titleView = pageNameAltView;
         showFragment(foldersFragment, true);
     }
@@ -407,18 +407,18 @@ public class MainActivity extends BaseBindingActivity {
                 Constants.Screen screen = Constants.Screen.DEFAULT;
                 if (currentFragment.getClass().equals(FolderFragment.class)) {
                     screen = Constants.Screen.FOLDER;
-                } else if (currentFragment.getClass().equals(FolderListFragment2.class)) {
+                } else if (currentFragment.getClass().equals(TagListFragment.class)) {
                     screen = Constants.Screen.ADDFOLDER;
                 } else if(currentFragment.getClass().equals(PdfListFragment.class)) {
                     screen = Constants.Screen.PDF;
                 }
                 this.updateToolbar(screen);
             } else {
-                // The last element is read before Y(). If it is a FolderListFragment2, home
+                // The last element is read before Y(). If it is a TagListFragment, home
                 // reopens on tab 1; otherwise it reopens on tab 0.
                 Fragment currentFragment = (Fragment) this.m().M().get(m().M().size() - 1);
                 boolean pdfSelected = false;
-                if (currentFragment != null && currentFragment.getClass().equals(FolderListFragment2.class)) {
+                if (currentFragment != null && currentFragment.getClass().equals(TagListFragment.class)) {
                     pdfSelected = true;
                 }
                 this.m().Y();
@@ -677,7 +677,7 @@ public class MainActivity extends BaseBindingActivity {
         if (!this.homeReady.get() && folderId == null) {
             this.showAddFolderDialog(folderId);
         } else {
-            FolderListFragment2 foldersFragment = new FolderListFragment2(folderId, this.appBar, this.altTopBar, this.pageNameAltView);
+            TagListFragment foldersFragment = new TagListFragment(folderId, this.appBar, this.altTopBar, this.pageNameAltView);
             foldersFragment.titleView = pageNameAltView;
             showFragment(foldersFragment, animate);
         }
@@ -773,7 +773,7 @@ public class MainActivity extends BaseBindingActivity {
             screen = Constants.Screen.PDF;
         } else if (f.getClass().equals(SettingsFragment.class)) {
             screen = Constants.Screen.SETTINGS;
-        } else if (f.getClass().equals(FolderListFragment2.class)) {
+        } else if (f.getClass().equals(TagListFragment.class)) {
             screen = Constants.Screen.ADDFOLDER;
         } else if (f.getClass().equals(WebViewFragment.class)) {
             screen = Constants.Screen.DEFAULT;

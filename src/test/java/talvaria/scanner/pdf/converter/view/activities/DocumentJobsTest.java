@@ -46,7 +46,7 @@ import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.model.LinkRecord;
 import app.folder.ui.FolderFragment;
 import app.folder.ui.FolderListFragment;
-import app.folder.ui.FolderListFragment2;
+import app.folder.ui.TagListFragment;
 import app.folder.ui.HomeFragment;
 import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
@@ -171,7 +171,7 @@ public class DocumentJobsTest {
         ((FolderTagDaoImpl) app.dataManager.database.folderTagDao()).insertFolderTag(new LinkRecord(doc, app.getTags().get(0).id));
         FolderJobsTest.foldersTab(main).recyclerView.getChildAt(0).findViewById(R.id.folder_name).performClick();
         Launch.idle();
-        FolderListFragment2 folder = (FolderListFragment2) screen(main);
+        TagListFragment folder = (TagListFragment) screen(main);
         folder.recyclerView.getChildAt(0).findViewById(R.id.document_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_rename).performClick();
         typeAndSave("Rent");
@@ -253,7 +253,7 @@ public class DocumentJobsTest {
 
         shadowOf(main).receiveResult(request.intent, shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
         Launch.idle();
-        FolderListFragment2 opened = (FolderListFragment2) screen(main);
+        TagListFragment opened = (TagListFragment) screen(main);
         assertEquals(folder, opened.folderId);
         List<String> shown = Launch.shown(main.getWindow().getDecorView());
         assertTrue(shown.contains("Lease"));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.DocumentSummary;
-import app.folder.ui.FolderListFragment2;
+import app.folder.ui.TagListFragment;
 import app.folder.ui.HomeFragment;
 import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
@@ -49,7 +49,7 @@ public class FolderJobsTest {
         Launch.idle();
     }
 
-    static FolderListFragment2 foldersTab(Activity main) {
+    static TagListFragment foldersTab(Activity main) {
         return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.foldersTab;
     }
 

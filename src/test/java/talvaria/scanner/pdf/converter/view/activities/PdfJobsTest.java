@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.DocumentInfo;
-import app.folder.ui.FolderListFragment2;
+import app.folder.ui.TagListFragment;
 import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
@@ -230,7 +230,7 @@ public class PdfJobsTest {
         MainActivity main = shareFromFolderScreenSheet(id);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_pngShare));
-        ((FolderListFragment2) main.m().G(R.id.home_activity_frame)).folders = new ArrayList<>();
+        ((TagListFragment) main.m().G(R.id.home_activity_frame)).folders = new ArrayList<>();
         Launch.idle();
 
         List<Uri> images = shared(main).getParcelableArrayListExtra(Intent.EXTRA_STREAM);

@@ -68,7 +68,7 @@ import java.util.Set;
  * one tag. The list is filled by FolderLoadTask, and the bottom bar acts on the adapter's current
  * selection.
  */
-public class FolderListFragment2  extends BaseFragment {
+public class TagListFragment extends BaseFragment {
     /**
      * Null means the top-level listing. FolderLoadTask also sets it once a tag has been found.
      */
@@ -105,7 +105,7 @@ public class FolderListFragment2  extends BaseFragment {
                     .inflate(R.menu.add_folder_menu, popupMenu.getMenu());
 
             FolderActionMenuListener listener =
-                    new FolderActionMenuListener(FolderListFragment2.this, index);
+                    new FolderActionMenuListener(TagListFragment.this, index);
             popupMenu.setOnMenuItemClickListener(listener);
             popupMenu.show();
         }
@@ -236,21 +236,21 @@ public class FolderListFragment2  extends BaseFragment {
 
                 bottom.findViewById(R.id.ll_rename).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        showRenameDialog(FolderListFragment2.this, pos);
+                        showRenameDialog(TagListFragment.this, pos);
                         dialog.dismiss();
                     }
                 });
 
                 bottom.findViewById(R.id.iv_rename).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        showRenameDialog(FolderListFragment2.this, pos);
+                        showRenameDialog(TagListFragment.this, pos);
                         dialog.dismiss();
                     }
                 });
 
                 bottom.findViewById(R.id.tv_rename).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        showRenameDialog(FolderListFragment2.this, pos);
+                        showRenameDialog(TagListFragment.this, pos);
                         dialog.dismiss();
                     }
                 });
@@ -258,21 +258,21 @@ public class FolderListFragment2  extends BaseFragment {
 
                 bottom.findViewById(R.id.ll_movefolder).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        moveFolders(FolderListFragment2.this, folders.get(pos).id, pos);
+                        moveFolders(TagListFragment.this, folders.get(pos).id, pos);
                         dialog.dismiss();
                     }
                 });
 
                 bottom.findViewById(R.id.iv_movefolder).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        moveFolders(FolderListFragment2.this, folders.get(pos).id, pos);
+                        moveFolders(TagListFragment.this, folders.get(pos).id, pos);
                         dialog.dismiss();
                     }
                 });
 
                 bottom.findViewById(R.id.tv_movefolder).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        moveFolders(FolderListFragment2.this, folders.get(pos).id, pos);
+                        moveFolders(TagListFragment.this, folders.get(pos).id, pos);
                         dialog.dismiss();
                     }
                 });
@@ -328,7 +328,7 @@ public class FolderListFragment2  extends BaseFragment {
     };
 
     // Opens the move screen for the given folder, or for the current selection when folderId is null
-    public static void moveFolders(FolderListFragment2 context, Long folderId, int position) {
+    public static void moveFolders(TagListFragment context, Long folderId, int position) {
         List<Long> selectedIds = new LinkedList<>();
         int[] positions;
         if (folderId != null) {
@@ -390,19 +390,19 @@ public class FolderListFragment2  extends BaseFragment {
         activity.exportPdf(docSum.id, docSum.title, docSum.getTitle(), docSum.pageCount, "homePage", true, "downloadpdf");
     }
 
-    public static void showRenameDialog(FolderListFragment2 folderListFragment2, int pos) {
-        Long folderId = folderListFragment2.folders.get(pos).id;
-        a_2 alertDialogBuilder = new a_2(folderListFragment2.activity);
+    public static void showRenameDialog(TagListFragment fragment, int pos) {
+        Long folderId = fragment.folders.get(pos).id;
+        a_2 alertDialogBuilder = new a_2(fragment.activity);
         alertDialogBuilder.a_5.d = "Edit File Name";
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        final EditText editText = new EditText(folderListFragment2.activity);
+        final EditText editText = new EditText(fragment.activity);
         editText.setLayoutParams(layoutParams);
         AlertController.b_2 dialogParams = alertDialogBuilder.a_5;
         dialogParams.p = editText;
-        AddNameDialogListener saveListener = new AddNameDialogListener(folderListFragment2, editText, folderId, pos);
+        AddNameDialogListener saveListener = new AddNameDialogListener(fragment, editText, folderId, pos);
         dialogParams.g = "Save";
         dialogParams.h = saveListener;
-        DismissDialogListener cancelListener = new DismissDialogListener(folderListFragment2);
+        DismissDialogListener cancelListener = new DismissDialogListener(fragment);
         dialogParams.i = "Cancel";
         dialogParams.j = cancelListener;
         alertDialogBuilder.d();
@@ -505,14 +505,14 @@ public class FolderListFragment2  extends BaseFragment {
         return view;
     }
 
-    public FolderListFragment2() {
+    public TagListFragment() {
     }
 
     /**
      * selectionHeaderLayout must be non-null whenever folderId is non-null, because the back
      * button is looked up in it here.
      */
-    public FolderListFragment2(Long folderId, RelativeLayout headerLayout, RelativeLayout selectionHeaderLayout, TextView titleLayout) {
+    public TagListFragment(Long folderId, RelativeLayout headerLayout, RelativeLayout selectionHeaderLayout, TextView titleLayout) {
         this.folderId = folderId;
 
         this.headerLayout = headerLayout;
@@ -622,7 +622,7 @@ public class FolderListFragment2  extends BaseFragment {
     public class MoveClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            moveFolders(FolderListFragment2.this, null, -1);
+            moveFolders(TagListFragment.this, null, -1);
         }
     }
 
@@ -649,7 +649,7 @@ public class FolderListFragment2  extends BaseFragment {
     }
 
     public class FolderLoadTask extends AsyncTask<Long, Void, Map<String, List<DocumentSummary>>> {
-        public final FolderListFragment2 type = FolderListFragment2.this;
+        public final TagListFragment type = TagListFragment.this;
 
         public FolderLoadTask() {
         }
@@ -763,15 +763,15 @@ public class FolderListFragment2  extends BaseFragment {
     }
 
     public class ShareMenuClickListener implements View.OnClickListener {
-        public final FolderListFragment2 type = FolderListFragment2.this;
+        public final TagListFragment type = TagListFragment.this;
         @Override
         public void onClick(View view) {
-            PopupMenu popupMenu = new PopupMenu(FolderListFragment2.this.h(), view);
+            PopupMenu popupMenu = new PopupMenu(TagListFragment.this.h(), view);
             popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
 
             // The positions are put in a set so that each folder is counted once in the total
             // size. Like the other size suffixes, zero total bytes adds no suffix.
-            Set<Integer> positions = new HashSet<>(FolderListFragment2.this.adapter.selectedIds.values());
+            Set<Integer> positions = new HashSet<>(TagListFragment.this.adapter.selectedIds.values());
             List<DocumentSummary> summaries = new LinkedList<DocumentSummary>();
             long totalSize = 0;
             for (int position : positions) {
@@ -798,10 +798,10 @@ public class FolderListFragment2  extends BaseFragment {
     }
 
     public class MoreMenuClickListener implements View.OnClickListener {
-        public final FolderListFragment2 type = FolderListFragment2.this;
+        public final TagListFragment type = TagListFragment.this;
         @Override
         public void onClick(View view) {
-            PopupMenu popupMenu = new PopupMenu(FolderListFragment2.this.h(), view);
+            PopupMenu popupMenu = new PopupMenu(TagListFragment.this.h(), view);
             popupMenu.getMenuInflater().inflate(R.menu.merge_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new FolderMenuListener(this, view));
             popupMenu.show();
