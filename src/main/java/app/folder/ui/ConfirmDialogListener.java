@@ -3,9 +3,9 @@ package app.folder.ui;
 import android.content.DialogInterface;
 
 public class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final ImagePickFragment.Holder holder;
+    public final ImagePickFragment.CartCountReceiver holder;
 
-  public ConfirmDialogListener(ImagePickFragment.Holder holder) {
+  public ConfirmDialogListener(ImagePickFragment.CartCountReceiver holder) {
     this.holder = holder;
   }
 

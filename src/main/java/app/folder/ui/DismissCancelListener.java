@@ -6,7 +6,7 @@ public class DismissCancelListener implements DialogInterface.OnClickListener {
   /**
    * holder is accepted but not kept; a click only cancels the dialog.
    */
-  public DismissCancelListener(ImagePickFragment.Holder holder) {}
+  public DismissCancelListener(ImagePickFragment.CartCountReceiver holder) {}
 
   @Override
   public void onClick(DialogInterface dialog, int which) {

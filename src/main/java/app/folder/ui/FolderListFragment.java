@@ -288,9 +288,9 @@ public class FolderListFragment extends BaseFragment {
         Button view2_docs = (Button) root.findViewById(R.id.card_view2_docs);
         Button view3_docs = (Button) root.findViewById(R.id.card_view3_docs);
 
-        FolderCacheWarmer folderCacheWarmer = new FolderCacheWarmer(
+        LoadFoldersTask loadFoldersTask = new LoadFoldersTask(
             recyclerView, rl_nodocs, nodocs, view_docs, view2_docs, view3_docs);
-        folderCacheWarmer.execute(new Void[0]);
+        loadFoldersTask.execute(new Void[0]);
 
         return root;
     }
@@ -628,9 +628,9 @@ public class FolderListFragment extends BaseFragment {
      * until onPostExecute runs with a non-empty list, so the callbacks below, which read
      * adapter.selectionMode, need it to exist.
      */
-    public class FolderCacheWarmer extends AsyncTask {
+    public class LoadFoldersTask extends AsyncTask {
         public final FolderListFragment fragment = FolderListFragment.this;
-        public FolderCacheWarmer(
+        public LoadFoldersTask(
             RecyclerView recyclerView,
             ScrollView rl_nodocs,
             TextView nodocs,

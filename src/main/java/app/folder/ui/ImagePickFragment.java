@@ -87,9 +87,9 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
      * Updates the cart badge from the "cartcount" extra of "mymsg" broadcasts sent by
      * updateCartBadge.
      */
-    public BroadcastReceiver cartReceiver = new Holder();
+    public BroadcastReceiver cartReceiver = new CartCountReceiver();
 
-    public class Holder extends BroadcastReceiver {
+    public class CartCountReceiver extends BroadcastReceiver {
         public final ImagePickFragment fragment = ImagePickFragment.this;
 
         @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
 public final class MainMenuClickListener implements View.OnClickListener {
-    public final FolderListFragment.FolderCacheWarmer holder;
+    public final FolderListFragment.LoadFoldersTask holder;
 
-    public MainMenuClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public MainMenuClickListener(FolderListFragment.LoadFoldersTask holder) {
         this.holder = holder;
     }
 

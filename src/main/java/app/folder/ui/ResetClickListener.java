@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards the click to the owning fragment.
  */
 public final class ResetClickListener implements View.OnClickListener {
-    public final FolderListFragment.FolderCacheWarmer holder;
+    public final FolderListFragment.LoadFoldersTask holder;
 
-    public ResetClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public ResetClickListener(FolderListFragment.LoadFoldersTask holder) {
         this.holder = holder;
     }
 

@@ -10,9 +10,9 @@ import talvaria.scanner.pdf.converter.R;
  * Opens a chooser to share the app.
  */
 public final class ShareAppClickListener implements View.OnClickListener {
-    public final FolderListFragment.FolderCacheWarmer holder;
+    public final FolderListFragment.LoadFoldersTask holder;
 
-    public ShareAppClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public ShareAppClickListener(FolderListFragment.LoadFoldersTask holder) {
         this.holder = holder;
     }
 
