@@ -14,10 +14,10 @@ public final class SelectToggleListener implements View.OnClickListener {
     public final GalleryFragment fragment;
     public final GalleryImage item;
 
-    public SelectToggleListener(GalleryFragment fragment, GalleryImage iV, ImageStatusBaseBinding iSBB) {
+    public SelectToggleListener(GalleryFragment fragment, GalleryImage item, ImageStatusBaseBinding binding) {
         this.fragment = fragment;
-        this.item = iV;
-        this.binding = iSBB;
+        this.item = item;
+        this.binding = binding;
     }
 
     @Override

@@ -206,16 +206,16 @@ public class MultiScanFragment extends Fragment {
                         corners.put(y.getKey(), newPoint);
                     }
                     Bitmap out = null;
-                    float leftCheck, rightCheck, topCheck, bottomCheck;
+                    float paddingH, paddingW, halfCircleW, halfCircleH;
                     try {
                         int circleWidth = (int) getResources().getDimension(R.dimen.polygonViewCircleWidth);
                         // Offsets in source pixels taken from the frame padding and handle size.
-                        // With framePadding 40, circle width 50 and both scales 3, leftCheck and
-                        // rightCheck are 30 and topCheck and bottomCheck are 75.
-                        leftCheck = ry * (getResources().getDimension(R.dimen.framePadding)) / 4;
-                        rightCheck = rx * (getResources().getDimension(R.dimen.framePadding)) / 4;
-                        topCheck = rx * circleWidth / 2;
-                        bottomCheck = ry * circleWidth / 2;
+                        // With framePadding 40, circle width 50 and both scales 3, paddingH and
+                        // paddingW are 30 and halfCircleW and halfCircleH are 75.
+                        paddingH = ry * (getResources().getDimension(R.dimen.framePadding)) / 4;
+                        paddingW = rx * (getResources().getDimension(R.dimen.framePadding)) / 4;
+                        halfCircleW = rx * circleWidth / 2;
+                        halfCircleH = ry * circleWidth / 2;
                         // Without all four corners the page is kept uncropped
                         if (corners.get(0) == null ||
                                 corners.get(1) == null ||
@@ -228,14 +228,14 @@ public class MultiScanFragment extends Fragment {
                             // bottom-left, 3 bottom-right. Right corners shift 1.4 handle widths
                             // and left corners 0.4; bottom corners shift 1.8 and top corners 0.4.
                             // With the numbers above, x0 moves +45, x1 +90, y0 +45 and y2 +120.
-                            float x0 = corners.get(0).x + topCheck * 0.4F + rightCheck / 2.0F;
-                            float x1 = corners.get(1).x + topCheck * 1.4F - rightCheck / 2.0F;
-                            float x2 = corners.get(2).x + topCheck * 0.4F + rightCheck / 2.0F;
-                            float x3 = corners.get(3).x + topCheck * 1.4F - rightCheck / 2.0F;
-                            float y0 = corners.get(0).y + 0.4F * bottomCheck + leftCheck / 2.0F;
-                            float y1 = corners.get(1).y + 0.4F * bottomCheck + leftCheck / 2.0F;
-                            float y2 = corners.get(2).y + bottomCheck * 1.8F - leftCheck / 2.0F;
-                            float y3 = corners.get(3).y + bottomCheck * 1.8F - leftCheck / 2.0F;
+                            float x0 = corners.get(0).x + halfCircleW * 0.4F + paddingW / 2.0F;
+                            float x1 = corners.get(1).x + halfCircleW * 1.4F - paddingW / 2.0F;
+                            float x2 = corners.get(2).x + halfCircleW * 0.4F + paddingW / 2.0F;
+                            float x3 = corners.get(3).x + halfCircleW * 1.4F - paddingW / 2.0F;
+                            float y0 = corners.get(0).y + 0.4F * halfCircleH + paddingH / 2.0F;
+                            float y1 = corners.get(1).y + 0.4F * halfCircleH + paddingH / 2.0F;
+                            float y2 = corners.get(2).y + halfCircleH * 1.8F - paddingH / 2.0F;
+                            float y3 = corners.get(3).y + halfCircleH * 1.8F - paddingH / 2.0F;
                             // a negative left edge moves both left corners to 0
                             float left = 0.0F;
                             if (!(x0 < 0.0F) && !(x2 < 0.0F)) {
@@ -258,9 +258,9 @@ public class MultiScanFragment extends Fragment {
                         // MiB is never resized. The ratio is two thirds of the block count, capped
                         // at 5. 32 MiB gives 3 blocks and ratio 2.0; 80 MiB gives 8 blocks, 5.33,
                         // which is capped to 5.
-                        int imageFiledim = (out.getByteCount() / 10485760);
-                        if (imageFiledim >= 1) {
-                            float ratio = (imageFiledim * 2f) / (float) 3;
+                        int tenMbBlocks = (out.getByteCount() / 10485760);
+                        if (tenMbBlocks >= 1) {
+                            float ratio = (tenMbBlocks * 2f) / (float) 3;
                             if (ratio > 5.0F) {
                                 ratio = 5.0F;
                             }
@@ -603,8 +603,8 @@ public class MultiScanFragment extends Fragment {
     public final void showPage(Bitmap mySrc, PageData pageData) {
         polygonView.setVisibility(View.GONE);
         if (mySrc == null) return;
-        int abp = mySrc.getByteCount() / 1024;
-        Log.e(MultiScanFragment.class.getName(), "Bitmap original " + abp);
+        int originalKb = mySrc.getByteCount() / 1024;
+        Log.e(MultiScanFragment.class.getName(), "Bitmap original " + originalKb);
         Matrix matrix = new Matrix();
         Log.e(MultiScanFragment.class.getName(), StringHelper.newBuilderWith("Bitmap size ").append(mySrc.getWidth())
                 .append("*").append(mySrc.getHeight()).append(" Source Frame ")

@@ -155,11 +155,11 @@ public class ResultFragment extends Fragment {
 
                 // Fallback order is the stored filter name first, then magic white, or magic when
                 // AppUtils.isSpecialDevice() is true.
-                boolean isbits = Prefs.i(activity.getApplication(), "lastFilter");
-                if (isbits) {
-                    String bits = Prefs.b(activity.getApplication(), "lastFilter");
-                    if (bits != null) {
-                        applyFilter(ColorFilter.valueOf(bits));
+                boolean hasLastFilter = Prefs.i(activity.getApplication(), "lastFilter");
+                if (hasLastFilter) {
+                    String savedFilter = Prefs.b(activity.getApplication(), "lastFilter");
+                    if (savedFilter != null) {
+                        applyFilter(ColorFilter.valueOf(savedFilter));
                     } else {
                         // Trigger the appropriate default container click
                         if (!AppUtils.isSpecialDevice()) {

@@ -270,8 +270,8 @@ public class ScanFragment extends Fragment {
         points.add(new PointF(x2, y2));
         points.add(new PointF(x3, y3));
 
-        Map<Integer, PointF> oderedPoints = polygonView.mapPointsToCorners(points);
-        return polygonView.hasFourPoints(oderedPoints) ? oderedPoints : defaultPoints(src);
+        Map<Integer, PointF> orderedPoints = polygonView.mapPointsToCorners(points);
+        return polygonView.hasFourPoints(orderedPoints) ? orderedPoints : defaultPoints(src);
     }
 
     public void setControlsVisibility(int visibility){
@@ -435,12 +435,12 @@ public class ScanFragment extends Fragment {
         @Override
         public Bitmap doInBackground(Void... params) {
             Map<Integer, PointF> points = new HashMap<>();
-            boolean isFinalImage = false;
+            boolean asJpeg = false;
             // The result is saved as JPEG when the source is more than twice the display size on
             // both axes, or when its URI is not under the app's external files directory.
             // Otherwise it is saved as PNG.
             if((ratioH > 2 && ratioW > 2 ) || !Uri.parse(getArguments().getString("selectedBitmap")).toString().startsWith(scanActivity.getApplicationContext().getExternalFilesDir(null) + "")) {
-                isFinalImage = true;
+                asJpeg = true;
             }
             Bitmap localBitmap = originalBitmap;
             // Maps view points to full-size pixels. With both ratios at 3, (100, 200) becomes
@@ -488,8 +488,8 @@ public class ScanFragment extends Fragment {
                 size = size > 5 ? 5 : size;
                 localBitmap = scanActivity.resizeBitmap(size, localBitmap);
             }
-            String tempImagePath = PdfUtils.createTempImagePath(isFinalImage ? "jpg" : "png", scanActivity);
-            if(isFinalImage) {
+            String tempImagePath = PdfUtils.createTempImagePath(asJpeg ? "jpg" : "png", scanActivity);
+            if(asJpeg) {
                 PdfUtils.saveAsJpeg(localBitmap, tempImagePath);
             }else {
                 PdfUtils.saveAsPng(localBitmap, tempImagePath);

@@ -368,11 +368,11 @@ public class TagListFragment extends BaseFragment {
         final DocumentSummary folder = this.folders.get(position);
         // The size suffix is built the same way as in the sheet, but here without a space before
         // "MB". For example, 3,670,016 bytes gives "(3.5MB)".
-        long j = folder.size;
+        long size = folder.size;
         String finalTotalSize = "";
-        if (j > 0) {
+        if (size > 0) {
             DecimalFormat df = new DecimalFormat("#.##");
-            double fileSize = ((double) j) / 1048576.0;
+            double fileSize = ((double) size) / 1048576.0;
             finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilderWith("("), "MB)");
         }
         MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
@@ -499,8 +499,7 @@ public class TagListFragment extends BaseFragment {
         // A null folderId loads the top-level tags; otherwise the tag with that id and its
         // contents are loaded.
         FolderLoadTask folderLoadTask = new FolderLoadTask();
-        Long[] lArr = {folderId};
-        folderLoadTask.execute(lArr);
+        folderLoadTask.execute(folderId);
 
         return view;
     }
@@ -783,8 +782,7 @@ public class TagListFragment extends BaseFragment {
             String finalTotalSize = "";
             if (totalSize > 0) {
                 DecimalFormat df = new DecimalFormat("#.##");
-                double fileSize = (double) folderSize;
-                finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilderWith("("), "MB)");
+                finalTotalSize = StringHelper.appendFormatted(df, folderSize, StringHelper.newBuilderWith("("), "MB)");
             }
 
             MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
