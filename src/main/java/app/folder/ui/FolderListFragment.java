@@ -98,18 +98,18 @@ public class FolderListFragment extends BaseFragment {
     /**
      * Attaches the search view and its listeners.
      */
-    public void setSearchView(SearchView queryTextChangedListener) {
-        if (queryTextChangedListener == null) {
+    public void setSearchView(SearchView searchView) {
+        if (searchView == null) {
             return;
         }
-        this.searchView = queryTextChangedListener;
-        if (!queryTextChangedListener.R) {
-            queryTextChangedListener.setIconified(true);
+        this.searchView = searchView;
+        if (!searchView.R) {
+            searchView.setIconified(true);
         }
         // The keyboard shows Done instead of a search action.
-        queryTextChangedListener.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        queryTextChangedListener.setOnSearchClickListener(new HideViewClickListener(this));
-        queryTextChangedListener.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        searchView.setOnSearchClickListener(new HideViewClickListener(this));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -121,7 +121,7 @@ public class FolderListFragment extends BaseFragment {
                 return true;
             }
         });
-        queryTextChangedListener.setOnCloseListener(new SearchQueryListener(this));
+        searchView.setOnCloseListener(new SearchQueryListener(this));
     }
 
     /**
@@ -198,7 +198,7 @@ public class FolderListFragment extends BaseFragment {
      * list changes meanwhile. position must be a valid index into folders.
      */
     public static void renameFolder(final FolderListFragment parent, int position) {
-        final Long i = parent.folders.get(position).id;
+        final Long id = parent.folders.get(position).id;
         androidx.appcompat.app.AlertDialog.Builder builder =
             new androidx.appcompat.app.AlertDialog.Builder(parent.activity);
         builder.setTitle("Edit File Name");
@@ -212,7 +212,7 @@ public class FolderListFragment extends BaseFragment {
             FrameLayout.LayoutParams.MATCH_PARENT)
         );
         builder.setView(input);
-        builder.setPositiveButton("Save", new RenameClickListener(parent,input, i));
+        builder.setPositiveButton("Save", new RenameClickListener(parent,input, id));
         builder.setNegativeButton("Cancel", new CancelClickListener(parent));
         builder.show();
     }
@@ -648,12 +648,6 @@ public class FolderListFragment extends BaseFragment {
         protected Object doInBackground(Object[] voids) {
             ScannerController ctrl = activity.scannerController;
             folders = ctrl.listFolders(listKey);
-
-            if (! folders.isEmpty()) {
-                ArrayList<PageEntry> pages = new ArrayList<>();
-                pages.add(
-                    new PageEntry("lastimage", (long) -1, "", "", (long) 0));
-            }
 
             // A new flag is created on every load, true when at least one tag exists.
             activity.homeReady = new AtomicBoolean(!ctrl.getTags().isEmpty());

@@ -1,6 +1,5 @@
 package app.folder.ui;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.adapters.PdfPageAdapter;
 import talvaria.scanner.pdf.converter.R;
-import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -55,9 +53,6 @@ public class PdfListFragment extends BaseFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         pagePaths = g.getStringArrayList("pagePaths");
         title = g.getString("title");
-
-        Activity activity = getActivity();
-        MainActivity mainActivity = (MainActivity) activity;
 
         RelativeLayout mainLayout = rootView.findViewById(R.id.rl_main);
         mainLayout.setBackgroundColor(getActivity().getApplicationContext().getColor(R.color.bottom_background_color));

@@ -423,10 +423,10 @@ public class TagListFragment extends BaseFragment {
 
         bottomIconsLayout = view.findViewById(R.id.bottom_icons_folder);
         // Pins the action bar to the bottom, raised by dimen_45dp.
-        RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.pointsBoundary));
-        relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        relativeLayout.setMargins(0, 0, 0, activity.getResources().getDimensionPixelSize(R.dimen.dimen_45dp));
-        bottomIconsLayout.setLayoutParams(relativeLayout);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.pointsBoundary));
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.setMargins(0, 0, 0, activity.getResources().getDimensionPixelSize(R.dimen.dimen_45dp));
+        bottomIconsLayout.setLayoutParams(params);
 
         LinearLayout llDelete = bottomIconsLayout.findViewById(R.id.ll_del);
         llDelete.setOnClickListener(new DeleteClickListener());

@@ -50,7 +50,7 @@ public class WebViewFragment<W extends ViewDataBinding> extends Fragment {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState
     ) {
 
-        binding = (WebViewBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_webview,container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_webview,container, false);
         url = g.getString("url");
         webView = binding.webView;
 
