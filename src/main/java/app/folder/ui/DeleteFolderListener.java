@@ -9,10 +9,10 @@ import app.data.model.RecordIds;
  * Confirmed deletion of the folder at position.
  */
 public class DeleteFolderListener implements DialogInterface.OnClickListener {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final int position;
 
-    public DeleteFolderListener(FolderListFragment2 owner, int position) {
+    public DeleteFolderListener(TagListFragment owner, int position) {
         this.owner = owner;
         this.position = position;
     }

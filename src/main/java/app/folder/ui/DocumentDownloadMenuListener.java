@@ -11,10 +11,10 @@ import java.util.List;
  * Listens to download menu item clicks, handling PDF and PNG downloads.
  */
 public final class DocumentDownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final List items;
 
-    public DocumentDownloadMenuListener(FolderListFragment2 owner, List items) {
+    public DocumentDownloadMenuListener(TagListFragment owner, List items) {
         this.owner = owner;
         this.items = items;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards the click to the owning fragment.
  */
 public final class EmptyViewClickListener implements View.OnClickListener {
-    public final FolderListFragment.FolderCacheWarmer holder;
+    public final FolderListFragment.LoadFoldersTask holder;
 
-    public EmptyViewClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public EmptyViewClickListener(FolderListFragment.LoadFoldersTask holder) {
         this.holder = holder;
     }
 

@@ -26,10 +26,10 @@ import java.util.Set;
  * dialog.
  */
 public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2.MoreMenuClickListener owner;
+    public final TagListFragment.MoreMenuClickListener owner;
     public final View anchor;
 
-    public FolderMenuListener(FolderListFragment2.MoreMenuClickListener owner, View anchor) {
+    public FolderMenuListener(TagListFragment.MoreMenuClickListener owner, View anchor) {
         this.owner = owner;
         this.anchor = anchor;
     }
@@ -38,7 +38,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.folder_download:
-                FolderListFragment2 type = owner.type;
+                TagListFragment type = owner.type;
                 PopupMenu popupMenu = new PopupMenu(type.h(), anchor);
                 MenuInflater inflater = popupMenu.getMenuInflater();
                 inflater.inflate(R.menu.popup_menu, popupMenu.getMenu());

@@ -5,9 +5,9 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
 public final class LanguageClickListener implements View.OnClickListener {
-    public final FolderListFragment.FolderCacheWarmer holder;
+    public final FolderListFragment.LoadFoldersTask holder;
 
-    public LanguageClickListener(FolderListFragment.FolderCacheWarmer holder) {
+    public LanguageClickListener(FolderListFragment.LoadFoldersTask holder) {
         this.holder = holder;
     }
 

@@ -11,11 +11,11 @@ import talvaria.scanner.pdf.converter.R;
  * menu is built.
  */
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final FolderListFragment2 owner;
+    public final TagListFragment owner;
     public final DocumentSummary item;
     public final int position;
 
-    public PopupMenuItemListener(FolderListFragment2 owner, DocumentSummary item, int position) {
+    public PopupMenuItemListener(TagListFragment owner, DocumentSummary item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;

@@ -9,7 +9,7 @@ import android.view.View;
 public class RenameFolderCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public RenameFolderCancelListener(FolderListFragment2 fragment, Dialog dialog) {
+    public RenameFolderCancelListener(TagListFragment fragment, Dialog dialog) {
         this.dialog = dialog;
     }
 
