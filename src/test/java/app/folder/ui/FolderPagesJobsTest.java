@@ -43,7 +43,7 @@ import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 
-/** Jobs 28-31: the document's page grid (reorder, select and delete, share and download selected pages). */
+/** The document's page grid (reorder, select and delete, share and download selected pages). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FolderPagesJobsTest {

@@ -39,7 +39,7 @@ import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 import talvaria.scanner.pdf.converter.view.drawable.PDFZoomImageView;
 
-/** Jobs 39-42: one page full screen in DocRevisionActivity (view, adjust, re-crop/retake, share/download/delete). */
+/** One page full screen in DocRevisionActivity (view, adjust, re-crop/retake, share/download/delete). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocRevisionJobsTest {

@@ -52,7 +52,7 @@ import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 
-/** Jobs 17-22: open, rename, delete, select, move and merge documents from the home screen. */
+/** Open, rename, delete, select, move and merge documents from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();

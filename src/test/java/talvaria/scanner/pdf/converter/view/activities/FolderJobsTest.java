@@ -31,7 +31,7 @@ import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 
-/** Jobs 14-16: create, rename and delete a folder from the home screen. */
+/** Create, rename and delete a folder from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 
-/** Home screen jobs: browse, search, sort, drawer, share the app, what's new, update, exit. */
+/** The home screen: browse, search, sort, drawer, share the app, what's new, update, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();
