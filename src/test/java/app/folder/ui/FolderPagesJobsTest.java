@@ -14,11 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,14 +93,7 @@ public class FolderPagesJobsTest {
     /** Menu "select" (change_sequence) on the toolbar's more icon. */
     static void selectionMode(MainActivity main) {
         main.findViewById(R.id.iv_more).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        click(popup, R.id.change_sequence);
-    }
-
-    static void click(PopupMenu popup, int itemId) {
-        MenuItem item = popup.getMenu().findItem(itemId);
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-        Launch.idle();
+        Launch.clickMenu(R.id.change_sequence);
     }
 
     @Test
@@ -191,7 +181,7 @@ public class FolderPagesJobsTest {
         selectionMode(main);
         main.folderFragment.selectAllText.performClick();
         main.findViewById(bar).performClick();
-        click(ShadowPopupMenu.getLatestPopupMenu(), itemId);
+        Launch.clickMenu(itemId);
         Launch.idle();
         return main;
     }

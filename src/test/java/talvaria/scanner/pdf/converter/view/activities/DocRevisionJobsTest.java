@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,11 +59,6 @@ public class DocRevisionJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Launch.idle();
         return main.folderFragment.folderId;
-    }
-
-    static void click(PopupMenu popup, int itemId) {
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        Launch.idle();
     }
 
     List<PageEntry> pages(Long folderId) {
@@ -155,22 +148,22 @@ public class DocRevisionJobsTest {
         DocRevisionActivity page = tapPage(FolderPagesJobsTest.open(folderId), 1);
 
         page.binding.shareLayout.performClick();
-        click(ShadowPopupMenu.getLatestPopupMenu(), R.id.menu_pngShare);
+        Launch.clickMenu(R.id.menu_pngShare);
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         page.binding.shareLayout.performClick();
-        click(ShadowPopupMenu.getLatestPopupMenu(), R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
         send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", send.getType());
 
         page.binding.downloadLayout.performClick();
-        click(ShadowPopupMenu.getLatestPopupMenu(), R.id.menu_pngShare);
+        Launch.clickMenu(R.id.menu_pngShare);
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                 "IndianTalvaRia/images/" + page.displayName + "-2.jpg").length() > 0);
         assertEquals("File saved", ShadowToast.getTextOfLatestToast());
         page.binding.downloadLayout.performClick();
-        click(ShadowPopupMenu.getLatestPopupMenu(), R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name + ".pdf").length() > 0);
         assertEquals("PDF saved to Downloads", ShadowToast.getTextOfLatestToast());
 

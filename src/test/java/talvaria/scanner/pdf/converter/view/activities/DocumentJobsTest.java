@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.clickMenu;
+import static talvaria.scanner.pdf.converter.Launch.clickMenu;
 import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.submitName;
 
 import android.app.Activity;

@@ -3,7 +3,6 @@ package talvaria.scanner.pdf.converter.view.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +32,6 @@ import talvaria.scanner.pdf.converter.controller.ScannerController;
 @RunWith(RobolectricTestRunner.class)
 public class FolderJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();
-
-    static void clickMenu(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        Launch.idle();
-    }
 
     static void submitName(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -65,7 +56,7 @@ public class FolderJobsTest {
     public void createFolderFromHomeMenuAndFromFoldersTab() {
         Activity main = Launch.start();
         main.findViewById(R.id.iv_add_more_options).performClick();
-        clickMenu(R.id.add_folder);
+        Launch.clickMenu(R.id.add_folder);
         submitName("Taxes");
         assertTrue(tagTitles().contains("Taxes"));
         assertTrue(Launch.shown(main.getWindow().getDecorView()).contains("Taxes"));
@@ -80,7 +71,7 @@ public class FolderJobsTest {
     public void emptyFolderNameIsRefusedWithTheDialogsError() {
         Activity main = Launch.start();
         main.findViewById(R.id.iv_add_more_options).performClick();
-        clickMenu(R.id.add_folder);
+        Launch.clickMenu(R.id.add_folder);
         submitName(" ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -96,7 +87,7 @@ public class FolderJobsTest {
         View row = foldersTab(main).recyclerView.getChildAt(0);
         String old = ((TextView) row.findViewById(R.id.folder_name)).getText().toString();
         row.findViewById(R.id.more).performClick();
-        clickMenu(R.id.rename);
+        Launch.clickMenu(R.id.rename);
         assertEquals(old, ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_folder)).getText().toString());
         submitName("Papers");
         assertTrue(tagTitles().contains("Papers"));
@@ -110,7 +101,7 @@ public class FolderJobsTest {
         View row = foldersTab(main).recyclerView.getChildAt(0);
         String old = ((TextView) row.findViewById(R.id.folder_name)).getText().toString();
         row.findViewById(R.id.more).performClick();
-        clickMenu(R.id.delete);
+        Launch.clickMenu(R.id.delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launch.idle();

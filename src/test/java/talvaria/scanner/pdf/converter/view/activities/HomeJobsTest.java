@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,12 +87,6 @@ public class HomeJobsTest {
             titles.add(doc.getTitle());
         }
         return titles;
-    }
-
-    private static void pick(int itemId) {
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
-        Launch.idle();
     }
 
     private static Fragment shownFragment(MainActivity main) {
@@ -197,14 +189,14 @@ public class HomeJobsTest {
         MainActivity main = (MainActivity) Launch.start();
 
         main.findViewById(R.id.iv_add_more_options).performClick();
-        pick(R.id.sort);
-        pick(R.id.sort_by_name);
+        Launch.clickMenu(R.id.sort);
+        Launch.clickMenu(R.id.sort_by_name);
         List<String> shown = shown(main);
         assertTrue(shown.indexOf("Alpha") < shown.indexOf("Beta") && shown.indexOf("Beta") < shown.indexOf("Gamma"));
 
         main.findViewById(R.id.iv_add_more_options).performClick();
-        pick(R.id.sort);
-        pick(R.id.sort_by_date);
+        Launch.clickMenu(R.id.sort);
+        Launch.clickMenu(R.id.sort_by_date);
         shown = shown(main);
         assertTrue(shown.indexOf("Gamma") < shown.indexOf("Alpha") && shown.indexOf("Alpha") < shown.indexOf("Beta"));
     }

@@ -88,12 +88,6 @@ public class PdfJobsTest {
         Launch.idle();
     }
 
-    private static void menu(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        Launch.idle();
-    }
-
     /** Reads a written PDF back: its page count and its text. */
     private static String pdfText(File pdf, int pages) throws IOException {
         try (PDDocument doc = Loader.loadPDF(pdf)) {
@@ -148,7 +142,7 @@ public class PdfJobsTest {
 
         click(root, R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -168,7 +162,7 @@ public class PdfJobsTest {
         dialog.findViewById(R.id.tv_submit_dialog).performClick();
         click(root, R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
         assertEquals("1\n2\n", pdfText(pdf, 2));
     }
 
@@ -182,7 +176,7 @@ public class PdfJobsTest {
         Launch.idle();
         click(root, R.id.docs_item_text, 1);
         click(root, R.id.ll_share_folder, 0);
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -196,7 +190,7 @@ public class PdfJobsTest {
         Long id = document("Lease", 200, 100);
         MainActivity main = openDocument("Lease");
         click(main.getWindow().getDecorView(), R.id.iv_share, 0);
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         assertEquals("application/pdf", shared(main).getType());
         assertEquals("1\n", pdfText(exported(id, "Lease"), 1));
@@ -218,7 +212,7 @@ public class PdfJobsTest {
     public void folderScreenDocumentSheetSharesItsPdf() throws IOException {
         Long id = document("Tax return", 100, 200);
         MainActivity main = shareFromFolderScreenSheet(id);
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         assertEquals("application/pdf", shared(main).getType());
         assertEquals("1\n", pdfText(exported(id, "Tax return"), 1));
@@ -244,7 +238,7 @@ public class PdfJobsTest {
         MainActivity main = (MainActivity) Launch.start();
         click(main.getWindow().getDecorView(), R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
-        menu(R.id.menu_pngShare);
+        Launch.clickMenu(R.id.menu_pngShare);
 
         Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -287,8 +281,8 @@ public class PdfJobsTest {
         views(root, R.id.docs_item_text, new ArrayList<>()).get(0).performLongClick();
         Launch.idle();
         click(root.findViewById(R.id.bottom_icons_folder), R.id.ll_more, 0);
-        menu(R.id.folder_download);
-        menu(R.id.menu_pngShare);
+        Launch.clickMenu(R.id.folder_download);
+        Launch.clickMenu(R.id.menu_pngShare);
         assertEquals(List.of("Receipt-0.jpg", "Receipt-1.jpg"), sorted(downloads()));
         snackbar(main, R.string.file_save_downloads);
     }
@@ -360,7 +354,7 @@ public class PdfJobsTest {
         File pdf = pdf("Contract.pdf");
         MainActivity main = (MainActivity) Launch.start();
         click(main.getWindow().getDecorView(), R.id.iv_add_more_options, 0);
-        menu(R.id.upload_pdf);
+        Launch.clickMenu(R.id.upload_pdf);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         main.onRequestPermissionsResult(10025, asked, new int[asked.length]);
         pickAndCheck(main, pdf);
