@@ -1,6 +1,5 @@
 package talvaria.scanner.pdf.converter.view.activities;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +10,6 @@ import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.subm
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -89,7 +87,7 @@ public class DocumentJobsTest {
     }
 
     private FolderListFragment documentsTab(Activity main) {
-        return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.model;
+        return ((HomeFragment) screen(main)).pagerAdapter.model;
     }
 
     /** The row of the documents tab that shows this title. */
@@ -114,19 +112,17 @@ public class DocumentJobsTest {
     }
 
     private static void typeAndSave(String name) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = (EditText) find(dialog.getWindow().getDecorView());
-        input.setText(name);
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(name);
         confirm();
     }
 
-    private static View find(View view) {
+    private static EditText editText(View view) {
         if (view instanceof EditText) {
-            return view;
+            return (EditText) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i));
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
