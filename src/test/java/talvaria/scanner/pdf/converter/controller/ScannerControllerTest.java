@@ -13,7 +13,6 @@ import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.model.DocumentInfo;
-import app.data.model.DocumentSummary;
 import app.data.model.PageEntry;
 import app.filedb.FileDatabase;
 import app.filedb.dao.FolderTagDaoImpl;
@@ -69,10 +68,6 @@ public class ScannerControllerTest {
         return contents;
     }
 
-    private String tagTitle(DocumentSummary summary) {
-        return summary.title;
-    }
-
     @Test
     public void foldersNestUnderTheirParent() {
         controller.insertTag(true, "Bills", null, null);
@@ -83,7 +78,7 @@ public class ScannerControllerTest {
         List<SettingRecord> children = ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(bills);
         assertEquals(1, children.size());
         assertEquals("Water", children.get(0).name);
-        assertEquals("Water", tagTitle(controller.getTag(children.get(0).id)));
+        assertEquals("Water", controller.getTag(children.get(0).id).title);
         assertNull(controller.getTag(999L));
     }
 
@@ -112,7 +107,7 @@ public class ScannerControllerTest {
         controller.insertTag(true, "Notes", null, null);
         Long tag = controller.getTags().get(0).id;
         controller.renameTag(tag, "Letters");
-        assertEquals("Letters", tagTitle(controller.getTag(tag)));
+        assertEquals("Letters", controller.getTag(tag).title);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,7 +172,7 @@ public class HomeJobsTest {
         Intent move = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(zeta.longValue(), move.getLongArrayExtra("docIds")[0]);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Launch.idle();
         assertEquals(List.of("Beta bill", "Alpha letter"), titles(app.listFolders(4)));
 

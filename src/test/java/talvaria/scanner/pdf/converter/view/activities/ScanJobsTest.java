@@ -471,7 +471,7 @@ public class ScanJobsTest {
         click(scan, R.id.scanButton);
         controller.recreate();
         Launch.idle();
-        assertEquals(scan.getString(R.string.cantCrop), shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(scan.getString(R.string.cantCrop), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
