@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -131,7 +132,7 @@ public class DocumentJobsTest {
         return null;
     }
 
-    private Object screen(Activity main) {
+    private Fragment screen(Activity main) {
         return ((MainActivity) main).m().G(R.id.home_activity_frame);
     }
 

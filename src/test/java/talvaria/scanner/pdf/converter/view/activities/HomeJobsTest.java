@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import a.u.m;
 import app.analytics.Constants;
 import app.data.model.DocumentInfo;
 import app.data.model.DocumentSummary;
@@ -257,11 +258,11 @@ public class HomeJobsTest {
     @Test
     public void whatsNewShowsWhenUnsetAndUpdateCheckRunsAgainstTheStandIn() {
         Launch.start();
-        a.u.m.d(app, "sessionCount", "4");
-        a.u.m.d(app, "sessionDate", "2000-01-01");
-        a.u.m.c(app, Constants.updateTag, false);
+        m.d(app, "sessionCount", "4");
+        m.d(app, "sessionDate", "2000-01-01");
+        m.c(app, Constants.updateTag, false);
         MainActivity main = (MainActivity) Launch.start();
-        assertEquals("5", a.u.m.b(app, "sessionCount"));
+        assertEquals("5", m.b(app, "sessionCount"));
         assertTrue(main.whatsNewDialog.isShowing());
         main.whatsNewDialog.findViewById(R.id.cancel).performClick();
         assertFalse(main.whatsNewDialog.isShowing());
@@ -273,14 +274,14 @@ public class HomeJobsTest {
             c.c.a.f.a.a.e_2.setUpdateAvailability(1);
         }
         assertNull(main.whatsNewDialog);
-        assertEquals("0", a.u.m.b(app, "sessionCount"));
+        assertEquals("0", m.b(app, "sessionCount"));
 
         for (c.c.a.f.a.d.c_2 listener : ((c.c.a.f.a.a.e_2) main.appUpdateManager).b.d) {
             listener.a(new c.c.a.f.a.d.b_2(11));
         }
         Launch.idle();
         assertTrue(shown(main).containsAll(List.of("New app is ready!", "Install")));
-        assertFalse(a.u.m.a(app, "inAppUpdate"));
+        assertFalse(m.a(app, "inAppUpdate"));
     }
 
     @Test

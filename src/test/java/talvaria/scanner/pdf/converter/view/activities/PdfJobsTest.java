@@ -40,8 +40,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import a.u.m;
 import app.data.model.DocumentInfo;
 import app.folder.ui.FolderListFragment2;
 import talvaria.scanner.pdf.converter.Launch;
@@ -289,13 +291,13 @@ public class PdfJobsTest {
 
     private static List<String> sorted(File dir) {
         List<String> names = new ArrayList<>(List.of(dir.list()));
-        java.util.Collections.sort(names);
+        Collections.sort(names);
         return names;
     }
 
     @Test
     public void documentIsPreviewedAsPdfPages() throws IOException {
-        a.u.m.d(app, "watermark", "Talvaria copy");
+        m.d(app, "watermark", "Talvaria copy");
         Long id = document("Lease", 200, 100, 100, 200);
         MainActivity main = openDocument("Lease");
         View root = main.getWindow().getDecorView();

@@ -351,12 +351,12 @@ public class ScanJobsTest {
         scanPages(scan, photo(600, 800, QUAD));
         click(scan, R.id.rl_orig);
         // Paused (e.g. covered by a dialog) when done is tapped: the launch waits for the resume.
-        Instrumentation screen = new Instrumentation();
-        screen.callActivityOnPause(scan);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(scan);
         click(scan, R.id.doneButton);
         View root = scan.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        screen.callActivityOnResume(scan);
+        instrumentation.callActivityOnResume(scan);
         start(MainActivity.class, shadowOf(scan).getNextStartedActivity());
     }
 
