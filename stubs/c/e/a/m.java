@@ -3,12 +3,13 @@ package c.e.a;
 
 import java.util.List;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 public class m {
     /** Mat_to_vector_Mat: m is CV_32SC2 with one column, each row the high and low int of a cv::Mat address. */
     public static void b(Mat m, List<Mat> mats) {
-        if (m.f() != 12 || m.b() != 1) {
+        if (m.f() != CvType.CV_32SC2 || m.b() != 1) {
             throw new IllegalArgumentException("m must be CV_32SC2 with one column");
         }
         mats.clear();

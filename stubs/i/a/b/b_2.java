@@ -4,6 +4,7 @@ package i.a.b;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 public class b_2 extends Mat {
@@ -16,7 +17,7 @@ public class b_2 extends Mat {
             buf[2 * i] = (float) points[i].a;
             buf[2 * i + 1] = (float) points[i].b;
         }
-        n_create(a, points.length, 1, 13);
+        n_create(a, points.length, 1, CvType.CV_32FC2);
         nPutF(a, 0, 0, buf.length, buf);
     }
 

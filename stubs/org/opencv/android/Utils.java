@@ -4,6 +4,7 @@ package org.opencv.android;
 import android.graphics.Bitmap;
 
 import org.opencv.core.CvException;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 public class Utils {
@@ -20,7 +21,7 @@ public class Utils {
             buf[4 * i + 2] = (byte) p;
             buf[4 * i + 3] = (byte) (p >>> 24);
         }
-        Mat.n_create(mat.a, h, w, 24);
+        Mat.n_create(mat.a, h, w, CvType.CV_8UC4);
         Mat.nPutB(mat.a, 0, 0, buf.length, buf);
     }
 
@@ -30,7 +31,7 @@ public class Utils {
         if (mat.d() != h || mat.b() != w) {
             throw new CvException("Mat size " + mat.b() + "x" + mat.d() + " does not match bitmap size " + w + "x" + h);
         }
-        int cn = (mat.f() >> 3) + 1;
+        int cn = CvType.channels(mat.f());
         byte[] buf = new byte[w * h * cn];
         Mat.nGetB(mat.a, 0, 0, buf.length, buf);
         int[] px = new int[w * h];

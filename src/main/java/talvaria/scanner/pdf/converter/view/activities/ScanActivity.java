@@ -60,6 +60,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.opencv.android.StaticHelper;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.CLAHE;
 import org.opencv.imgproc.Imgproc;
@@ -513,7 +514,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Mat merged;
         int size = lab.size();
         if (size > 0) {
-            merged = new Mat(size, 1, i.a.b.a_2.c);
+            merged = new Mat(size, 1, CvType.CV_32SC2);
             // Each Mat's long field a is split into two ints, high word first, so three channels
             // give six ints. merge_0 receives the channel list only through this packed Mat.
             int[] buff = new int[2 * size];
@@ -670,7 +671,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         }
 
         Imgproc.Canny_0(img.a, img.a, 20, 80, 3, false);
-        Mat lines = new Mat(img.e(), i.a.b.a_2.a);
+        Mat lines = new Mat(img.e(), CvType.CV_8UC1);
         // Uses 1 px and 1° resolution and needs 50 votes. Segments must be at least 50 px long,
         // and gaps up to 10 px are joined.
         Imgproc.HoughLinesP_0(img.a, lines.a, 1, Math.PI / 180, 50, 50, 10);
@@ -878,7 +879,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         }
 
-        Mat mascaraPreta = new Mat(dupMat.e(), i.a.b.a_2.a);
+        Mat mascaraPreta = new Mat(dupMat.e(), CvType.CV_8UC1);
         i.a.b.e_2 white = new i.a.b.e_2(255.0, 255.0, 255.0);
         Mat mascaraDentro = new Mat(Mat.n_setTo(mascaraPreta.a, white.a[0], white.a[1], white.a[2], white.a[3]));
 
@@ -907,12 +908,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             drawExtendedLine(mascaraPreta, topLine, false, true);
             drawExtendedLine(mascaraPreta, bottomLine, false, false);
 
-            Mat dst = new Mat(mascaraPreta.e(), i.a.b.a_2.d);
+            Mat dst = new Mat(mascaraPreta.e(), CvType.CV_32FC1);
             Imgproc.cornerHarris_0(mascaraPreta.a, dst.a, 5, 7, 0.04, 4);
 
             Mat dst_norm = new Mat(), dst_norm_scaled = new Mat();
             Mat rx = new Mat();
-            Core.normalize_0(dst.a, dst_norm.a, 0, 255, Core.NORM_MINMAX, i.a.b.a_2.d, rx.a);
+            Core.normalize_0(dst.a, dst_norm.a, 0, 255, Core.NORM_MINMAX, CvType.CV_32FC1, rx.a);
             Core.convertScaleAbs_2(dst_norm.a, dst_norm_scaled.a);
             // After min-max normalisation to 0..255, every pixel scoring above 200 becomes a
             // corner candidate, stored with column j as .a and row i as .b. The LinkedHashSet
@@ -1076,7 +1077,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             float maxHeight = Float.valueOf(dh);
 
             //create the new point where the image must be mapped
-            Mat resImage = new Mat((int) maxHeight, (int) maxWidth, i.a.b.a_2.b);
+            Mat resImage = new Mat((int) maxHeight, (int) maxWidth, CvType.CV_8UC4);
             // Point 1 maps to the output's top-left, point 2 to top-right, point 3 to bottom-left
             // and point 4 to bottom-right, so the corners must be passed in that order.
             Mat quadResult = new i.a.b.b_2(new d_2(0, 0),
