@@ -3,8 +3,6 @@ package org.opencv.core;
 
 import java.lang.ref.Cleaner;
 
-import i.a.b.f_2;
-
 import org.opencv.android.StaticHelper;
 
 public class Mat {
@@ -30,8 +28,8 @@ public class Mat {
         this(n_Mat(rows, cols, type));
     }
 
-    public Mat(f_2 size, int type) {
-        this(n_Mat(size.a, size.b, type));
+    public Mat(Size size, int type) {
+        this(n_Mat(size.width, size.height, type));
     }
 
     /** cols */
@@ -45,9 +43,9 @@ public class Mat {
     }
 
     /** size (width, height) */
-    public f_2 e() {
+    public Size e() {
         double[] size = n_size(a);
-        return new f_2(size[0], size[1]);
+        return new Size(size[0], size[1]);
     }
 
     /** type */

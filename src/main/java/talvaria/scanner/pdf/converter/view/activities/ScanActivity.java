@@ -62,6 +62,7 @@ import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Size;
 import org.opencv.imgproc.CLAHE;
 import org.opencv.imgproc.Imgproc;
 
@@ -1088,8 +1089,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             //Get transformation matrix
             Mat transmtx = new Mat(Imgproc.getPerspectiveTransform_1(quadSrc.a, quadResult.a));
             //Apply perspective transformation
-            i.a.b.f_2 size = resImage.e();
-            Imgproc.warpPerspective_3(m_image.a, resImage.a, transmtx.a, size.a, size.b);
+            Size size = resImage.e();
+            Imgproc.warpPerspective_3(m_image.a, resImage.a, transmtx.a, size.width, size.height);
             Bitmap return_bitmap = Bitmap.createBitmap(resImage.b(), resImage.d(),
                     Bitmap.Config.ARGB_8888);
             Utils.b(resImage, return_bitmap);
