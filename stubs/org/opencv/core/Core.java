@@ -3,8 +3,6 @@ package org.opencv.core;
 
 import java.util.List;
 
-import i.a.b.e_2;
-
 import org.opencv.android.StaticHelper;
 
 public class Core {
@@ -15,9 +13,9 @@ public class Core {
     public static final int NORM_MINMAX = 32;
 
     /** inRange */
-    public static void a(Mat src, e_2 lowerb, e_2 upperb, Mat dst) {
-        inRange_0(src.a, lowerb.a[0], lowerb.a[1], lowerb.a[2], lowerb.a[3],
-                upperb.a[0], upperb.a[1], upperb.a[2], upperb.a[3], dst.a);
+    public static void a(Mat src, Scalar lowerb, Scalar upperb, Mat dst) {
+        inRange_0(src.a, lowerb.val[0], lowerb.val[1], lowerb.val[2], lowerb.val[3],
+                upperb.val[0], upperb.val[1], upperb.val[2], upperb.val[3], dst.a);
     }
 
     /** split: adds one Mat per channel to mv. */

@@ -2,10 +2,10 @@
 package org.opencv.imgproc;
 
 import i.a.b.d_2;
-import i.a.b.e_2;
 
 import org.opencv.android.StaticHelper;
 import org.opencv.core.Mat;
+import org.opencv.core.Scalar;
 
 public class Imgproc {
     static {
@@ -21,8 +21,8 @@ public class Imgproc {
     public static final int CHAIN_APPROX_SIMPLE = 2;
 
     /** line, thickness 1 */
-    public static void a(Mat img, d_2 pt1, d_2 pt2, e_2 color) {
-        line_3(img.a, pt1.a, pt1.b, pt2.a, pt2.b, color.a[0], color.a[1], color.a[2], color.a[3]);
+    public static void a(Mat img, d_2 pt1, d_2 pt2, Scalar color) {
+        line_3(img.a, pt1.a, pt1.b, pt2.a, pt2.b, color.val[0], color.val[1], color.val[2], color.val[3]);
     }
 
     public static native void cvtColor_1(long src, long dst, int code);

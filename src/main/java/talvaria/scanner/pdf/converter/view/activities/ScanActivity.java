@@ -62,6 +62,7 @@ import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Scalar;
 import org.opencv.core.Size;
 import org.opencv.imgproc.CLAHE;
 import org.opencv.imgproc.Imgproc;
@@ -569,10 +570,10 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Mat mask = new Mat();
         Imgproc.cvtColor_1(img.a, imgHSV.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lower_red_hue_range = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
+        Scalar lower_red_hue_range = new Scalar(new double[]{0.0, 0.0, 120.0});
         // In 8-bit OpenCV HSV hue runs 0..180, so every hue passes and only value and saturation
         // filter.
-        i.a.b.e_2 upper_red_hue_range = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Scalar upper_red_hue_range = new Scalar(new double[]{180.0, 38.0, 255.0});
         Core.a(imgHSV, lower_red_hue_range, upper_red_hue_range, mask);
         Core.bitwise_and_0(img.a, img.a, imgHSV.a, mask.a);
 
@@ -743,7 +744,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 if (pp[1].b > bottom) {
                     bottom = pp[1].b;
                 }
-                Imgproc.a(dupMat, pp[0], pp[1], new i.a.b.e_2(0.0, 0.0, 255.0));
+                Imgproc.a(dupMat, pp[0], pp[1], new Scalar(0.0, 0.0, 255.0));
             }
             yCoordScanScores.put(bottom - top, entry.getKey());
         }
@@ -757,7 +758,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 if (pp[1].a > right) {
                     right = pp[1].a;
                 }
-                Imgproc.a(dupMat, pp[0], pp[1], new i.a.b.e_2(0.0, 0.0, 255.0));
+                Imgproc.a(dupMat, pp[0], pp[1], new Scalar(0.0, 0.0, 255.0));
             }
             xCoordScanScores.put(right - left, entry.getKey());
         }
@@ -881,8 +882,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         }
 
         Mat mascaraPreta = new Mat(dupMat.e(), CvType.CV_8UC1);
-        i.a.b.e_2 white = new i.a.b.e_2(255.0, 255.0, 255.0);
-        Mat mascaraDentro = new Mat(Mat.n_setTo(mascaraPreta.a, white.a[0], white.a[1], white.a[2], white.a[3]));
+        Scalar white = new Scalar(255.0, 255.0, 255.0);
+        Mat mascaraDentro = new Mat(Mat.n_setTo(mascaraPreta.a, white.val[0], white.val[1], white.val[2], white.val[3]));
 
         boolean extremesFound = false;
         if (leftLine[0] != null && rightLine[0] != null && topLine[0] != null && bottomLine[0] != null) {
@@ -1003,8 +1004,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Utils.a(bmp32, mat); //converting the bitmap to a Mat object
         Imgproc.cvtColor_1(mat.a, hsvMat.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lower_red_hue_range = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
-        i.a.b.e_2 upper_red_hue_range = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Scalar lower_red_hue_range = new Scalar(new double[]{0.0, 0.0, 120.0});
+        Scalar upper_red_hue_range = new Scalar(new double[]{180.0, 38.0, 255.0});
         Core.a(hsvMat, lower_red_hue_range, upper_red_hue_range, maskMat);
 
         Core.bitwise_and_0(mat.a, mat.a, hsvMat.a, maskMat.a);
@@ -1185,7 +1186,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             Imgproc.line_3(mat.a, pair[1].a, pair[1].b, pa.a, pa.b,
                     0, 255, 0, 0);
         }
-        Imgproc.a(mat, pair[0], pb, new i.a.b.e_2(0.0, 255.0, 0.0));
-        Imgproc.a(mat, pair[0], pair[1], new i.a.b.e_2(0.0, 255.0, 0.0));
+        Imgproc.a(mat, pair[0], pb, new Scalar(0.0, 255.0, 0.0));
+        Imgproc.a(mat, pair[0], pair[1], new Scalar(0.0, 255.0, 0.0));
     }
 }
