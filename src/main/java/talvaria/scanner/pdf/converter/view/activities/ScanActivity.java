@@ -62,7 +62,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.opencv.android.StaticHelper;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 import org.opencv.imgproc.CLAHE;
 import org.opencv.imgproc.Imgproc;
 
@@ -515,7 +518,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Mat merged;
         int size = channels.size();
         if (size > 0) {
-            merged = new Mat(size, 1, i.a.b.a_2.c);
+            merged = new Mat(size, 1, CvType.CV_32SC2);
             // Each Mat's long field a is split into two ints, high word first, so three channels
             // give six ints. merge_0 receives the channel list only through this packed Mat.
             int[] buff = new int[2 * size];
@@ -567,10 +570,10 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Mat mask = new Mat();
         Imgproc.cvtColor_1(img.a, imgHSV.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lowerBound = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
+        Scalar lowerBound = new Scalar(new double[]{0.0, 0.0, 120.0});
         // In 8-bit OpenCV HSV hue runs 0..180, so every hue passes and only value and saturation
         // filter.
-        i.a.b.e_2 upperBound = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Scalar upperBound = new Scalar(new double[]{180.0, 38.0, 255.0});
         Core.a(imgHSV, lowerBound, upperBound, mask);
         Core.bitwise_and_0(img.a, img.a, imgHSV.a, mask.a);
 
@@ -670,7 +673,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         }
 
         Imgproc.Canny_0(img.a, img.a, 20, 80, 3, false);
-        Mat lines = new Mat(img.e(), i.a.b.a_2.a);
+        Mat lines = new Mat(img.e(), CvType.CV_8UC1);
         // Uses 1 px and 1° resolution and needs 50 votes. Segments must be at least 50 px long,
         // and gaps up to 10 px are joined.
         Imgproc.HoughLinesP_0(img.a, lines.a, 1, Math.PI / 180, 50, 50, 10);
@@ -741,7 +744,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 if (pp[1].b > bottom) {
                     bottom = pp[1].b;
                 }
-                Imgproc.a(dupMat, pp[0], pp[1], new i.a.b.e_2(0.0, 0.0, 255.0));
+                Imgproc.a(dupMat, pp[0], pp[1], new Scalar(0.0, 0.0, 255.0));
             }
             yCoordScanScores.put(bottom - top, entry.getKey());
         }
@@ -755,7 +758,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 if (pp[1].a > right) {
                     right = pp[1].a;
                 }
-                Imgproc.a(dupMat, pp[0], pp[1], new i.a.b.e_2(0.0, 0.0, 255.0));
+                Imgproc.a(dupMat, pp[0], pp[1], new Scalar(0.0, 0.0, 255.0));
             }
             xCoordScanScores.put(right - left, entry.getKey());
         }
@@ -878,9 +881,9 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         }
 
-        Mat mascaraPreta = new Mat(dupMat.e(), i.a.b.a_2.a);
-        i.a.b.e_2 white = new i.a.b.e_2(255.0, 255.0, 255.0);
-        Mat mascaraDentro = new Mat(Mat.n_setTo(mascaraPreta.a, white.a[0], white.a[1], white.a[2], white.a[3]));
+        Mat mascaraPreta = new Mat(dupMat.e(), CvType.CV_8UC1);
+        Scalar white = new Scalar(255.0, 255.0, 255.0);
+        Mat mascaraDentro = new Mat(Mat.n_setTo(mascaraPreta.a, white.val[0], white.val[1], white.val[2], white.val[3]));
 
         boolean extremesFound = false;
         if (leftLine[0] != null && rightLine[0] != null && topLine[0] != null && bottomLine[0] != null) {
@@ -907,12 +910,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             drawExtendedLine(mascaraPreta, topLine, false, true);
             drawExtendedLine(mascaraPreta, bottomLine, false, false);
 
-            Mat dst = new Mat(mascaraPreta.e(), i.a.b.a_2.d);
+            Mat dst = new Mat(mascaraPreta.e(), CvType.CV_32FC1);
             Imgproc.cornerHarris_0(mascaraPreta.a, dst.a, 5, 7, 0.04, 4);
 
             Mat dst_norm = new Mat(), dst_norm_scaled = new Mat();
             Mat rx = new Mat();
-            Core.normalize_0(dst.a, dst_norm.a, 0, 255, Core.NORM_MINMAX, i.a.b.a_2.d, rx.a);
+            Core.normalize_0(dst.a, dst_norm.a, 0, 255, Core.NORM_MINMAX, CvType.CV_32FC1, rx.a);
             Core.convertScaleAbs_2(dst_norm.a, dst_norm_scaled.a);
             // After min-max normalisation to 0..255, every pixel scoring above 200 becomes a
             // corner candidate, stored with column j as .a and row i as .b. The LinkedHashSet
@@ -1001,8 +1004,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Utils.a(bmp32, mat); //converting the bitmap to a Mat object
         Imgproc.cvtColor_1(mat.a, hsvMat.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
-        i.a.b.e_2 lowerBound = new i.a.b.e_2(new double[]{0.0, 0.0, 120.0});
-        i.a.b.e_2 upperBound = new i.a.b.e_2(new double[]{180.0, 38.0, 255.0});
+        Scalar lowerBound = new Scalar(new double[]{0.0, 0.0, 120.0});
+        Scalar upperBound = new Scalar(new double[]{180.0, 38.0, 255.0});
         Core.a(hsvMat, lowerBound, upperBound, maskMat);
 
         Core.bitwise_and_0(mat.a, mat.a, hsvMat.a, maskMat.a);
@@ -1076,7 +1079,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             float maxHeight = dh;
 
             //create the new point where the image must be mapped
-            Mat resImage = new Mat((int) maxHeight, (int) maxWidth, i.a.b.a_2.b);
+            Mat resImage = new Mat((int) maxHeight, (int) maxWidth, CvType.CV_8UC4);
             // Point 1 maps to the output's top-left, point 2 to top-right, point 3 to bottom-left
             // and point 4 to bottom-right, so the corners must be passed in that order.
             Mat quadResult = new i.a.b.b_2(new d_2(0, 0),
@@ -1087,8 +1090,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             //Get transformation matrix
             Mat transmtx = new Mat(Imgproc.getPerspectiveTransform_1(quadSrc.a, quadResult.a));
             //Apply perspective transformation
-            i.a.b.f_2 size = resImage.e();
-            Imgproc.warpPerspective_3(m_image.a, resImage.a, transmtx.a, size.a, size.b);
+            Size size = resImage.e();
+            Imgproc.warpPerspective_3(m_image.a, resImage.a, transmtx.a, size.width, size.height);
             Bitmap return_bitmap = Bitmap.createBitmap(resImage.b(), resImage.d(),
                     Bitmap.Config.ARGB_8888);
             Utils.b(resImage, return_bitmap);
@@ -1183,7 +1186,7 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             Imgproc.line_3(mat.a, pair[1].a, pair[1].b, pa.a, pa.b,
                     0, 255, 0, 0);
         }
-        Imgproc.a(mat, pair[0], pb, new i.a.b.e_2(0.0, 255.0, 0.0));
-        Imgproc.a(mat, pair[0], pair[1], new i.a.b.e_2(0.0, 255.0, 0.0));
+        Imgproc.a(mat, pair[0], pb, new Scalar(0.0, 255.0, 0.0));
+        Imgproc.a(mat, pair[0], pair[1], new Scalar(0.0, 255.0, 0.0));
     }
 }

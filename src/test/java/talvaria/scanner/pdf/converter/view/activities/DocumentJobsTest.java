@@ -1,17 +1,15 @@
 package talvaria.scanner.pdf.converter.view.activities;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.clickMenu;
+import static talvaria.scanner.pdf.converter.Launch.clickMenu;
 import static talvaria.scanner.pdf.converter.view.activities.FolderJobsTest.submitName;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +20,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -52,7 +51,7 @@ import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 
-/** Jobs 17-22: open, rename, delete, select, move and merge documents from the home screen. */
+/** Open, rename, delete, select, move and merge documents from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();
@@ -89,7 +88,7 @@ public class DocumentJobsTest {
     }
 
     private FolderListFragment documentsTab(Activity main) {
-        return ((HomeFragment) ((MainActivity) main).m().G(R.id.home_activity_frame)).pagerAdapter.documentsTab;
+        return ((HomeFragment) screen(main)).pagerAdapter.documentsTab;
     }
 
     /** The row of the documents tab that shows this title. */
@@ -114,19 +113,17 @@ public class DocumentJobsTest {
     }
 
     private static void typeAndSave(String name) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = (EditText) find(dialog.getWindow().getDecorView());
-        input.setText(name);
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(name);
         confirm();
     }
 
-    private static View find(View view) {
+    private static EditText editText(View view) {
         if (view instanceof EditText) {
-            return view;
+            return (EditText) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i));
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -135,7 +132,7 @@ public class DocumentJobsTest {
         return null;
     }
 
-    private Object screen(Activity main) {
+    private Fragment screen(Activity main) {
         return ((MainActivity) main).m().G(R.id.home_activity_frame);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,11 +17,11 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import a.u.m;
 import app.analytics.Constants;
 import app.data.model.DocumentInfo;
 import app.data.model.DocumentSummary;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +47,7 @@ import talvaria.scanner.pdf.converter.Launch;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.controller.ScannerController;
 
-/** Home screen jobs: browse, search, sort, drawer, share the app, what's new, update, exit. */
+/** The home screen: browse, search, sort, drawer, share the app, what's new, update, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final ScannerController app = (ScannerController) RuntimeEnvironment.getApplication();
@@ -89,12 +89,6 @@ public class HomeJobsTest {
             titles.add(doc.getTitle());
         }
         return titles;
-    }
-
-    private static void pick(int itemId) {
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
-        Launch.idle();
     }
 
     private static Fragment shownFragment(MainActivity main) {
@@ -179,7 +173,7 @@ public class HomeJobsTest {
         Intent move = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(zeta.longValue(), move.getLongArrayExtra("docIds")[0]);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Launch.idle();
         assertEquals(List.of("Beta bill", "Alpha letter"), titles(app.listFolders(4)));
 
@@ -197,14 +191,14 @@ public class HomeJobsTest {
         MainActivity main = (MainActivity) Launch.start();
 
         main.findViewById(R.id.iv_add_more_options).performClick();
-        pick(R.id.sort);
-        pick(R.id.sort_by_name);
+        Launch.clickMenu(R.id.sort);
+        Launch.clickMenu(R.id.sort_by_name);
         List<String> shown = shown(main);
         assertTrue(shown.indexOf("Alpha") < shown.indexOf("Beta") && shown.indexOf("Beta") < shown.indexOf("Gamma"));
 
         main.findViewById(R.id.iv_add_more_options).performClick();
-        pick(R.id.sort);
-        pick(R.id.sort_by_date);
+        Launch.clickMenu(R.id.sort);
+        Launch.clickMenu(R.id.sort_by_date);
         shown = shown(main);
         assertTrue(shown.indexOf("Gamma") < shown.indexOf("Alpha") && shown.indexOf("Alpha") < shown.indexOf("Beta"));
     }
@@ -264,11 +258,11 @@ public class HomeJobsTest {
     @Test
     public void whatsNewShowsWhenUnsetAndUpdateCheckRunsAgainstTheStandIn() {
         Launch.start();
-        a.u.m.d(app, "sessionCount", "4");
-        a.u.m.d(app, "sessionDate", "2000-01-01");
-        a.u.m.c(app, Constants.updateTag, false);
+        m.d(app, "sessionCount", "4");
+        m.d(app, "sessionDate", "2000-01-01");
+        m.c(app, Constants.updateTag, false);
         MainActivity main = (MainActivity) Launch.start();
-        assertEquals("5", a.u.m.b(app, "sessionCount"));
+        assertEquals("5", m.b(app, "sessionCount"));
         assertTrue(main.whatsNewDialog.isShowing());
         main.whatsNewDialog.findViewById(R.id.cancel).performClick();
         assertFalse(main.whatsNewDialog.isShowing());
@@ -280,14 +274,14 @@ public class HomeJobsTest {
             c.c.a.f.a.a.e_2.setUpdateAvailability(1);
         }
         assertNull(main.whatsNewDialog);
-        assertEquals("0", a.u.m.b(app, "sessionCount"));
+        assertEquals("0", m.b(app, "sessionCount"));
 
         for (c.c.a.f.a.d.c_2 listener : ((c.c.a.f.a.a.e_2) main.appUpdateManager).b.d) {
             listener.a(new c.c.a.f.a.d.b_2(11));
         }
         Launch.idle();
         assertTrue(shown(main).containsAll(List.of("New app is ready!", "Install")));
-        assertFalse(a.u.m.a(app, "inAppUpdate"));
+        assertFalse(m.a(app, "inAppUpdate"));
     }
 
     @Test

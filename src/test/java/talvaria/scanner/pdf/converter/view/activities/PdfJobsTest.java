@@ -40,8 +40,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import a.u.m;
 import app.data.model.DocumentInfo;
 import app.folder.ui.TagListFragment;
 import talvaria.scanner.pdf.converter.Launch;
@@ -85,12 +87,6 @@ public class PdfJobsTest {
 
     private static void click(View root, int id, int index) {
         views(root, id, new ArrayList<>()).get(index).performClick();
-        Launch.idle();
-    }
-
-    private static void menu(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         Launch.idle();
     }
 
@@ -148,7 +144,7 @@ public class PdfJobsTest {
 
         click(root, R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -168,7 +164,7 @@ public class PdfJobsTest {
         dialog.findViewById(R.id.tv_submit_dialog).performClick();
         click(root, R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
         assertEquals("1\n2\n", pdfText(pdf, 2));
     }
 
@@ -182,7 +178,7 @@ public class PdfJobsTest {
         Launch.idle();
         click(root, R.id.docs_item_text, 1);
         click(root, R.id.ll_share_folder, 0);
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -196,7 +192,7 @@ public class PdfJobsTest {
         Long id = document("Lease", 200, 100);
         MainActivity main = openDocument("Lease");
         click(main.getWindow().getDecorView(), R.id.iv_share, 0);
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         assertEquals("application/pdf", shared(main).getType());
         assertEquals("1\n", pdfText(exported(id, "Lease"), 1));
@@ -218,7 +214,7 @@ public class PdfJobsTest {
     public void folderScreenDocumentSheetSharesItsPdf() throws IOException {
         Long id = document("Tax return", 100, 200);
         MainActivity main = shareFromFolderScreenSheet(id);
-        menu(R.id.menu_pdfShare);
+        Launch.clickMenu(R.id.menu_pdfShare);
 
         assertEquals("application/pdf", shared(main).getType());
         assertEquals("1\n", pdfText(exported(id, "Tax return"), 1));
@@ -244,7 +240,7 @@ public class PdfJobsTest {
         MainActivity main = (MainActivity) Launch.start();
         click(main.getWindow().getDecorView(), R.id.document_more, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharefolder).performClick();
-        menu(R.id.menu_pngShare);
+        Launch.clickMenu(R.id.menu_pngShare);
 
         Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -287,21 +283,21 @@ public class PdfJobsTest {
         views(root, R.id.docs_item_text, new ArrayList<>()).get(0).performLongClick();
         Launch.idle();
         click(root.findViewById(R.id.bottom_icons_folder), R.id.ll_more, 0);
-        menu(R.id.folder_download);
-        menu(R.id.menu_pngShare);
+        Launch.clickMenu(R.id.folder_download);
+        Launch.clickMenu(R.id.menu_pngShare);
         assertEquals(List.of("Receipt-0.jpg", "Receipt-1.jpg"), sorted(downloads()));
         snackbar(main, R.string.file_save_downloads);
     }
 
     private static List<String> sorted(File dir) {
         List<String> names = new ArrayList<>(List.of(dir.list()));
-        java.util.Collections.sort(names);
+        Collections.sort(names);
         return names;
     }
 
     @Test
     public void documentIsPreviewedAsPdfPages() throws IOException {
-        a.u.m.d(app, "watermark", "Talvaria copy");
+        m.d(app, "watermark", "Talvaria copy");
         Long id = document("Lease", 200, 100, 100, 200);
         MainActivity main = openDocument("Lease");
         View root = main.getWindow().getDecorView();
@@ -360,7 +356,7 @@ public class PdfJobsTest {
         File pdf = pdf("Contract.pdf");
         MainActivity main = (MainActivity) Launch.start();
         click(main.getWindow().getDecorView(), R.id.iv_add_more_options, 0);
-        menu(R.id.upload_pdf);
+        Launch.clickMenu(R.id.upload_pdf);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         main.onRequestPermissionsResult(10025, asked, new int[asked.length]);
         pickAndCheck(main, pdf);
