@@ -20,7 +20,7 @@ import java.util.List;
  * tagfolder marks which rows are folders.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TagDaoImpl implements TagDao2 {
+public final class TagDaoImpl implements TagDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<SettingRecord> tagInsertionAdapter;

@@ -5,7 +5,7 @@ import a.w.g_2;
 import app.filedb.dao.FileDao;
 import app.filedb.dao.FolderDao;
 import app.filedb.dao.FolderTagDao;
-import app.filedb.dao.TagDao2;
+import app.filedb.dao.TagDao;
 
 public abstract class DB extends g_2 {
     public abstract FolderDao folderDao();
@@ -14,5 +14,5 @@ public abstract class DB extends g_2 {
 
     public abstract FolderTagDao folderTagDao();
 
-    public abstract TagDao2 tagDao();
+    public abstract TagDao tagDao();
 }

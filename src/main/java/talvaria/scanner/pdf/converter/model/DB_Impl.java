@@ -12,7 +12,7 @@ import app.filedb.dao.FolderDaoImpl;
 import app.filedb.dao.FolderTagDao;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
-import app.filedb.dao.TagDao2;
+import app.filedb.dao.TagDao;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashSet;
 public final class DB_Impl extends DB {
     public volatile FolderTagDao folderTagDao;
     public volatile FolderDao folderDao;
-    public volatile TagDao2 tagDao;
+    public volatile TagDao tagDao;
     public volatile FileDao fileDao;
 
     public a.y.a.c_2 e(a.w.a_2 config) {
@@ -108,7 +108,6 @@ public final class DB_Impl extends DB {
     }
 
     public FolderDao folderDao() {
-        FolderDao fileDao2;
         if (this.folderDao != null) {
             return this.folderDao;
         }
@@ -116,13 +115,11 @@ public final class DB_Impl extends DB {
             if (this.folderDao == null) {
                 this.folderDao = new FolderDaoImpl(this);
             }
-            fileDao2 = this.folderDao;
+            return this.folderDao;
         }
-        return fileDao2;
     }
 
     public FileDao fileDao() {
-        FileDao folderTagDao2;
         if (this.fileDao != null) {
             return this.fileDao;
         }
@@ -130,13 +127,11 @@ public final class DB_Impl extends DB {
             if (this.fileDao == null) {
                 this.fileDao = new FileDaoImpl(this);
             }
-            folderTagDao2 = this.fileDao;
+            return this.fileDao;
         }
-        return folderTagDao2;
     }
 
     public FolderTagDao folderTagDao() {
-        FolderTagDao tagDao2;
         if (this.folderTagDao != null) {
             return this.folderTagDao;
         }
@@ -144,13 +139,11 @@ public final class DB_Impl extends DB {
             if (this.folderTagDao == null) {
                 this.folderTagDao = new FolderTagDaoImpl(this);
             }
-            tagDao2 = this.folderTagDao;
+            return this.folderTagDao;
         }
-        return tagDao2;
     }
 
-    public TagDao2 tagDao() {
-        TagDao2 tagDao2;
+    public TagDao tagDao() {
         if (this.tagDao != null) {
             return this.tagDao;
         }
@@ -158,8 +151,7 @@ public final class DB_Impl extends DB {
             if (this.tagDao == null) {
                 this.tagDao = new TagDaoImpl(this);
             }
-            tagDao2 = this.tagDao;
+            return this.tagDao;
         }
-        return tagDao2;
     }
 }

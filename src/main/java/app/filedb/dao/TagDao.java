@@ -3,5 +3,5 @@ package app.filedb.dao;
 /**
  * Declares no methods. TagDaoImpl exposes its queries as its own public methods.
  */
-public abstract interface TagDao2 {
+public interface TagDao {
 }
