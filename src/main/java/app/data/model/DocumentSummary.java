@@ -3,7 +3,7 @@ package app.data.model;
 import app.analytics.Constants;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 
 public class DocumentSummary {
 
@@ -38,15 +38,15 @@ public class DocumentSummary {
     /**
      * Marks the summary not valid; date, path, subtitle and size keep their defaults.
      */
-    public DocumentSummary(SettingRecord settingRecord, int pages) {
-        id = settingRecord.id;
-        title = settingRecord.name;
+    public DocumentSummary(TagRecord tag, int pages) {
+        id = tag.id;
+        title = tag.name;
         valid = false;
         pageCount = pages;
     }
 
     /**
-     * Returns subtitle, which is null for a summary built from a setting record.
+     * Returns subtitle, which is null for a summary built from a tag record.
      */
     public String getTitle() {
         // both branches return the subtitle

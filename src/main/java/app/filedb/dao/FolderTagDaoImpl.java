@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps LinkRecord to foldertags. The documentId field holds the tagid column, not a file id.
+ * Maps LinkRecord to foldertags. folderId holds a dbfolders row id and tagId a dbtags row id.
  */
 public final class FolderTagDaoImpl implements FolderTagDao {
   public final g_2 __db;
@@ -48,10 +48,10 @@ public final class FolderTagDaoImpl implements FolderTagDao {
         } else {
           statement.b.bindLong(2, entity.folderId);
         }
-        if (entity.documentId == null) {
+        if (entity.tagId == null) {
           statement.b.bindNull(3);
         } else {
-          statement.b.bindLong(3, entity.documentId);
+          statement.b.bindLong(3, entity.tagId);
         }
       }
     };
@@ -91,10 +91,10 @@ public final class FolderTagDaoImpl implements FolderTagDao {
         } else {
           statement.b.bindLong(2, entity.folderId);
         }
-        if (entity.documentId == null) {
+        if (entity.tagId == null) {
           statement.b.bindNull(3);
         } else {
-          statement.b.bindLong(3, entity.documentId);
+          statement.b.bindLong(3, entity.tagId);
         }
         // This repeats the id, so SET foldertagid never changes a row's key.
         if (entity.id == null) {
@@ -150,7 +150,7 @@ public final class FolderTagDaoImpl implements FolderTagDao {
     try {
       final int _cursorIndexOfId = m.m(_cursor, "foldertagid");
       final int _cursorIndexOfFolderId = m.m(_cursor, "folderid");
-      final int _cursorIndexOfDocumentId = m.m(_cursor, "tagid");
+      final int _cursorIndexOfTagId = m.m(_cursor, "tagid");
       final List<LinkRecord> _result = new ArrayList<LinkRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LinkRecord _item;
@@ -169,13 +169,13 @@ public final class FolderTagDaoImpl implements FolderTagDao {
           _tmpFolderId = _cursor.getLong(_cursorIndexOfFolderId);
         }
         _item.folderId = _tmpFolderId;
-        final Long _tmpDocumentId;
-        if (_cursor.isNull(_cursorIndexOfDocumentId)) {
-          _tmpDocumentId = null;
+        final Long _tmpTagId;
+        if (_cursor.isNull(_cursorIndexOfTagId)) {
+          _tmpTagId = null;
         } else {
-          _tmpDocumentId = _cursor.getLong(_cursorIndexOfDocumentId);
+          _tmpTagId = _cursor.getLong(_cursorIndexOfTagId);
         }
-        _item.documentId = _tmpDocumentId;
+        _item.tagId = _tmpTagId;
         _result.add(_item);
       }
       return _result;
@@ -201,7 +201,7 @@ public final class FolderTagDaoImpl implements FolderTagDao {
     try {
       final int _cursorIndexOfId = m.m(_cursor, "foldertagid");
       final int _cursorIndexOfFolderId = m.m(_cursor, "folderid");
-      final int _cursorIndexOfDocumentId = m.m(_cursor, "tagid");
+      final int _cursorIndexOfTagId = m.m(_cursor, "tagid");
       final List<LinkRecord> _result = new ArrayList<LinkRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LinkRecord _item;
@@ -220,13 +220,13 @@ public final class FolderTagDaoImpl implements FolderTagDao {
           _tmpFolderId = _cursor.getLong(_cursorIndexOfFolderId);
         }
         _item.folderId = _tmpFolderId;
-        final Long _tmpDocumentId;
-        if (_cursor.isNull(_cursorIndexOfDocumentId)) {
-          _tmpDocumentId = null;
+        final Long _tmpTagId;
+        if (_cursor.isNull(_cursorIndexOfTagId)) {
+          _tmpTagId = null;
         } else {
-          _tmpDocumentId = _cursor.getLong(_cursorIndexOfDocumentId);
+          _tmpTagId = _cursor.getLong(_cursorIndexOfTagId);
         }
-        _item.documentId = _tmpDocumentId;
+        _item.tagId = _tmpTagId;
         _result.add(_item);
       }
       return _result;

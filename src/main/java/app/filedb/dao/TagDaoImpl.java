@@ -8,7 +8,7 @@ import a.w.EntityDeletionOrUpdateAdapter;
 import a.w.EntityInsertionAdapter;
 import a.y.a.f.FrameworkSQLiteStatement;
 
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 
 import android.database.Cursor;
 
@@ -16,22 +16,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps SettingRecord to the dbtags table. Rows refer to a parent row through tagparentid, and
+ * Maps TagRecord to the dbtags table. Rows refer to a parent row through tagparentid, and
  * tagfolder marks which rows are folders.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TagDaoImpl implements TagDao {
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter<SettingRecord> tagInsertionAdapter;
+    public final EntityInsertionAdapter<TagRecord> tagInsertionAdapter;
 
-    public final EntityDeletionOrUpdateAdapter<SettingRecord> tagDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<TagRecord> tagDeletionAdapter;
 
-    public final EntityDeletionOrUpdateAdapter<SettingRecord> tagUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter<TagRecord> tagUpdateAdapter;
 
     public TagDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.tagInsertionAdapter = new EntityInsertionAdapter<SettingRecord>(__db) {
+        this.tagInsertionAdapter = new EntityInsertionAdapter<TagRecord>(__db) {
             @Override
             public String createQuery() {
                 // OR ABORT: a constraint failure makes this statement throw instead of replacing
@@ -40,7 +40,7 @@ public final class TagDaoImpl implements TagDao {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement stmt, SettingRecord value) {
+            public void bind(FrameworkSQLiteStatement stmt, TagRecord value) {
                 if(value.id == null) {
                     stmt.mDelegate.bindNull(1);
                 } else {
@@ -72,7 +72,7 @@ public final class TagDaoImpl implements TagDao {
                 }
             }
         };
-        this.tagDeletionAdapter = new EntityDeletionOrUpdateAdapter<SettingRecord>(__db) {
+        this.tagDeletionAdapter = new EntityDeletionOrUpdateAdapter<TagRecord>(__db) {
             @Override
             public String createQuery() {
                 // A null id binds NULL, which matches no row, so the delete removes nothing.
@@ -80,7 +80,7 @@ public final class TagDaoImpl implements TagDao {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement stmt, SettingRecord value) {
+            public void bind(FrameworkSQLiteStatement stmt, TagRecord value) {
                 if(value.id == null) {
                     stmt.mDelegate.bindNull(1);
                 } else {
@@ -88,7 +88,7 @@ public final class TagDaoImpl implements TagDao {
                 }
             }
         };
-        this.tagUpdateAdapter = new EntityDeletionOrUpdateAdapter<SettingRecord>(__db) {
+        this.tagUpdateAdapter = new EntityDeletionOrUpdateAdapter<TagRecord>(__db) {
             @Override
             public String createQuery() {
                 // folderid-style rule: tagid is set from the same value.id used in WHERE, so an
@@ -97,7 +97,7 @@ public final class TagDaoImpl implements TagDao {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement stmt, SettingRecord value) {
+            public void bind(FrameworkSQLiteStatement stmt, TagRecord value) {
                 if(value.id == null) {
                     stmt.mDelegate.bindNull(1);
                 } else {
@@ -137,7 +137,7 @@ public final class TagDaoImpl implements TagDao {
     }
 
 
-    public SettingRecord getTagById(Long tagId) {
+    public TagRecord getTagById(Long tagId) {
         // There is no limit clause, but only the first row is read. A query with no match returns
         // null.
         final String _sql = "select * from dbtags where tagid = ?";
@@ -156,9 +156,9 @@ public final class TagDaoImpl implements TagDao {
             final int _cursorIndexOfFolder = m.m(_cursor, "tagfolder");
             final int _cursorIndexOfName = m.m(_cursor, "tagname");
             final int _cursorIndexOfParentId = m.m(_cursor, "tagparentid");
-            final SettingRecord _result;
+            final TagRecord _result;
             if (_cursor.moveToFirst()) {
-                _result = new SettingRecord();
+                _result = new TagRecord();
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _result.id = null;
                 } else {
@@ -191,7 +191,7 @@ public final class TagDaoImpl implements TagDao {
         }
     }
 
-    public List<SettingRecord> getSubfolders(Long parentId) {
+    public List<TagRecord> getSubfolders(Long parentId) {
         // tagfolder = 1 matches only rows written with isFolder true. Rows stored as 0 or NULL are
         // never returned.
         final String _sql = "select * from dbtags where tagfolder = 1 and tagparentid IS ?";
@@ -211,10 +211,10 @@ public final class TagDaoImpl implements TagDao {
             final int _cursorIndexOfName = m.m(_cursor, "tagname");
             final int _cursorIndexOfParentId = m.m(_cursor, "tagparentid");
             // An empty list is returned when nothing matches, never null.
-            final List<SettingRecord> _result = new ArrayList<SettingRecord>(_cursor.getCount());
+            final List<TagRecord> _result = new ArrayList<TagRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final SettingRecord _item;
-                _item = new SettingRecord();
+                final TagRecord _item;
+                _item = new TagRecord();
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _item.id = null;
                 } else {

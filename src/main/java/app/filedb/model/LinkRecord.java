@@ -1,7 +1,7 @@
 package app.filedb.model;
 
 /**
- * Pairs one folder id with one document id; id starts null.
+ * Pairs one folder id with one tag id; id starts null.
  */
 public class LinkRecord {
 
@@ -9,14 +9,14 @@ public class LinkRecord {
 
     public Long folderId;
 
-    public Long documentId;
+    public Long tagId;
 
     public LinkRecord() {
     }
 
-    public LinkRecord(Long folderId, Long documentId) {
+    public LinkRecord(Long folderId, Long tagId) {
         this.folderId = folderId;
-        this.documentId = documentId;
+        this.tagId = tagId;
     }
 
 }

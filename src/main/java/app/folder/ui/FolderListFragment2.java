@@ -39,7 +39,7 @@ import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
 import app.filedb.model.LinkRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 import app.home.adapters.FolderListAdapter;
 import app.text.StringHelper;
 import app.ui.holder.DocumentViewHolder;
@@ -672,7 +672,7 @@ public class FolderListFragment2  extends BaseFragment {
                 Long tagId = params[0];
                 List<DocumentSummary> summaries = new LinkedList<>();
                 // Child tags, each with the number of folders linked to it
-                for (SettingRecord tag : (ArrayList<SettingRecord>) ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(tagId)) {
+                for (TagRecord tag : (ArrayList<TagRecord>) ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(tagId)) {
                     FolderTagDao linkDao = controller.dbHelper.database.folderTagDao();
                     // Only the number of links is shown, so the list is used just for its size.
                     int linkCount = ((ArrayList) ((FolderTagDaoImpl) linkDao).getFolderTagsByTagId(tag.id)).size();

@@ -18,7 +18,7 @@ import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
 import app.filedb.model.LinkRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,7 +76,7 @@ public class ScannerController extends Application {
     // ---- user folders (tags) ----
 
     public void insertTag(boolean isFolder, String name, Long documentId, Long parentId) {
-        long tagId = tags().tagInsertionAdapter.insertAndReturnId(new SettingRecord(isFolder, name, parentId));
+        long tagId = tags().tagInsertionAdapter.insertAndReturnId(new TagRecord(isFolder, name, parentId));
         if (documentId != null) {
             links().insertFolderTag(new LinkRecord(documentId, tagId));
         }
@@ -85,29 +85,29 @@ public class ScannerController extends Application {
     /** The top-level folders, each with the number of documents linked to it. */
     public List<DocumentSummary> getTags() {
         List<DocumentSummary> result = new ArrayList<>();
-        for (SettingRecord tag : tags().getSubfolders(null)) {
+        for (TagRecord tag : tags().getSubfolders(null)) {
             result.add(new DocumentSummary(tag, links().getFolderTagsByTagId(tag.id).size()));
         }
         return result;
     }
 
     public DocumentSummary getTag(Long tagId) {
-        SettingRecord tag = tags().getTagById(tagId);
+        TagRecord tag = tags().getTagById(tagId);
         return tag == null ? null : new DocumentSummary(tag, links().getFolderTagsByTagId(tagId).size());
     }
 
     public void renameTag(Long tagId, String name) {
-        SettingRecord tag = tags().getTagById(tagId);
+        TagRecord tag = tags().getTagById(tagId);
         tag.name = name;
         tags().tagUpdateAdapter.handle(tag);
     }
 
     /** Deletes the folder and its subfolders; their document links go by cascade. */
     public void deleteTag(Long tagId) {
-        for (SettingRecord child : tags().getSubfolders(tagId)) {
+        for (TagRecord child : tags().getSubfolders(tagId)) {
             deleteTag(child.id);
         }
-        SettingRecord tag = tags().getTagById(tagId);
+        TagRecord tag = tags().getTagById(tagId);
         if (tag != null) {
             tags().tagDeletionAdapter.handle(tag);
         }

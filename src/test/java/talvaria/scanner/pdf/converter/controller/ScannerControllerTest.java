@@ -19,7 +19,7 @@ import app.filedb.FileDatabase;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.LinkRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class ScannerControllerTest {
         controller.insertTag(true, "Water", null, bills);
 
         assertEquals(1, controller.getTags().size());
-        List<SettingRecord> children = ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(bills);
+        List<TagRecord> children = ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(bills);
         assertEquals(1, children.size());
         assertEquals("Water", children.get(0).name);
         assertEquals("Water", tagTitle(controller.getTag(children.get(0).id)));

@@ -24,7 +24,7 @@ import app.analytics.AppUtils;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.LinkRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 import app.ui.listeners.MoveToFolderBackClick;
 import app.data.model.DocumentSummary;
 
@@ -204,7 +204,7 @@ public class MoveToFolderActivity extends g_2 {
                     title = controller.getTag(parentId).getTitle();
                     // each subfolder is listed together with the number of documents it holds
                     folders = new LinkedList<>();
-                    for (SettingRecord tag : ((TagDaoImpl) controller.dataManager.database.tagDao()).getSubfolders(parentId)) {
+                    for (TagRecord tag : ((TagDaoImpl) controller.dataManager.database.tagDao()).getSubfolders(parentId)) {
                         int size = ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).getFolderTagsByTagId(tag.id).size();
                         folders.add(new DocumentSummary(tag, size));
                     }

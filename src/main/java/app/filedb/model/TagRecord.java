@@ -1,6 +1,6 @@
 package app.filedb.model;
 
-public class SettingRecord {
+public class TagRecord {
     public Long id;
 
     public Boolean isFolder;
@@ -9,13 +9,13 @@ public class SettingRecord {
 
     public Long parentId;
 
-    public SettingRecord() {
+    public TagRecord() {
     }
 
     /**
      * The boolean argument is boxed into isFolder; id stays null until assigned.
      */
-    public SettingRecord(boolean isFolder, String name, Long parentId) {
+    public TagRecord(boolean isFolder, String name, Long parentId) {
         this.isFolder = isFolder;
         this.name = name;
         this.parentId = parentId;
