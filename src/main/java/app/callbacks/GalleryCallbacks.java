@@ -5,22 +5,22 @@ import app.ui.holder.FolderViewHolder;
 
 public interface GalleryCallbacks {
 
-    void onLoadStarted();
+    void onShareAppClicked();
 
-    void onPageSelected(int position);
+    void onFolderClicked(int position);
 
     /**
      * The argument is a boxed Boolean, so an implementation must allow for null.
      */
-    void onLoadingChanged(Boolean loading);
+    void onSelectionModeChanged(Boolean selectionMode);
 
-    void onRefresh();
+    void onLanguageClicked();
 
-    void onItemBound(int position, DocumentViewHolder holder);
+    void onDocumentMoreClicked(int position, DocumentViewHolder holder);
 
-    void onClear();
+    void onWatermarkClicked();
 
-    void onTitleChanged(int position, String title);
+    void onDocumentClicked(int position, String source);
 
-    void onItemClicked(FolderViewHolder holder, int position);
+    void onFolderMoreClicked(FolderViewHolder holder, int position);
 }

@@ -572,7 +572,7 @@ public class FolderListFragment extends BaseFragment {
 
     /**
      * Leaves selection mode: clears the selection, shows the bottom bar's counterpart state
-     * through onLoadingChanged(false), and swaps the alternate bar back for the main one. Before
+     * through onSelectionModeChanged(false), and swaps the alternate bar back for the main one. Before
      * an adapter exists, only the activity flag is reset.
      */
     public class BackClickListener implements View.OnClickListener {
@@ -587,7 +587,7 @@ public class FolderListFragment extends BaseFragment {
                 adapter.clearSelection();
                 adapter.b.b();
             }
-            callbacks.onLoadingChanged(false);
+            callbacks.onSelectionModeChanged(false);
             topBar.setVisibility(View.VISIBLE);
             if (altTopBar != null) {
                     altTopBar.setVisibility(View.INVISIBLE);
@@ -747,7 +747,7 @@ public class FolderListFragment extends BaseFragment {
     public GalleryCallbacks callbacks = new GalleryCallbacks() {
 
         @Override
-        public void onRefresh() {
+        public void onLanguageClicked() {
             if (adapter.selectionMode){
                 return;
             }
@@ -755,7 +755,7 @@ public class FolderListFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClicked(
+        public void onFolderMoreClicked(
             FolderViewHolder folderViewHolder,
             final int itemPosition) {
 
@@ -772,7 +772,7 @@ public class FolderListFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageSelected(
+        public void onFolderClicked(
             int gridItemPosition) {
             if (adapter.selectionMode){
                 return;
@@ -784,7 +784,7 @@ public class FolderListFragment extends BaseFragment {
         }
 
         @Override
-        public void onClear() {
+        public void onWatermarkClicked() {
             if (adapter.selectionMode){
                 return;
             }
@@ -794,7 +794,7 @@ public class FolderListFragment extends BaseFragment {
         // In selection mode a tap toggles the row. Otherwise the folder opens only when index is
         // within folders. Out-of-range taps are ignored.
         @Override
-        public void onTitleChanged(
+        public void onDocumentClicked(
             int index,
             String position) {
             if (adapter.selectionMode){
@@ -820,7 +820,7 @@ public class FolderListFragment extends BaseFragment {
         // icon and label, and all three do the same thing. Every action except share closes the
         // sheet. Share passes the sheet on to the menu listener instead.
         @Override
-        public void onItemBound(
+        public void onDocumentMoreClicked(
             final int index,
             DocumentViewHolder holder) {
 
@@ -1003,7 +1003,7 @@ public class FolderListFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadStarted() {
+        public void onShareAppClicked() {
             if (adapter.selectionMode){
                 return;
             }
@@ -1021,7 +1021,7 @@ public class FolderListFragment extends BaseFragment {
         // true shows the bottom action bar and hides the fab; false does the reverse. A null
         // argument throws NullPointerException when it is unboxed.
         @Override
-        public void onLoadingChanged(Boolean isLoading) {
+        public void onSelectionModeChanged(Boolean isLoading) {
             if (isLoading) {
                 bottomIconsLayout.setVisibility(View.VISIBLE);
                 fab.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class FolderListFragment2  extends BaseFragment {
     // Listener for clicks and selection changes on the folder list items
     public GalleryCallbacks adapterListener = new GalleryCallbacks() {
         @Override
-        public void onItemClicked(FolderViewHolder viewHolder, final int index) {
+        public void onFolderMoreClicked(FolderViewHolder viewHolder, final int index) {
             if (adapter.selectionMode) {
                 return;
             }
@@ -111,7 +111,7 @@ public class FolderListFragment2  extends BaseFragment {
         }
 
         @Override
-        public void onPageSelected(int index) {
+        public void onFolderClicked(int index) {
             if (adapter.selectionMode)
                 return;
 
@@ -119,13 +119,13 @@ public class FolderListFragment2  extends BaseFragment {
         }
 
         @Override
-        public void onLoadingChanged(Boolean loading) {
+        public void onSelectionModeChanged(Boolean loading) {
             // Called with false when leaving selection mode, which hides the bottom action bar.
             bottomIconsLayout.setVisibility((loading ? View.VISIBLE : View.GONE));
         }
 
         @Override
-        public void onTitleChanged(int index, String folderName) {
+        public void onDocumentClicked(int index, String folderName) {
             if (adapter.selectionMode) {
                 toggleSelection(index);
             } else {
@@ -134,7 +134,7 @@ public class FolderListFragment2  extends BaseFragment {
         }
 
         @Override
-        public void onItemBound(int pos, DocumentViewHolder vh) {
+        public void onDocumentMoreClicked(int pos, DocumentViewHolder vh) {
 
             if (adapter.selectionMode) {
                 toggleSelection(pos);
@@ -315,15 +315,15 @@ public class FolderListFragment2  extends BaseFragment {
         }
 
         @Override
-        public void onRefresh() {
+        public void onLanguageClicked() {
         }
 
         @Override
-        public void onClear() {
+        public void onWatermarkClicked() {
         }
 
         @Override
-        public void onLoadStarted() {
+        public void onShareAppClicked() {
         }
     };
 
@@ -610,7 +610,7 @@ public class FolderListFragment2  extends BaseFragment {
                 adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
-            adapterListener.onLoadingChanged(Boolean.valueOf(false));
+            adapterListener.onSelectionModeChanged(Boolean.valueOf(false));
             if (headerLayout != null) {
                 headerLayout.setVisibility(View.VISIBLE);
             }

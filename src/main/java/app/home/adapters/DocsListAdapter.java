@@ -221,7 +221,7 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (mainActivity != null) {
                     mainActivity.isAltBarVisible = true;
                 }
-                DocsListAdapter.this.listener.onLoadingChanged(DocsListAdapter.this.selectionMode);
+                DocsListAdapter.this.listener.onSelectionModeChanged(DocsListAdapter.this.selectionMode);
                 if (DocsListAdapter.this.selectionBar != null) {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE. topBar is assumed present
                     // whenever selectionBar is.

@@ -24,7 +24,7 @@ public final class FolderBoxClickListener implements View.OnClickListener {
             // and the count.
             adapter.mObservable.notifyItemRangeChanged(position, 1, null);
         } else {
-            adapter.listener.onTitleChanged(position, "folderBox");
+            adapter.listener.onDocumentClicked(position, "folderBox");
         }
     }
 

@@ -188,7 +188,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (mainActivity != null) {
                     mainActivity.isAltBarVisible = true;
                 }
-                FolderListAdapter.this.listener.onLoadingChanged(FolderListAdapter.this.selectionMode);
+                FolderListAdapter.this.listener.onSelectionModeChanged(FolderListAdapter.this.selectionMode);
                 // Entering selection mode requires both topBar and selectionBar. 4 is
                 // View.INVISIBLE and 0 is View.VISIBLE.
                 FolderListAdapter.this.topBar.setVisibility(4);

@@ -24,7 +24,7 @@ public final class FolderThumbClickListener implements View.OnClickListener {
             // and the count.
             adapter.mObservable.notifyItemRangeChanged(position, 1, null);
         } else {
-            adapter.listener.onTitleChanged(position, "folderThumb");
+            adapter.listener.onDocumentClicked(position, "folderThumb");
         }
     }
 

@@ -12,19 +12,19 @@ import talvaria.scanner.pdf.converter.R;
 public class ButtonViewHolder extends RecyclerView.d0 implements View.OnClickListener {
 
     public GalleryCallbacks listener;
-    public Button firstButton;
-    public Button secondButton;
-    public Button thirdButton;
+    public Button shareAppButton;
+    public Button watermarkButton;
+    public Button languageButton;
 
-    public ButtonViewHolder(View view, GalleryCallbacks listener2) {
+    public ButtonViewHolder(View view, GalleryCallbacks listener) {
         super(view);
-        firstButton = view.findViewById(R.id.card_view_docs);
-        secondButton = view.findViewById(R.id.card_view2_docs);
-        thirdButton = view.findViewById(R.id.card_view3_docs);
-        firstButton.setOnClickListener(this);
-        secondButton.setOnClickListener(this);
-        thirdButton.setOnClickListener(this);
-        listener = listener2;
+        shareAppButton = view.findViewById(R.id.card_view_docs);
+        watermarkButton = view.findViewById(R.id.card_view2_docs);
+        languageButton = view.findViewById(R.id.card_view3_docs);
+        shareAppButton.setOnClickListener(this);
+        watermarkButton.setOnClickListener(this);
+        languageButton.setOnClickListener(this);
+        this.listener = listener;
     }
 
     @Override
@@ -32,14 +32,15 @@ public class ButtonViewHolder extends RecyclerView.d0 implements View.OnClickLis
         // Each button maps to exactly one listener call; any other view id is ignored.
         switch (view.getId()) {
             case R.id.card_view2_docs:
-                listener.onClear();
+                listener.onWatermarkClicked();
                 return;
             case R.id.card_view3_docs:
-                listener.onRefresh();
+                listener.onLanguageClicked();
                 return;
-            // The first button starts loading, the second clears and the third refreshes.
+            // The first button shares the app, the second sets the watermark and the third the
+            // language.
             case R.id.card_view_docs:
-                listener.onLoadStarted();
+                listener.onShareAppClicked();
                 return;
             default:
                 return;

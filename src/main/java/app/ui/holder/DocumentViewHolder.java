@@ -53,29 +53,29 @@ public class DocumentViewHolder extends RecyclerView.d0 implements View.OnClickL
             case R.id.document_more:
             case R.id.ll_more:
                 // Both more views share this call and pass the holder itself along with e().
-                listener.onItemBound(e(), this);
+                listener.onDocumentMoreClicked(e(), this);
                 return;
 
             case R.id.docs_item_image:
             case R.id.docs_item_image_internal:
-                listener.onTitleChanged(e(), "folderThumb");
+                listener.onDocumentClicked(e(), "folderThumb");
                 break;
 
             case R.id.docs_item_text:
-                listener.onTitleChanged(e(), "folderName");
+                listener.onDocumentClicked(e(), "folderName");
                 return;
 
             case R.id.iv_selector2:
                 // the selector also triggers the thumbnail action
-                listener.onTitleChanged(e(), "selector");
+                listener.onDocumentClicked(e(), "selector");
                 // The selector tag is always reported before folderThumb.
-                listener.onTitleChanged(e(), "folderThumb");
+                listener.onDocumentClicked(e(), "folderThumb");
                 break;
 
             case R.id.ll_main:
                 // A click on the row container reports folderBox; its child views report their own
                 // tags.
-                listener.onTitleChanged(e(), "folderBox");
+                listener.onDocumentClicked(e(), "folderBox");
                 return;
         }
     }

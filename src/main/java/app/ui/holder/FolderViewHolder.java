@@ -20,14 +20,14 @@ public class FolderViewHolder extends RecyclerView.d0 implements View.OnClickLis
     public ImageView newIcon;
     public CardView cardView;
 
-    public FolderViewHolder(View view, GalleryCallbacks listener2) {
+    public FolderViewHolder(View view, GalleryCallbacks listener) {
         super(view);
         nameText = view.findViewById(R.id.folder_name);
         pageText = view.findViewById(R.id.folder_page);
         newIcon = view.findViewById(R.id.iv_new_folder);
         moreIcon = view.findViewById(R.id.more);
         cardView = view.findViewById(R.id.card_view_add_folder);
-        listener = listener2;
+        this.listener = listener;
         moreIcon.setOnClickListener(this);
         // The ll_more view is not kept in a field; it is only wired for clicks.
         view.findViewById(R.id.ll_more).setOnClickListener(this);
@@ -39,15 +39,15 @@ public class FolderViewHolder extends RecyclerView.d0 implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        // Only the two more views go to onItemClicked; the card, name, page text and new icon all
-        // fall to onPageSelected.
+        // Only the two more views go to onFolderMoreClicked; the card, name, page text and new icon
+        // all fall to onFolderClicked.
         switch (view.getId()) {
             case R.id.ll_more:
             case R.id.more:
-                listener.onItemClicked( this,e());
+                listener.onFolderMoreClicked( this,e());
                 return;
             default:
-                listener.onPageSelected(e());
+                listener.onFolderClicked(e());
                 return;
         }
     }
