@@ -24,29 +24,29 @@ import app.databinding.EditScreenBaseBinding;
 import app.analytics.AppUtils;
 import app.analytics.PdfUtils;
 import app.ui.listeners.DocRevisionBackToMainClickListener;
-import app.ui.listeners.DocRevisionDisableClick;
-import app.ui.listeners.DocRevisionFirstClickListener;
-import app.ui.listeners.DocRevisionFourthClickListener;
+import app.ui.listeners.DocRevisionRetakeClick;
+import app.ui.listeners.DocRevisionDownloadClickListener;
+import app.ui.listeners.DocRevisionEditTextClickListener;
 import app.folder.ui.ImageLoadListener;
 import app.ui.listeners.DocRevisionIntentAnalyticsRunnable;
-import app.ui.listeners.DocRevisionLoadTask;
-import app.ui.listeners.DocRevisionPauseClickListener;
-import app.ui.listeners.DocRevisionSaturationSeekBarListener;
+import app.ui.listeners.DocRevisionSaveScanTask;
+import app.ui.listeners.DocRevisionShareClickListener;
+import app.ui.listeners.DocRevisionContrastSeekBarListener;
 import app.ui.listeners.DocRevisionSaveTask;
-import app.ui.listeners.DocRevisionSecondClickListener;
+import app.ui.listeners.DocRevisionEditClickListener;
 import app.ui.listeners.DocRevisionShareTask;
-import app.ui.listeners.DocRevisionShowHandlerClickListener;
-import app.ui.listeners.DocRevisionTintSeekBarListener;
-import app.ui.listeners.DocRevisionThirdClickListener;
-import app.ui.listeners.DocRevisionWatermarkClickListener;
+import app.ui.listeners.DocRevisionDoneClickListener;
+import app.ui.listeners.DocRevisionBrightnessSeekBarListener;
+import app.ui.listeners.DocRevisionDownloadLayoutClickListener;
+import app.ui.listeners.DocRevisionCropClickListener;
 import app.ui.listeners.MediaScanLogListener;
-import app.ui.listeners.RevisionActionClickListener;
-import app.ui.listeners.RevisionBannerHideListener;
+import app.ui.listeners.RevisionAdjustClickListener;
+import app.ui.listeners.RevisionEditBackListener;
 import app.ui.listeners.RevisionPostClickListener;
-import app.ui.listeners.RevisionRefreshClickListener;
-import app.ui.listeners.RevisionRetryClickListener;
-import app.ui.listeners.RevisionSyncClickListener;
-import app.ui.listeners.RevisionTitleClickListener;
+import app.ui.listeners.RevisionDeleteLayoutClickListener;
+import app.ui.listeners.RevisionDeleteClickListener;
+import app.ui.listeners.RevisionModifyClickListener;
+import app.ui.listeners.RevisionShareIconClickListener;
 import app.ui.listeners.RevisionViewSwitchListener;
 import app.data.model.PageEntry;
 import app.data.model.RecordIds;
@@ -318,7 +318,7 @@ public class DocRevisionActivity extends g_2 {
                 // thread.
                 AsyncTask.execute(new DocRevisionIntentAnalyticsRunnable(this,callerIntent));
 
-                (new DocRevisionLoadTask(this)).execute(new String[]{fileUri.toString(), scannedFolder + "", imageId + ""});
+                (new DocRevisionSaveScanTask(this)).execute(new String[]{fileUri.toString(), scannedFolder + "", imageId + ""});
 
             }
         }
@@ -339,60 +339,60 @@ public class DocRevisionActivity extends g_2 {
 
         binding.backIcon.setOnClickListener(new DocRevisionBackToMainClickListener(this));
 
-        binding.modifyLayout.setOnClickListener(new RevisionSyncClickListener(this));
-        binding.editText.setOnClickListener(new DocRevisionFourthClickListener(this));
+        binding.modifyLayout.setOnClickListener(new RevisionModifyClickListener(this));
+        binding.editText.setOnClickListener(new DocRevisionEditTextClickListener(this));
 
-        binding.editIcon.setOnClickListener(new DocRevisionSecondClickListener(this));
+        binding.editIcon.setOnClickListener(new DocRevisionEditClickListener(this));
 
-        binding.editScreenLayout.setOnClickListener((new DocRevisionSecondClickListener(this)));
-        binding.modifyText.setOnClickListener(new RevisionSyncClickListener(this));
-        binding.adjustButton.setOnClickListener(new RevisionActionClickListener(this));
+        binding.editScreenLayout.setOnClickListener((new DocRevisionEditClickListener(this)));
+        binding.modifyText.setOnClickListener(new RevisionModifyClickListener(this));
+        binding.adjustButton.setOnClickListener(new RevisionAdjustClickListener(this));
 
 
 
         // Initial progress is set before the listener is attached, so these defaults do not fire
         // the change callbacks.
         binding.brightnessSeekBar.setProgress(brightness);
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(new DocRevisionTintSeekBarListener(this));
+        binding.brightnessSeekBar.setOnSeekBarChangeListener(new DocRevisionBrightnessSeekBarListener(this));
 
         binding.contrastSeekBar.setProgress(contrast);
-        binding.contrastSeekBar.setOnSeekBarChangeListener(new DocRevisionSaturationSeekBarListener(this));
+        binding.contrastSeekBar.setOnSeekBarChangeListener(new DocRevisionContrastSeekBarListener(this));
 
         binding.doneLayout.setOnClickListener(new RevisionPostClickListener(this));
-        binding.doneButton.setOnClickListener(new DocRevisionShowHandlerClickListener(this));
+        binding.doneButton.setOnClickListener(new DocRevisionDoneClickListener(this));
 
-        binding.backLayout.setOnClickListener(new RevisionBannerHideListener(this));
+        binding.backLayout.setOnClickListener(new RevisionEditBackListener(this));
 
-        binding.goBackButton.setOnClickListener(new RevisionBannerHideListener(this));
+        binding.goBackButton.setOnClickListener(new RevisionEditBackListener(this));
         binding.secondBackLayout.setOnClickListener(new RevisionViewSwitchListener(this));
         binding.goBackSecondaryButton.setOnClickListener(new RevisionViewSwitchListener(this));
 
-        binding.downloadLayout.setOnClickListener(new DocRevisionThirdClickListener(this));
-        binding.downloadText.setOnClickListener(new DocRevisionFirstClickListener(this));
+        binding.downloadLayout.setOnClickListener(new DocRevisionDownloadLayoutClickListener(this));
+        binding.downloadText.setOnClickListener(new DocRevisionDownloadClickListener(this));
 
-        binding.downloadIcon.setOnClickListener(new DocRevisionFirstClickListener(this));
+        binding.downloadIcon.setOnClickListener(new DocRevisionDownloadClickListener(this));
 
-        binding.shareLayout.setOnClickListener(new DocRevisionPauseClickListener(this));
-        binding.shareText.setOnClickListener(new DocRevisionPauseClickListener(this));
+        binding.shareLayout.setOnClickListener(new DocRevisionShareClickListener(this));
+        binding.shareText.setOnClickListener(new DocRevisionShareClickListener(this));
 
-        binding.shareIcon.setOnClickListener(new RevisionTitleClickListener(this));
+        binding.shareIcon.setOnClickListener(new RevisionShareIconClickListener(this));
 
-        binding.deleteLayout.setOnClickListener(new RevisionRefreshClickListener(this));
-        binding.deleteText.setOnClickListener(new RevisionRetryClickListener(this));
+        binding.deleteLayout.setOnClickListener(new RevisionDeleteLayoutClickListener(this));
+        binding.deleteText.setOnClickListener(new RevisionDeleteClickListener(this));
 
-        binding.deleteIcon.setOnClickListener(new RevisionRetryClickListener(this));
+        binding.deleteIcon.setOnClickListener(new RevisionDeleteClickListener(this));
 
         // position is zero-based, so position 0 shows "Page 1".
         binding.pageHeading.setText("Page " + (position+1));
 
-        binding.cropLayout.setOnClickListener(new DocRevisionWatermarkClickListener(this));
-        binding.cropButton.setOnClickListener(new DocRevisionWatermarkClickListener(this));
+        binding.cropLayout.setOnClickListener(new DocRevisionCropClickListener(this));
+        binding.cropButton.setOnClickListener(new DocRevisionCropClickListener(this));
 
-        binding.cropText.setOnClickListener(new DocRevisionWatermarkClickListener(this));
+        binding.cropText.setOnClickListener(new DocRevisionCropClickListener(this));
 
-        binding.retakeLayout.setOnClickListener(new DocRevisionDisableClick(this));
-        binding.retakeButton.setOnClickListener(new DocRevisionDisableClick(this));
-        binding.retakeText.setOnClickListener(new DocRevisionDisableClick(this));
+        binding.retakeLayout.setOnClickListener(new DocRevisionRetakeClick(this));
+        binding.retakeButton.setOnClickListener(new DocRevisionRetakeClick(this));
+        binding.retakeText.setOnClickListener(new DocRevisionRetakeClick(this));
 
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
-public final class RevisionActionClickListener implements View.OnClickListener {
+public final class RevisionModifyClickListener implements View.OnClickListener {
     public final DocRevisionActivity activity;
 
-    public RevisionActionClickListener(DocRevisionActivity activity) {
+    public RevisionModifyClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Calls toggleEditPanel, the same entry point as RevisionSyncClickListener, not a separate
-        // action.
+        // Same handler as RevisionAdjustClickListener, so changes to toggleEditPanel affect both
+        // buttons.
         activity.toggleEditPanel();
     }
 }

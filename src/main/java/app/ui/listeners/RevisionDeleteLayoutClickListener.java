@@ -4,17 +4,17 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
-public final class RevisionRefreshClickListener implements View.OnClickListener {
+public final class RevisionDeleteLayoutClickListener implements View.OnClickListener {
     public final DocRevisionActivity activity;
 
-    public RevisionRefreshClickListener(DocRevisionActivity activity) {
+    public RevisionDeleteLayoutClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Shares showDeleteDialog with RevisionRetryClickListener, so refresh and retry are one
-        // action.
+        // Shares showDeleteDialog with RevisionDeleteClickListener, so the row and its label and icon
+        // are one action.
         activity.showDeleteDialog();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Like the second listener, this forwards any click to the activity's second edit row.
+ * Like DocRevisionEditClickListener, this forwards any click to the activity's second edit row.
  */
-public final class DocRevisionFourthClickListener implements View.OnClickListener {
+public final class DocRevisionEditTextClickListener implements View.OnClickListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionFourthClickListener(DocRevisionActivity activity) {
+    public DocRevisionEditTextClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
-public final class RevisionRetryClickListener implements View.OnClickListener {
+public final class RevisionShareIconClickListener implements View.OnClickListener {
     public final DocRevisionActivity activity;
 
-    public RevisionRetryClickListener(DocRevisionActivity activity) {
+    public RevisionShareIconClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Same handler as RevisionRefreshClickListener, so both buttons share one retry path.
-        activity.showDeleteDialog();
+        // All share handling lives in the activity. This class only forwards the click.
+        activity.showShareMenu();
     }
 }

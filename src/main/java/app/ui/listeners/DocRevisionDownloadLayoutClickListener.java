@@ -5,13 +5,13 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Like the first listener, this forwards any click to the activity's download menu.
+ * Like DocRevisionDownloadClickListener, this forwards any click to the activity's download menu.
  */
-public final class DocRevisionThirdClickListener implements View.OnClickListener {
+public final class DocRevisionDownloadLayoutClickListener implements View.OnClickListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionThirdClickListener(DocRevisionActivity activity) {
+    public DocRevisionDownloadLayoutClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
  * Keeps the activity's contrast value in step with the seek bar and repaints the preview with a
  * rebuilt color filter.
  */
-public class DocRevisionSaturationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class DocRevisionContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionSaturationSeekBarListener(DocRevisionActivity activity) {
+    public DocRevisionContrastSeekBarListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

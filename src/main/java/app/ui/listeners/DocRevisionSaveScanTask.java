@@ -13,10 +13,10 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivity;
  * none). With a page id that page's image is replaced, otherwise the image is added as a new page
  * (to a new document when there is no folder). Then the document is reopened in MainActivity.
  */
-public class DocRevisionLoadTask extends AsyncTask<String, Void, Long> {
+public class DocRevisionSaveScanTask extends AsyncTask<String, Void, Long> {
     public final DocRevisionActivity activity;
 
-    public DocRevisionLoadTask(DocRevisionActivity activity) {
+    public DocRevisionSaveScanTask(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 /**
  * Click listener that reopens the scanner on the original image (re-crop), passing true on every click.
  */
-public final class DocRevisionWatermarkClickListener implements View.OnClickListener {
+public final class DocRevisionCropClickListener implements View.OnClickListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionWatermarkClickListener(DocRevisionActivity activity) {
+    public DocRevisionCropClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
-public final class RevisionSyncClickListener implements View.OnClickListener {
+public final class RevisionAdjustClickListener implements View.OnClickListener {
     public final DocRevisionActivity activity;
 
-    public RevisionSyncClickListener(DocRevisionActivity activity) {
+    public RevisionAdjustClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Same handler as RevisionActionClickListener, so changes to toggleEditPanel affect both
-        // buttons.
+        // Calls toggleEditPanel, the same entry point as RevisionModifyClickListener, not a separate
+        // action.
         activity.toggleEditPanel();
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Click listener that forwards any click to the activity's second edit row; the view is
+ * Click listener that forwards any click to the activity's download menu; the view is
  * ignored.
  */
-public final class DocRevisionSecondClickListener implements View.OnClickListener {
+public final class DocRevisionDownloadClickListener implements View.OnClickListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionSecondClickListener(DocRevisionActivity activity) {
+    public DocRevisionDownloadClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.showOriginalImage();
+        activity.showDownloadMenu();
     }
 }

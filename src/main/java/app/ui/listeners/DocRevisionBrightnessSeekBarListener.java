@@ -8,11 +8,11 @@ import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
  * Keeps the activity's brightness value in step with the seek bar and repaints the preview with a
  * rebuilt color filter.
  */
-public class DocRevisionTintSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class DocRevisionBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionTintSeekBarListener(DocRevisionActivity activity) {
+    public DocRevisionBrightnessSeekBarListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

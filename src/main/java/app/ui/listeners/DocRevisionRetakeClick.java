@@ -4,16 +4,18 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
-public final class RevisionTitleClickListener implements View.OnClickListener {
+/**
+ * Retake row: reopens the scanner for a new image of this page, without the original.
+ */
+public final class DocRevisionRetakeClick implements View.OnClickListener {
     public final DocRevisionActivity activity;
 
-    public RevisionTitleClickListener(DocRevisionActivity activity) {
+    public DocRevisionRetakeClick(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // All share handling lives in the activity. This class only forwards the click.
-        activity.showShareMenu();
+        activity.openScanner(false);
     }
 }

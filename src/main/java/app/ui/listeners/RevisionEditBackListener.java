@@ -4,10 +4,10 @@ import android.view.View;
 
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
-public final class RevisionBannerHideListener implements View.OnClickListener {
+public final class RevisionEditBackListener implements View.OnClickListener {
     public final DocRevisionActivity activity;
 
-    public RevisionBannerHideListener(DocRevisionActivity activity) {
+    public RevisionEditBackListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

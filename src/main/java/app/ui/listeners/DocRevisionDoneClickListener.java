@@ -7,11 +7,11 @@ import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 import java.util.Objects;
 
-public final class DocRevisionShowHandlerClickListener implements View.OnClickListener {
+public final class DocRevisionDoneClickListener implements View.OnClickListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionShowHandlerClickListener(DocRevisionActivity activity) {
+    public DocRevisionDoneClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,18 @@ import android.view.View;
 import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 /**
- * Retake row: reopens the scanner for a new image of this page, without the original.
+ * Click listener that forwards any click to the activity's share menu; the view is ignored.
  */
-public final class DocRevisionDisableClick implements View.OnClickListener {
+public final class DocRevisionShareClickListener implements View.OnClickListener {
+
     public final DocRevisionActivity activity;
 
-    public DocRevisionDisableClick(DocRevisionActivity activity) {
+    public DocRevisionShareClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.openScanner(false);
+        activity.showShareMenu();
     }
 }
