@@ -20,10 +20,10 @@ public final class DocRevisionIntentAnalyticsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        onCreate(activity, intent);
+        logIntentChoices(activity, intent);
     }
 
-    private void onCreate(Activity activity, Intent intent) {
+    private void logIntentChoices(Activity activity, Intent intent) {
         // Extra keys are matched exactly and case-sensitively, so senders must use
         // "buttonCLickOriginal" with this spelling.
         if (intent.getBooleanExtra("buttonCLickOriginal", false)) {

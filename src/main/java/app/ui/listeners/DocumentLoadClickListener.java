@@ -22,10 +22,10 @@ public final class DocumentLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        onBindViewHolder(holder, document);
+        loadPages(holder, document);
     }
 
-    private void onBindViewHolder(MainActivityTaskHolder holder, DocumentInfo document) {
+    private void loadPages(MainActivityTaskHolder holder, DocumentInfo document) {
         AsyncTask.execute(new MainActivityLoadFilesRunnable(holder, document));
     }
 }

@@ -37,9 +37,9 @@ public final class FolderMenuOpenClickListener implements View.OnClickListener {
     private void onClick(MainActivityTaskHolder holder, AppCompatImageView iconView, Long folderId, TextView nameView, String name) {
         // A new menu is built on every click, so it always carries the values captured for this
         // row.
-        PopupMenu popup11 = new PopupMenu(holder.mainActivity, iconView);
-        popup11.getMenuInflater().inflate(R.menu.folder_menu, popup11.getMenu());
-        popup11.setOnMenuItemClickListener(new FolderMenuItemClickListener(holder, folderId, nameView, name));
-        popup11.show();
+        PopupMenu popup = new PopupMenu(holder.mainActivity, iconView);
+        popup.getMenuInflater().inflate(R.menu.folder_menu, popup.getMenu());
+        popup.setOnMenuItemClickListener(new FolderMenuItemClickListener(holder, folderId, nameView, name));
+        popup.show();
     }
 }

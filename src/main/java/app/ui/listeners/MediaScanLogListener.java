@@ -14,10 +14,10 @@ public final class MediaScanLogListener implements MediaScannerConnection.OnScan
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        onCreate(path, uri);
+        logScanned(path, uri);
     }
 
-    private void onCreate(String path, Uri uri) {
+    private void logScanned(String path, Uri uri) {
         Log.i("TAG", "Finished scanning " + path);
     }
 }

@@ -121,7 +121,7 @@ public class SaveFileTask extends AsyncTask {
         // Receives null when nothing was saved.
         activity.openFolderById((Long) obj, "scanComplete");
         AppUtils.dismissProgress();
-        new Thread(new MediaScanRunnable(this)).start();
+        new Thread(new SaveFileCleanupRunnable(this)).start();
         // isBusy stays true from onPreExecute until this point.
         activity.isBusy.set(false);
     }

@@ -26,7 +26,7 @@ public class SaveScanTask extends AsyncTask {
         final Long n = (Long) o;
         super.onPostExecute(n);
         this.activity.openFolderById(n, "scanComplete");
-        new Thread(new RevisionMediaRefreshRunnable(this)).start();
+        new Thread(new SaveScanCleanupRunnable(this)).start();
         // isBusy is cleared last, after the folder is opened and the thread is started.
         this.activity.isBusy.set(false);
     }

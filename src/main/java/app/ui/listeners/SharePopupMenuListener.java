@@ -38,7 +38,7 @@ public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickLi
                 break;
             }
             case R.id.menu_pngShare:
-                new Thread(new MainActivitySelectionRunnable(activity, entries, this.item)).start();
+                new Thread(new MainActivityShareImagesRunnable(activity, entries, this.item)).start();
                 break;
             default:
                 break;

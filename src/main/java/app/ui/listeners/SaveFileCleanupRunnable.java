@@ -2,10 +2,10 @@ package app.ui.listeners;
 
 import app.analytics.PdfUtils;
 
-public class MediaScanRunnable implements Runnable {
+public class SaveFileCleanupRunnable implements Runnable {
     public final SaveFileTask saveTask;
 
-    public MediaScanRunnable(SaveFileTask saveTask) {
+    public SaveFileCleanupRunnable(SaveFileTask saveTask) {
         this.saveTask = saveTask;
     }
 

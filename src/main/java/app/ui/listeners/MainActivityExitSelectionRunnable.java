@@ -5,11 +5,11 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivityTaskHolder;
 /**
  * Leaves the folder fragment's selection mode; posted to the UI thread after sharing.
  */
-public final class MainActivityRefreshRunnable implements Runnable {
+public final class MainActivityExitSelectionRunnable implements Runnable {
 
     public final MainActivityTaskHolder holder;
 
-    public MainActivityRefreshRunnable(MainActivityTaskHolder holder) {
+    public MainActivityExitSelectionRunnable(MainActivityTaskHolder holder) {
         this.holder = holder;
     }
 

@@ -13,13 +13,13 @@ import java.util.List;
  * Shares the selected pages of one document as images, keyed by the document's title, then leaves
  * selection mode.
  */
-public final class MainActivitySelectionRunnable implements Runnable {
+public final class MainActivityShareImagesRunnable implements Runnable {
 
     public final MainActivityTaskHolder holder;
     public final List selected;
     public final DocumentInfo document;
 
-    public MainActivitySelectionRunnable(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
+    public MainActivityShareImagesRunnable(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
         this.holder = holder;
         this.selected = selected;
         this.document = document;
@@ -27,9 +27,9 @@ public final class MainActivitySelectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        onClick(holder, selected, document);
+        shareSelected(holder, selected, document);
     }
-    private void onClick(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
+    private void shareSelected(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
         // An empty selection shows a hint instead of sharing; duration 0 equals
         // Snackbar.LENGTH_LONG.
         if (selected.size() == 0) {
@@ -41,7 +41,7 @@ public final class MainActivitySelectionRunnable implements Runnable {
             selectedDocs.put(title, selected);
             holder.mainActivity.shareImages(selectedDocs);
             // Leaving selection mode changes views, so it is posted to the UI thread.
-            holder.mainActivity.runOnUiThread(new MainActivityRefreshRunnable(holder));
+            holder.mainActivity.runOnUiThread(new MainActivityExitSelectionRunnable(holder));
         }
     }
 }
