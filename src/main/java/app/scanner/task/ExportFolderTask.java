@@ -25,7 +25,7 @@ public class ExportFolderTask implements Runnable {
         // Only the file's name is kept and is placed under the folder named request.name. For
         // example, folder "Docs" and file "/tmp/p1.jpg" give "<external files
         // dir>/IndianTalvaRia/Docs/p1.jpg".
-        String path = controller.getApplicationContext().getExternalFilesDir((String)null) + "/IndianTalvaRia/" + this.request.name + "/" + file.getName();
+        String path = controller.getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + this.request.name + "/" + file.getName();
         // The list always holds exactly one path here.
         paths.add(path);
         PdfUtils.makeFolderPdf(request.name, request.displayName, controller.getApplicationContext(), paths, m.b(controller, "watermark"));

@@ -13,10 +13,7 @@ public class PathActionTask implements Runnable {
 
     @Override
     public void run() {
-        ScannerController controller = this.controller;
-        String folderPath = path;
-        int requestCode = ScannerController.requestCode;
-        controller.exportFolder(folderPath);
+        controller.exportFolder(path);
     }
 
     public PathActionTask(ScannerController controller, String path,String label) {

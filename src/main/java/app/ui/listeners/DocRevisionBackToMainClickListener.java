@@ -18,7 +18,6 @@ public final class DocRevisionBackToMainClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        DocRevisionActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Opens the main screen with this folder's id as an extra, then finishes this screen so
         // Back does not return to it.

@@ -17,7 +17,6 @@ public final class DocRevisionDoneClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DocRevisionActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Posting to a Handler on this thread runs the save task after this click callback
         // returns, not inline.

@@ -35,14 +35,10 @@ public final class DocRevisionPopupShareClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        MainActivityTaskHolder holder = this.holder;
-        AppCompatImageView iconView = this.iconView;
-        DocumentInfo document = this.document;
         Objects.requireNonNull(holder);
         PopupMenu popup = new PopupMenu(holder.mainActivity, iconView);
         popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
-        long size = document.size;
-        long selectedSize = size;
+        long selectedSize = document.size;
         ArrayList selected = new ArrayList<>();
         FolderFragment folderFragment = holder.mainActivity.folderFragment;
         // In selection mode only checked pages are shared and the size is their sum; otherwise all

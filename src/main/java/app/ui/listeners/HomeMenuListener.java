@@ -17,7 +17,6 @@ public final class HomeMenuListener implements PopupMenu.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
-        final MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         int itemId = menuItem.getItemId();
         if (itemId == R.id.add_folder) {

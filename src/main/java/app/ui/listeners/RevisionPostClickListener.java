@@ -14,10 +14,8 @@ public final class RevisionPostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DocRevisionActivity activity = this.activity;
         // The no-argument Handler binds to the calling thread's looper, so the save task runs
         // later on that same thread.
-        Handler handler = new Handler();
-        handler.post(new DocRevisionSaveEditedTask(activity));
+        new Handler().post(new DocRevisionSaveEditedTask(activity));
     }
 }

@@ -9,7 +9,6 @@ import android.util.Log;
 import app.analytics.AppUtils;
 import app.analytics.Constants;
 import app.filedb.dao.FileDaoImpl;
-import app.filedb.dao.FolderDaoImpl;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
 import app.scanner.task.FileSaveTask;
@@ -53,9 +52,9 @@ public class SaveFileTask extends AsyncTask {
                 // Without a target folder a new one named after the current date is created
                 if (folderId == null) {
                     FolderRecord newFolder = new FolderRecord(Constants.fileStampFormat.format(new Date()));
-                    folderId = ((FolderDaoImpl) controller.repository.database.folderDao()).insert(newFolder);
+                    folderId = controller.repository.database.folderDao().insert(newFolder);
                 }
-                FolderRecord folder = ((FolderDaoImpl) controller.repository.database.folderDao()).getFolderById(folderId);
+                FolderRecord folder = controller.repository.database.folderDao().getFolderById(folderId);
                 if (folder == null) {
                     // A folder id that matches no row gives a null result.
                     return result;
@@ -100,7 +99,7 @@ public class SaveFileTask extends AsyncTask {
                         document.label = "orig_" + fileName;
                         ((FileDaoImpl) controller.repository.database.fileDao()).insertFile(document);
                         folder.modifiedDate = new Date();
-                        ((FolderDaoImpl) controller.repository.database.folderDao()).update(folder);
+                        controller.repository.database.folderDao().update(folder);
                         new Thread(new PathActionTask(controller, directory.getAbsolutePath(), folder.displayName)).start();
                     }
                 }

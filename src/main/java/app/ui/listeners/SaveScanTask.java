@@ -15,10 +15,7 @@ public class SaveScanTask extends AsyncTask {
     @Override
     public Object doInBackground(final Object[] array) {
         // Params must be Strings, or this cast throws.
-        final String[] array2 = (String[]) array;
-        final MainActivity activity = this.activity;
-        final Long scanPages = activity.scannerController.scanPages(array2, this.docId, activity, null);
-        return scanPages;
+        return this.activity.scannerController.scanPages((String[]) array, this.docId, this.activity, null);
     }
 
     @Override

@@ -32,9 +32,7 @@ public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickLi
             case R.id.menu_pdfShare: {
                 // PDF sharing runs as a task on the outer MainActivity and receives only the
                 // document id.
-                MainActivity mainActivity = activity.mainActivity;
-                Long id = this.item.id;
-                new LoadDocumentTask(mainActivity).execute(new Long[]{id});
+                new LoadDocumentTask(activity.mainActivity).execute(new Long[]{this.item.id});
                 break;
             }
             case R.id.menu_pngShare:

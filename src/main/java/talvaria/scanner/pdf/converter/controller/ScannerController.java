@@ -12,7 +12,7 @@ import app.data.model.DocumentSummary;
 import app.data.model.PageEntry;
 import app.filedb.FileDatabase;
 import app.filedb.dao.FileDaoImpl;
-import app.filedb.dao.FolderDaoImpl;
+import app.filedb.dao.FolderDao;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.DocumentRecord;
@@ -53,8 +53,8 @@ public class ScannerController extends Application {
         repository = dbHelper = dataManager = FileDatabase.instance = database;
     }
 
-    private FolderDaoImpl folders() {
-        return (FolderDaoImpl) repository.database.folderDao();
+    private FolderDao folders() {
+        return repository.database.folderDao();
     }
 
     private FileDaoImpl files() {
