@@ -5,7 +5,7 @@ import android.content.Context;
 import a.u.m;
 
 /**
- * The preference helper under the names FolderListFragment uses; same store as a.u.m.
+ * Reads and writes the app's preferences through a.u.m, in the one "settings" store.
  */
 public class Prefs {
     public static String get(Context context, String key) {

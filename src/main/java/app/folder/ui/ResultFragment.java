@@ -156,9 +156,9 @@ public class ResultFragment extends Fragment {
 
                 // Fallback order is the stored filter name first, then magic white, or magic when
                 // AppUtils.isSpecialDevice() is true.
-                boolean isbits = Prefs.i(activity.getApplication(), "lastFilter");
+                boolean isbits = Prefs.contains(activity.getApplication(), "lastFilter");
                 if (isbits) {
-                    String bits = Prefs.b(activity.getApplication(), "lastFilter");
+                    String bits = Prefs.get(activity.getApplication(), "lastFilter");
                     if (bits != null) {
                         applyFilter(ColorFilter.valueOf(bits));
                     } else {
@@ -238,7 +238,7 @@ public class ResultFragment extends Fragment {
                         intent.putExtra("buttonClickMagicWhite", magicWhiteClicked);
                         intent.putExtra("buttonCLickOriginal", originalClicked);
                         intent.putExtra("imageFinalMode", imageFinalMode.name());
-                        Prefs.d(activity.getApplication(), "lastFilter", imageFinalMode.name());
+                        Prefs.put(activity.getApplication(), "lastFilter", imageFinalMode.name());
 
                         if (scannedUris != null && !scannedUris.isEmpty()) {
 // If the restored filter is still the final one, reuse the already filtered inputs
