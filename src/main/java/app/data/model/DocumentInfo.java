@@ -20,7 +20,7 @@ public class DocumentInfo {
     public boolean enabled;
 
     /**
-     * Title takes the folder path and subtitle the folder name, the reverse of DocumentSummary.
+     * Title takes the folder's display name and subtitle its name, the reverse of DocumentSummary.
      */
     public DocumentInfo(FolderRecord folder, DocumentRecord document, int pages, boolean enabled, List pageEntries, long size) {
         id = folder.id;
@@ -32,7 +32,7 @@ public class DocumentInfo {
         this.pages = pageEntries;
         this.size  = size;
         this.enabled = enabled;
-        // the starred flag is only unboxed, its value is not used
+        // the cloudBacked flag is only unboxed, its value is not used
         if (folder.cloudBacked)
             ;
     }

@@ -18,7 +18,7 @@ public class DocumentSummary {
     public boolean valid;
 
     /**
-     * Marks the summary valid; title takes the folder name and subtitle the folder path.
+     * Marks the summary valid; title takes the folder name and subtitle its display name.
      */
     public DocumentSummary(FolderRecord folder, DocumentRecord document, int pages, boolean enabled, long size) {
         valid = true;
@@ -29,7 +29,7 @@ public class DocumentSummary {
         pageCount = pages;
         path = document.path;
         this.size = size;
-        // the starred flag is only unboxed, its value is not used
+        // the cloudBacked flag is only unboxed, its value is not used
         if (folder.cloudBacked) {
             ;
         }

@@ -260,7 +260,7 @@ public final class FolderDaoImpl implements FolderDao {
         try {
             final int _cursorIndexOfId = m.m(_cursor, "folderid");
             final int _cursorIndexOfName = m.m(_cursor, "foldername");
-            final int _cursorIndexOfFolderPath = m.m(_cursor, "folderdisplayname");
+            final int _cursorIndexOfDisplayName = m.m(_cursor, "folderdisplayname");
             final int _cursorIndexOfCreatedDate = m.m(_cursor, "foldercreatedate");
             final int _cursorIndexOfModifiedDate = m.m(_cursor, "foldermodidate");
             final int _cursorIndexOfLastAccess = m.m(_cursor, "folderlastaccess");
@@ -277,7 +277,7 @@ public final class FolderDaoImpl implements FolderDao {
                     _item.id = _cursor.getLong(_cursorIndexOfId);
                 }
                 _item.name = _cursor.getString(_cursorIndexOfName);
-                _item.displayName = _cursor.getString(_cursorIndexOfFolderPath);
+                _item.displayName = _cursor.getString(_cursorIndexOfDisplayName);
                 // A NULL column is passed on as null instead of being read by getLong, which would
                 // give 0.
                 _item.createDate = m.z(_cursor.isNull(_cursorIndexOfCreatedDate) ? null : _cursor.getLong(_cursorIndexOfCreatedDate));
@@ -324,7 +324,7 @@ public final class FolderDaoImpl implements FolderDao {
         try {
             final int _cursorIndexOfId = m.m(_cursor, "folderid");
             final int _cursorIndexOfName = m.m(_cursor, "foldername");
-            final int _cursorIndexOfFolderPath = m.m(_cursor, "folderdisplayname");
+            final int _cursorIndexOfDisplayName = m.m(_cursor, "folderdisplayname");
             final int _cursorIndexOfCreatedDate = m.m(_cursor, "foldercreatedate");
             final int _cursorIndexOfModifiedDate = m.m(_cursor, "foldermodidate");
             final int _cursorIndexOfLastAccess = m.m(_cursor, "folderlastaccess");
@@ -339,7 +339,7 @@ public final class FolderDaoImpl implements FolderDao {
                     _result.id = _cursor.getLong(_cursorIndexOfId);
                 }
                 _result.name = _cursor.getString(_cursorIndexOfName);
-                _result.displayName = _cursor.getString(_cursorIndexOfFolderPath);
+                _result.displayName = _cursor.getString(_cursorIndexOfDisplayName);
                 _result.createDate = m.z(_cursor.isNull(_cursorIndexOfCreatedDate) ? null : _cursor.getLong(_cursorIndexOfCreatedDate));
                 _result.modifiedDate = m.z(_cursor.isNull(_cursorIndexOfModifiedDate) ? null : _cursor.getLong(_cursorIndexOfModifiedDate));
                 _result.lastAccess = m.z(_cursor.isNull(_cursorIndexOfLastAccess) ? null : _cursor.getLong(_cursorIndexOfLastAccess));

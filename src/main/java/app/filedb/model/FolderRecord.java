@@ -24,8 +24,8 @@ public class FolderRecord {
     }
 
     /**
-     * The display name starts out equal to the name; each timestamp is set to now, with zero pages and not
-     * starred.
+     * The display name starts out equal to the name; each timestamp is set to now, the share count
+     * to zero and cloudBacked to false.
      */
     public FolderRecord(String name) {
         this.name = name;

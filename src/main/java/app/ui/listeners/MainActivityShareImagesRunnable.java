@@ -30,10 +30,9 @@ public final class MainActivityShareImagesRunnable implements Runnable {
         shareSelected(holder, selected, document);
     }
     private void shareSelected(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
-        // An empty selection shows a hint instead of sharing; duration 0 equals
-        // Snackbar.LENGTH_LONG.
+        // An empty selection shows a hint instead of sharing.
         if (selected.size() == 0) {
-            Snackbar.make(holder.mainActivity.binding.rootLayout, "Select single file", 0).show();
+            Snackbar.make(holder.mainActivity.binding.rootLayout, "Select single file", Snackbar.LENGTH_LONG).show();
         } else {
             String title = holder.mainActivity.scannerController.getDocumentTitle(document.id);
             // LinkedHashMap keeps insertion order; here it always holds exactly one entry.

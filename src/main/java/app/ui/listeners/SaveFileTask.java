@@ -85,7 +85,7 @@ public class SaveFileTask extends AsyncTask {
                             } else {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                             }
-                        } else if (Build.VERSION.SDK_INT >= 24) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                         } else {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
