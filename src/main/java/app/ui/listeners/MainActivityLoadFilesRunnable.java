@@ -29,10 +29,6 @@ public final class MainActivityLoadFilesRunnable implements Runnable {
         AppUtils.logEvent(holder.mainActivity.getApplicationContext(), "select_item", "pdf", "topBar");
         String title = holder.mainActivity.scannerController.getDocumentTitle(document.id);
         Long id = document.id;
-        // The subtitle goes into OpenPdfRunnable's title slot and the fetched title into its path
-        // slot.
-        String path1 = document.subtitle;
-        String path = title;
         MainActivity activity = holder.mainActivity;
         Objects.requireNonNull(activity);
         List<PageEntry> list = new LinkedList<>();
@@ -44,6 +40,6 @@ public final class MainActivityLoadFilesRunnable implements Runnable {
             paths.add(activity.getApplicationContext().getExternalFilesDir(null) + "/" + "IndianTalvaRia/" + pageEntry.name);
         }
         // Views may only be touched on the UI thread, so the opener is posted there.
-        activity.runOnUiThread(new OpenPdfRunnable(activity, id, path1, path, list, paths));
+        activity.runOnUiThread(new OpenPdfRunnable(activity, id, document.subtitle, title, list, paths));
     }
 }

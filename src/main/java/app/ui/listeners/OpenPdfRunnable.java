@@ -18,16 +18,16 @@ public class OpenPdfRunnable implements Runnable {
 
     public final MainActivity activity;
     public final Long folderId;
+    public final String folderName;
     public final String title;
-    public final String path;
     public final List documents;
     public final List paths;
 
-    public OpenPdfRunnable(MainActivity activity, Long folderId, String title, String path, List documents, List paths) {
+    public OpenPdfRunnable(MainActivity activity, Long folderId, String folderName, String title, List documents, List paths) {
         this.activity = activity;
         this.folderId = folderId;
+        this.folderName = folderName;
         this.title = title;
-        this.path = path;
         this.documents = documents;
         this.paths = paths;
     }
@@ -39,14 +39,14 @@ public class OpenPdfRunnable implements Runnable {
             public void onClick(View view) {
                 // Download and share call the same export with different flags and tags; the page
                 // count is read at click time.
-                activity.exportPdf(folderId, title, path, documents.size(), "openpdf", true, "downloadpdf");
+                activity.exportPdf(folderId, folderName, title, documents.size(), "openpdf", true, "downloadpdf");
             }
         });
 
         ((AppCompatImageView) activity.findViewById(R.id.iv_sharepdf)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.exportPdf(folderId, title, path, documents.size(), "openpdf", false, "shareDoc");
+                activity.exportPdf(folderId, folderName, title, documents.size(), "openpdf", false, "shareDoc");
             }
         });
         PdfListFragment fragment = new PdfListFragment(folderId, paths, a.u.m.b(activity.getApplication(), "watermark"));
