@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Application;
 import android.content.IntentSender;
 
 import app.analytics.Constants;
@@ -27,7 +26,7 @@ public final class InAppReviewCallback implements c.c.a.f.a.h.b_2 {
         if (appUpdateInfo.o() == 2) {
             boolean sessionCount = false;
             boolean countRead = false;
-            String countValue = a.u.m.b((Application) activity.getApplication(), "sessionCount");
+            String countValue = a.u.m.b(activity.getApplication(), "sessionCount");
             if (countValue != null && !countValue.isEmpty()) {
                 try {
                     // A stored "5" passes and "4" does not. A non-numeric value counts as unread.
@@ -38,12 +37,12 @@ public final class InAppReviewCallback implements c.c.a.f.a.h.b_2 {
             }
             // A missing or unreadable count starts again at one
             if (!countRead) {
-                a.u.m.d((Application) activity.getApplication(), "sessionCount", "1");
+                a.u.m.d(activity.getApplication(), "sessionCount", "1");
             }
             boolean weekPassed = false;
-            String dateValue = a.u.m.b((Application) activity.getApplication(), "sessionDate");
+            String dateValue = a.u.m.b(activity.getApplication(), "sessionDate");
             if (dateValue == null || dateValue.isEmpty()) {
-                a.u.m.d((Application) activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
+                a.u.m.d(activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
             } else {
                 try {
                     // Days come from integer division, so 6 days 23 hours gives 6 and the check
@@ -51,12 +50,12 @@ public final class InAppReviewCallback implements c.c.a.f.a.h.b_2 {
                     weekPassed = (new Date().getTime() - Constants.isoDateFormat.parse(dateValue).getTime()) / 86400000L >= 7L;
                 } catch (ParseException e) {
                     // An unparsable date is replaced with today, which restarts the seven days.
-                    a.u.m.d((Application) activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
+                    a.u.m.d(activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
                 }
             }
             if (sessionCount && weekPassed) {
-                a.u.m.d((Application) activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
-                a.u.m.d((Application) activity.getApplication(), "sessionCount", "0");
+                a.u.m.d(activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
+                a.u.m.d(activity.getApplication(), "sessionCount", "0");
                 try {
                     ((c.c.a.f.a.a.e_2) activity.appUpdateManager).b(appUpdateInfo, 1, this.activity, 1534);
                 } catch (IntentSender.SendIntentException e) {
