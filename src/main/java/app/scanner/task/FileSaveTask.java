@@ -9,22 +9,22 @@ import java.io.File;
  */
 public class FileSaveTask implements Runnable {
     public final ScannerController controller;
-    public final String folderName;
-    public final String title;
-    public final File file;
+    public final String sourcePath;
+    public final String fileName;
+    public final File directory;
 
-    public FileSaveTask(ScannerController controller, String folderName, String title, File file) {
+    public FileSaveTask(ScannerController controller, String sourcePath, String fileName, File directory) {
 
         this.controller = controller;
-        this.folderName = folderName;
-        this.title = title;
-        this.file = file;
+        this.sourcePath = sourcePath;
+        this.fileName = fileName;
+        this.directory = directory;
     }
 
     @Override
     public void run() {
-        // Only the file's name is passed, not its directory, and file must be non-null when this
+        // Only the directory's name is passed, not its path; directory must be non-null when this
         // runs.
-        ScannerController.saveImage(controller, folderName, title, file.getName());
+        ScannerController.saveImage(controller, sourcePath, fileName, directory.getName());
     }
 }
