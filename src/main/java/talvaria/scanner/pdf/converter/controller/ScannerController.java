@@ -37,8 +37,6 @@ import java.util.List;
  * pages in dbfiles; user folders are dbtags rows linked to documents through foldertags.
  */
 public class ScannerController extends Application {
-    public static int requestCode;
-
     public FileDatabase repository;
     public FileDatabase dbHelper;
     public FileDatabase dataManager;
