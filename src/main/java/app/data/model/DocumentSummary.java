@@ -3,7 +3,7 @@ package app.data.model;
 import app.analytics.Constants;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 
 public class DocumentSummary {
 
@@ -18,7 +18,7 @@ public class DocumentSummary {
     public boolean valid;
 
     /**
-     * Marks the summary valid; title takes the folder name and subtitle the folder path.
+     * Marks the summary valid; title takes the folder name and subtitle its display name.
      */
     public DocumentSummary(FolderRecord folder, DocumentRecord document, int pages, boolean enabled, long size) {
         valid = true;
@@ -29,7 +29,7 @@ public class DocumentSummary {
         pageCount = pages;
         path = document.path;
         this.size = size;
-        // the starred flag is only unboxed, its value is not used
+        // the cloudBacked flag is only unboxed, its value is not used
         if (folder.cloudBacked) {
             ;
         }
@@ -38,15 +38,15 @@ public class DocumentSummary {
     /**
      * Marks the summary not valid; date, path, subtitle and size keep their defaults.
      */
-    public DocumentSummary(SettingRecord settingRecord, int pages) {
-        id = settingRecord.id;
-        title = settingRecord.name;
+    public DocumentSummary(TagRecord tag, int pages) {
+        id = tag.id;
+        title = tag.name;
         valid = false;
         pageCount = pages;
     }
 
     /**
-     * Returns subtitle, which is null for a summary built from a setting record.
+     * Returns subtitle, which is null for a summary built from a tag record.
      */
     public String getTitle() {
         // both branches return the subtitle

@@ -155,9 +155,9 @@ public class ResultFragment extends Fragment {
 
                 // Fallback order is the stored filter name first, then magic white, or magic when
                 // AppUtils.isSpecialDevice() is true.
-                boolean hasLastFilter = Prefs.i(activity.getApplication(), "lastFilter");
+                boolean hasLastFilter = Prefs.contains(activity.getApplication(), "lastFilter");
                 if (hasLastFilter) {
-                    String savedFilter = Prefs.b(activity.getApplication(), "lastFilter");
+                    String savedFilter = Prefs.get(activity.getApplication(), "lastFilter");
                     if (savedFilter != null) {
                         applyFilter(ColorFilter.valueOf(savedFilter));
                     } else {
@@ -237,7 +237,7 @@ public class ResultFragment extends Fragment {
                         intent.putExtra("buttonClickMagicWhite", magicWhiteClicked);
                         intent.putExtra("buttonCLickOriginal", originalClicked);
                         intent.putExtra("imageFinalMode", imageFinalMode.name());
-                        Prefs.d(activity.getApplication(), "lastFilter", imageFinalMode.name());
+                        Prefs.put(activity.getApplication(), "lastFilter", imageFinalMode.name());
 
                         if (scannedUris != null && !scannedUris.isEmpty()) {
 // If the restored filter is still the final one, reuse the already filtered inputs

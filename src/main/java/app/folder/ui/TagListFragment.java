@@ -39,7 +39,7 @@ import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
 import app.filedb.model.LinkRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 import app.home.adapters.FolderListAdapter;
 import app.text.StringHelper;
 import app.ui.holder.DocumentViewHolder;
@@ -95,7 +95,7 @@ public class TagListFragment extends BaseFragment {
     // Listener for clicks and selection changes on the folder list items
     public GalleryCallbacks adapterListener = new GalleryCallbacks() {
         @Override
-        public void onItemClicked(FolderViewHolder viewHolder, final int index) {
+        public void onFolderMoreClicked(FolderViewHolder viewHolder, final int index) {
             if (adapter.selectionMode) {
                 return;
             }
@@ -111,7 +111,7 @@ public class TagListFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageSelected(int index) {
+        public void onFolderClicked(int index) {
             if (adapter.selectionMode)
                 return;
 
@@ -119,13 +119,13 @@ public class TagListFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadingChanged(Boolean loading) {
+        public void onSelectionModeChanged(Boolean loading) {
             // Called with false when leaving selection mode, which hides the bottom action bar.
             bottomIconsLayout.setVisibility((loading ? View.VISIBLE : View.GONE));
         }
 
         @Override
-        public void onTitleChanged(int index, String folderName) {
+        public void onDocumentClicked(int index, String folderName) {
             if (adapter.selectionMode) {
                 toggleSelection(index);
             } else {
@@ -134,7 +134,7 @@ public class TagListFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemBound(int pos, DocumentViewHolder vh) {
+        public void onDocumentMoreClicked(int pos, DocumentViewHolder vh) {
 
             if (adapter.selectionMode) {
                 toggleSelection(pos);
@@ -315,15 +315,15 @@ public class TagListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRefresh() {
+        public void onLanguageClicked() {
         }
 
         @Override
-        public void onClear() {
+        public void onWatermarkClicked() {
         }
 
         @Override
-        public void onLoadStarted() {
+        public void onShareAppClicked() {
         }
     };
 
@@ -608,7 +608,7 @@ public class TagListFragment extends BaseFragment {
                 adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
-            adapterListener.onLoadingChanged(Boolean.valueOf(false));
+            adapterListener.onSelectionModeChanged(Boolean.valueOf(false));
             if (headerLayout != null) {
                 headerLayout.setVisibility(View.VISIBLE);
             }
@@ -670,7 +670,7 @@ public class TagListFragment extends BaseFragment {
                 Long tagId = params[0];
                 List<DocumentSummary> summaries = new LinkedList<>();
                 // Child tags, each with the number of folders linked to it
-                for (SettingRecord tag : (ArrayList<SettingRecord>) ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(tagId)) {
+                for (TagRecord tag : (ArrayList<TagRecord>) ((TagDaoImpl) controller.dbHelper.database.tagDao()).getSubfolders(tagId)) {
                     FolderTagDao linkDao = controller.dbHelper.database.folderTagDao();
                     // Only the number of links is shown, so the list is used just for its size.
                     int linkCount = ((ArrayList) ((FolderTagDaoImpl) linkDao).getFolderTagsByTagId(tag.id)).size();

@@ -221,7 +221,7 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (mainActivity != null) {
                     mainActivity.isAltBarVisible = true;
                 }
-                DocsListAdapter.this.listener.onLoadingChanged(DocsListAdapter.this.selectionMode);
+                DocsListAdapter.this.listener.onSelectionModeChanged(DocsListAdapter.this.selectionMode);
                 if (DocsListAdapter.this.selectionBar != null) {
                     // topBar is assumed present whenever selectionBar is.
                     DocsListAdapter.this.topBar.setVisibility(View.INVISIBLE);

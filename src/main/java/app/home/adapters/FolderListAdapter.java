@@ -188,7 +188,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (mainActivity != null) {
                     mainActivity.isAltBarVisible = true;
                 }
-                FolderListAdapter.this.listener.onLoadingChanged(FolderListAdapter.this.selectionMode);
+                FolderListAdapter.this.listener.onSelectionModeChanged(FolderListAdapter.this.selectionMode);
                 // Entering selection mode requires both topBar and selectionBar.
                 FolderListAdapter.this.topBar.setVisibility(View.INVISIBLE);
                 FolderListAdapter.this.selectionBar.setVisibility(View.VISIBLE);

@@ -15,10 +15,7 @@ public class SaveScanTask extends AsyncTask {
     @Override
     public Object doInBackground(final Object[] array) {
         // Params must be Strings, or this cast throws.
-        final String[] array2 = (String[]) array;
-        final MainActivity activity = this.activity;
-        final Long scanPages = activity.scannerController.scanPages(array2, this.docId, activity, null);
-        return scanPages;
+        return this.activity.scannerController.scanPages((String[]) array, this.docId, this.activity, null);
     }
 
     @Override
@@ -26,7 +23,7 @@ public class SaveScanTask extends AsyncTask {
         final Long n = (Long) o;
         super.onPostExecute(n);
         this.activity.openFolderById(n, "scanComplete");
-        new Thread(new RevisionMediaRefreshRunnable(this)).start();
+        new Thread(new SaveScanCleanupRunnable(this)).start();
         // isBusy is cleared last, after the folder is opened and the thread is started.
         this.activity.isBusy.set(false);
     }

@@ -12,13 +12,13 @@ import app.data.model.DocumentSummary;
 import app.data.model.PageEntry;
 import app.filedb.FileDatabase;
 import app.filedb.dao.FileDaoImpl;
-import app.filedb.dao.FolderDaoImpl;
+import app.filedb.dao.FolderDao;
 import app.filedb.dao.FolderTagDaoImpl;
 import app.filedb.dao.TagDaoImpl;
 import app.filedb.model.DocumentRecord;
 import app.filedb.model.FolderRecord;
 import app.filedb.model.LinkRecord;
-import app.filedb.model.SettingRecord;
+import app.filedb.model.TagRecord;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,8 +37,6 @@ import java.util.List;
  * pages in dbfiles; user folders are dbtags rows linked to documents through foldertags.
  */
 public class ScannerController extends Application {
-    public static int requestCode;
-
     public FileDatabase repository;
     public FileDatabase dbHelper;
     public FileDatabase dataManager;
@@ -53,8 +51,8 @@ public class ScannerController extends Application {
         repository = dbHelper = dataManager = FileDatabase.instance = database;
     }
 
-    private FolderDaoImpl folders() {
-        return (FolderDaoImpl) repository.database.folderDao();
+    private FolderDao folders() {
+        return repository.database.folderDao();
     }
 
     private FileDaoImpl files() {
@@ -76,7 +74,7 @@ public class ScannerController extends Application {
     // ---- user folders (tags) ----
 
     public void insertTag(boolean isFolder, String name, Long documentId, Long parentId) {
-        long tagId = tags().tagInsertionAdapter.insertAndReturnId(new SettingRecord(isFolder, name, parentId));
+        long tagId = tags().tagInsertionAdapter.insertAndReturnId(new TagRecord(isFolder, name, parentId));
         if (documentId != null) {
             links().insertFolderTag(new LinkRecord(documentId, tagId));
         }
@@ -85,29 +83,29 @@ public class ScannerController extends Application {
     /** The top-level folders, each with the number of documents linked to it. */
     public List<DocumentSummary> getTags() {
         List<DocumentSummary> result = new ArrayList<>();
-        for (SettingRecord tag : tags().getSubfolders(null)) {
+        for (TagRecord tag : tags().getSubfolders(null)) {
             result.add(new DocumentSummary(tag, links().getFolderTagsByTagId(tag.id).size()));
         }
         return result;
     }
 
     public DocumentSummary getTag(Long tagId) {
-        SettingRecord tag = tags().getTagById(tagId);
+        TagRecord tag = tags().getTagById(tagId);
         return tag == null ? null : new DocumentSummary(tag, links().getFolderTagsByTagId(tagId).size());
     }
 
     public void renameTag(Long tagId, String name) {
-        SettingRecord tag = tags().getTagById(tagId);
+        TagRecord tag = tags().getTagById(tagId);
         tag.name = name;
         tags().tagUpdateAdapter.handle(tag);
     }
 
     /** Deletes the folder and its subfolders; their document links go by cascade. */
     public void deleteTag(Long tagId) {
-        for (SettingRecord child : tags().getSubfolders(tagId)) {
+        for (TagRecord child : tags().getSubfolders(tagId)) {
             deleteTag(child.id);
         }
-        SettingRecord tag = tags().getTagById(tagId);
+        TagRecord tag = tags().getTagById(tagId);
         if (tag != null) {
             tags().tagDeletionAdapter.handle(tag);
         }

@@ -13,13 +13,13 @@ import java.util.List;
  * Shares the selected pages of one document as images, keyed by the document's title, then leaves
  * selection mode.
  */
-public final class MainActivitySelectionRunnable implements Runnable {
+public final class MainActivityShareImagesRunnable implements Runnable {
 
     public final MainActivityTaskHolder holder;
     public final List selected;
     public final DocumentInfo document;
 
-    public MainActivitySelectionRunnable(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
+    public MainActivityShareImagesRunnable(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
         this.holder = holder;
         this.selected = selected;
         this.document = document;
@@ -27,13 +27,12 @@ public final class MainActivitySelectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        onClick(holder, selected, document);
+        shareSelected(holder, selected, document);
     }
-    private void onClick(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
-        // An empty selection shows a hint instead of sharing; duration 0 equals
-        // Snackbar.LENGTH_LONG.
+    private void shareSelected(MainActivityTaskHolder holder, List selected, DocumentInfo document) {
+        // An empty selection shows a hint instead of sharing.
         if (selected.size() == 0) {
-            Snackbar.make(holder.mainActivity.binding.rootLayout, "Select single file", 0).show();
+            Snackbar.make(holder.mainActivity.binding.rootLayout, "Select single file", Snackbar.LENGTH_LONG).show();
         } else {
             String title = holder.mainActivity.scannerController.getDocumentTitle(document.id);
             // LinkedHashMap keeps insertion order; here it always holds exactly one entry.
@@ -41,7 +40,7 @@ public final class MainActivitySelectionRunnable implements Runnable {
             selectedDocs.put(title, selected);
             holder.mainActivity.shareImages(selectedDocs);
             // Leaving selection mode changes views, so it is posted to the UI thread.
-            holder.mainActivity.runOnUiThread(new MainActivityRefreshRunnable(holder));
+            holder.mainActivity.runOnUiThread(new MainActivityExitSelectionRunnable(holder));
         }
     }
 }

@@ -7,17 +7,16 @@ import talvaria.scanner.pdf.converter.view.activities.DocRevisionActivity;
 
 import java.util.Objects;
 
-public final class DocRevisionShowHandlerClickListener implements View.OnClickListener {
+public final class DocRevisionDoneClickListener implements View.OnClickListener {
 
     public final DocRevisionActivity activity;
 
-    public DocRevisionShowHandlerClickListener(DocRevisionActivity activity) {
+    public DocRevisionDoneClickListener(DocRevisionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        DocRevisionActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Posting to a Handler on this thread runs the save task after this click callback
         // returns, not inline.
