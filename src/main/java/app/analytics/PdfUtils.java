@@ -85,9 +85,9 @@ public class PdfUtils {
         // Adds one to the count of every ancestor, so each level of the page tree reflects the new
         // page.
         while ((parent = (c.f.c.a.d_2) parent.Z(h_2.s0, h_2.p0)) != null) {
-            h_2 countDictionary = h_2.B;
-            int count = parent.a0(countDictionary);
-            parent.h0(countDictionary, count + 1);
+            h_2 countKey = h_2.B;
+            int count = parent.a0(countKey);
+            parent.h0(countKey, count + 1);
         }
 
         try{
@@ -105,32 +105,32 @@ public class PdfUtils {
                         .a0(h_2.R0);
                 // Portrait image: fit to the page width
                 if (height > width){
-                    // Integer arithmetic: 1000x2000 gives height1 = 555*1000/2000 = 277, placed at y
+                    // Integer arithmetic: 1000x2000 gives drawHeight = 555*1000/2000 = 277, placed at y
                     // (782-277)/2 = 252.
-                    float width1 = widthLimit;
-                    float height1 = widthLimit * width / height;
-                    contentStream.a(image, start, (heightLimit - (int)height1)/2, width1, height1);
+                    float drawWidth = widthLimit;
+                    float drawHeight = widthLimit * width / height;
+                    contentStream.a(image, start, (heightLimit - (int)drawHeight)/2, drawWidth, drawHeight);
                 }else {
                     float ratio = (float)width / height;
                     // 1.445045 is about 802/555, the box's own aspect. Ratios within 0.2 of it fill
                     // the whole 555x802 box.
                     float ratio_limit = 1.445045f;
                     if (Math.abs(ratio_limit - ratio) > 0.2){
-                        float height1 = 802;
-                        // Height is fixed at 802 and width follows it: 2000x1000 gives width1 = 401,
+                        float drawHeight = 802;
+                        // Height is fixed at 802 and width follows it: 2000x1000 gives drawWidth = 401,
                         // centered at rest = (535-401)/2 = 67.
-                        float width1 = height * 802 / width;
-                        int rest = (535 - (int)width1)/2;
-                        // When width1 exceeds 535 it is clamped, and height shrinks by rest/width1 of
-                        // itself. For example, width1 = 700 gives rest = -82, height1 ≈ 708 and start
+                        float drawWidth = height * 802 / width;
+                        int rest = (535 - (int)drawWidth)/2;
+                        // When drawWidth exceeds 535 it is clamped, and height shrinks by rest/drawWidth of
+                        // itself. For example, drawWidth = 700 gives rest = -82, drawHeight ≈ 708 and start
                         // = 47.
                         if (rest < 0){
-                            height1 = rest * height1 / width1 + height1;
-                            start = (802 - (int)height1)/2;
+                            drawHeight = rest * drawHeight / drawWidth + drawHeight;
+                            start = (802 - (int)drawHeight)/2;
                             rest = 20;
-                            width1 = 535;
+                            drawWidth = 535;
                         }
-                        contentStream.a(image, rest, start, width1, height1);
+                        contentStream.a(image, rest, start, drawWidth, drawHeight);
                     }else{
                         contentStream.a(image, start, start, 555, 802);
                     }
@@ -278,11 +278,11 @@ public class PdfUtils {
         for (int i = 0; i < pdfRenderer.getPageCount(); i++) {
             PdfRenderer.Page page = pdfRenderer.openPage(i);
             // I'm scaling up for higher quality.
-            Float scalesUp = 1.5f;
-            Float scaledWidth = scalesUp * page.getWidth();
-            Float scaledHeight = scalesUp * page.getHeight();
-            // A 595x842 page becomes 892x1263; intValue truncates the fractions.
-            Bitmap bitmap = Bitmap.createBitmap(scaledWidth.intValue(), scaledHeight.intValue(), bitmapConfig);
+            float scalesUp = 1.5f;
+            float scaledWidth = scalesUp * page.getWidth();
+            float scaledHeight = scalesUp * page.getHeight();
+            // A 595x842 page becomes 892x1263; the int casts truncate the fractions.
+            Bitmap bitmap = Bitmap.createBitmap((int) scaledWidth, (int) scaledHeight, bitmapConfig);
             Canvas canvas = new Canvas(bitmap);
             // The white fill keeps areas the page leaves transparent from becoming transparent PNG
             // pixels.
@@ -414,7 +414,6 @@ public class PdfUtils {
             e.printStackTrace();
             return false;
         }
-        int kb = (bitmap.getByteCount()/ 1024);
         // Quality is 90 on API 24 and later, and 100 below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
