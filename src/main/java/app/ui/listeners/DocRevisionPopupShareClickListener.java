@@ -63,10 +63,10 @@ public final class DocRevisionPopupShareClickListener implements View.OnClickLis
             StringBuilder sb = StringHelper.newBuilderWith("(");
             sizeStr = StringHelper.appendFormatted(df, (double)selectedSize / 1024 / 1024, sb, " MB)");
         }
-        MenuItem mi1 = popup.getMenu().findItem(R.id.menu_pngShare);
-        mi1.setTitle(mi1.getTitle() + sizeStr);
-        MenuItem mi2 = popup.getMenu().findItem(R.id.menu_pdfShare);
-        mi2.setTitle(mi2.getTitle() + sizeStr);
+        MenuItem pngShareItem = popup.getMenu().findItem(R.id.menu_pngShare);
+        pngShareItem.setTitle(pngShareItem.getTitle() + sizeStr);
+        MenuItem pdfShareItem = popup.getMenu().findItem(R.id.menu_pdfShare);
+        pdfShareItem.setTitle(pdfShareItem.getTitle() + sizeStr);
         // The share listener gets the same page list that the size was computed from.
         popup.setOnMenuItemClickListener(new SharePopupMenuListener(holder, document, selected));
         popup.show();

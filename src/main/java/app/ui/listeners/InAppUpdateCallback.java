@@ -12,8 +12,8 @@ public final class InAppUpdateCallback implements c.c.a.f.a.h.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        c.c.a.f.a.a.a_2 updateInfo = (c.c.a.f.a.a.a_2) obj;
+    public final void b(Object result) {
+        c.c.a.f.a.a.a_2 updateInfo = (c.c.a.f.a.a.a_2) result;
         // Only an o() result of 3 triggers b, with the same arguments InAppReviewCallback uses.
         // Every other value is ignored.
         if (updateInfo.o() == 3) {

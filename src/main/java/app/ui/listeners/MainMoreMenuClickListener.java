@@ -26,8 +26,8 @@ public final class MainMoreMenuClickListener implements View.OnClickListener {
             for (Field field : popupMenu.getClass().getDeclaredFields()) {
                 if ("mPopup".equals(field.getName())) {
                     field.setAccessible(true);
-                    Object obj = field.get(popupMenu);
-                    Class.forName(obj.getClass().getName()).getMethod("setForceShowIcon", new Class[]{Boolean.TYPE}).invoke(obj, new Object[]{Boolean.TRUE});
+                    Object menuPopup = field.get(popupMenu);
+                    Class.forName(menuPopup.getClass().getName()).getMethod("setForceShowIcon", boolean.class).invoke(menuPopup, true);
                     break;
                 }
             }

@@ -39,8 +39,8 @@ public class SaveFileTask extends AsyncTask {
      * "null" in any case means none. Any other text must parse as a long, or Long.valueOf throws.
      */
     @Override
-    public Object doInBackground(Object[] objArr) {
-        String[] params = (String[]) objArr;
+    public Object doInBackground(Object[] args) {
+        String[] params = (String[]) args;
         Uri uri = Uri.parse(params[0]);
         Long result = null;
         Long folderId = (params.length <= 1 || params[1] == null || "null".equalsIgnoreCase(params[1])) ? null : Long.valueOf(params[1]);
@@ -115,10 +115,10 @@ public class SaveFileTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object folderId) {
+        super.onPostExecute(folderId);
         // Receives null when nothing was saved.
-        activity.openFolderById((Long) obj, "scanComplete");
+        activity.openFolderById((Long) folderId, "scanComplete");
         AppUtils.dismissProgress();
         new Thread(new SaveFileCleanupRunnable(this)).start();
         // isBusy stays true from onPreExecute until this point.

@@ -13,16 +13,16 @@ public class SaveScanTask extends AsyncTask {
     public final Long docId;
 
     @Override
-    public Object doInBackground(final Object[] array) {
+    public Object doInBackground(final Object[] imagePaths) {
         // Params must be Strings, or this cast throws.
-        return this.activity.scannerController.scanPages((String[]) array, this.docId, this.activity, null);
+        return this.activity.scannerController.scanPages((String[]) imagePaths, this.docId, this.activity, null);
     }
 
     @Override
-    public void onPostExecute(final Object o) {
-        final Long n = (Long) o;
-        super.onPostExecute(n);
-        this.activity.openFolderById(n, "scanComplete");
+    public void onPostExecute(final Object result) {
+        final Long folderId = (Long) result;
+        super.onPostExecute(folderId);
+        this.activity.openFolderById(folderId, "scanComplete");
         new Thread(new SaveScanCleanupRunnable(this)).start();
         // isBusy is cleared last, after the folder is opened and the thread is started.
         this.activity.isBusy.set(false);

@@ -15,7 +15,7 @@ public class SortByTotalComparator implements Comparator<d_2> {
     }
 
     @Override
-    public int compare(d_2 p1, d_2 p2) {
-        return Double.compare(p1.a + p1.b, p2.a + p2.b);
+    public int compare(d_2 first, d_2 second) {
+        return Double.compare(first.a + first.b, second.a + second.b);
     }
 }
