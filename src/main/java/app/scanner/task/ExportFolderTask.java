@@ -16,24 +16,24 @@ import java.util.ArrayList;
  */
 public class ExportFolderTask implements Runnable {
     public final ScannerController controller;
-    public final FolderRecord request;
+    public final FolderRecord folder;
     public final File file;
 
     @Override
     public void run() {
         ArrayList paths = new ArrayList();
-        // Only the file's name is kept and is placed under the folder named request.name. For
+        // Only the file's name is kept and is placed under the folder named folder.name. For
         // example, folder "Docs" and file "/tmp/p1.jpg" give "<external files
         // dir>/IndianTalvaRia/Docs/p1.jpg".
-        String path = controller.getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + this.request.name + "/" + file.getName();
+        String path = controller.getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + this.folder.name + "/" + file.getName();
         // The list always holds exactly one path here.
         paths.add(path);
-        PdfUtils.makeFolderPdf(request.name, request.displayName, controller.getApplicationContext(), paths, m.b(controller, "watermark"));
+        PdfUtils.makeFolderPdf(folder.name, folder.displayName, controller.getApplicationContext(), paths, m.b(controller, "watermark"));
     }
 
-    public ExportFolderTask(ScannerController controller, FolderRecord request, File file) {
+    public ExportFolderTask(ScannerController controller, FolderRecord folder, File file) {
         this.controller = controller;
-        this.request = request;
+        this.folder = folder;
         this.file = file;
     }
 }

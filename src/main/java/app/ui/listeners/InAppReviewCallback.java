@@ -24,13 +24,13 @@ public final class InAppReviewCallback implements c.c.a.f.a.h.b_2 {
     public final void b(Object result) {
         c.c.a.f.a.a.a_2 appUpdateInfo = (c.c.a.f.a.a.a_2) result;
         if (appUpdateInfo.o() == 2) {
-            boolean sessionCount = false;
+            boolean enoughSessions = false;
             boolean countRead = false;
             String countValue = a.u.m.b(activity.getApplication(), "sessionCount");
             if (countValue != null && !countValue.isEmpty()) {
                 try {
                     // A stored "5" passes and "4" does not. A non-numeric value counts as unread.
-                    sessionCount = Integer.parseInt(countValue) >= 5;
+                    enoughSessions = Integer.parseInt(countValue) >= 5;
                     countRead = true;
                 } catch (Exception e) {
                 }
@@ -53,7 +53,7 @@ public final class InAppReviewCallback implements c.c.a.f.a.h.b_2 {
                     a.u.m.d(activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
                 }
             }
-            if (sessionCount && weekPassed) {
+            if (enoughSessions && weekPassed) {
                 a.u.m.d(activity.getApplication(), "sessionDate", Constants.isoDateFormat.format(new Date()));
                 a.u.m.d(activity.getApplication(), "sessionCount", "0");
                 try {

@@ -12,17 +12,16 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivityTaskHolder;
 import java.util.List;
 
 /**
- * Share menu for one document. this.item is the document, while the onMenuItemClick parameter
- * named item is the tapped menu entry.
+ * Share menu for one document: as a PDF, or the given page entries as images.
  */
 public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final MainActivityTaskHolder activity;
-    public final DocumentInfo item;
+    public final MainActivityTaskHolder holder;
+    public final DocumentInfo document;
     public final List entries;
 
-    public SharePopupMenuListener(MainActivityTaskHolder activity, DocumentInfo item, List entries) {
-        this.activity = activity;
-        this.item = item;
+    public SharePopupMenuListener(MainActivityTaskHolder holder, DocumentInfo document, List entries) {
+        this.holder = holder;
+        this.document = document;
         this.entries = entries;
     }
 
@@ -32,11 +31,11 @@ public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickLi
             case R.id.menu_pdfShare: {
                 // PDF sharing runs as a task on the outer MainActivity and receives only the
                 // document id.
-                new LoadDocumentTask(activity.mainActivity).execute(new Long[]{this.item.id});
+                new LoadDocumentTask(holder.mainActivity).execute(document.id);
                 break;
             }
             case R.id.menu_pngShare:
-                new Thread(new MainActivityShareImagesRunnable(activity, entries, this.item)).start();
+                new Thread(new MainActivityShareImagesRunnable(holder, entries, document)).start();
                 break;
             default:
                 break;
