@@ -22,9 +22,9 @@ public final class FolderTagDaoImpl implements FolderTagDao {
 
   public final c_2<LinkRecord> __insertionAdapterOfLinkRecord;
 
-  public final b_2<LinkRecord> __deletionAdapterOfTagFolder;
+  public final b_2<LinkRecord> __deletionAdapterOfLinkRecord;
 
-  public final b_2<LinkRecord> __updateAdapterOfTagFolder;
+  public final b_2<LinkRecord> __updateAdapterOfLinkRecord;
 
   public FolderTagDaoImpl(final g_2 __db) {
     this.__db = __db;
@@ -55,7 +55,7 @@ public final class FolderTagDaoImpl implements FolderTagDao {
         }
       }
     };
-    this.__deletionAdapterOfTagFolder = new b_2<LinkRecord>(__db) {
+    this.__deletionAdapterOfLinkRecord = new b_2<LinkRecord>(__db) {
       @Override
       public String c() {
         // A null id binds NULL, which matches no row, so nothing is deleted.
@@ -71,7 +71,7 @@ public final class FolderTagDaoImpl implements FolderTagDao {
         }
       }
     };
-    this.__updateAdapterOfTagFolder = new b_2<LinkRecord>(__db) {
+    this.__updateAdapterOfLinkRecord = new b_2<LinkRecord>(__db) {
       @Override
       public String c() {
         // There are four placeholders: the three columns, then the id again for WHERE. A null id
@@ -107,14 +107,14 @@ public final class FolderTagDaoImpl implements FolderTagDao {
   }
 
   /**
-   * Returns the Long given by the adapter's f(tag). j() is reached only if that call did not
+   * Returns the Long given by the adapter's f(link). j() is reached only if that call did not
    * throw.
    */
-  public Long insertFolderTag(final LinkRecord tag) {
+  public Long insertFolderTag(final LinkRecord link) {
     __db.b();
     __db.c();
     try {
-      final Long _result = __insertionAdapterOfLinkRecord.f(tag);
+      final Long _result = __insertionAdapterOfLinkRecord.f(link);
       __db.j();
       return _result;
     } finally {
@@ -122,11 +122,11 @@ public final class FolderTagDaoImpl implements FolderTagDao {
     }
   }
 
-  public void deleteFolderTag(final LinkRecord tag) {
+  public void deleteFolderTag(final LinkRecord link) {
     __db.b();
     __db.c();
     try {
-      __deletionAdapterOfTagFolder.f(tag);
+      __deletionAdapterOfLinkRecord.f(link);
       __db.j();
     } finally {
       __db.f();
