@@ -90,8 +90,8 @@ public class AppUtils {
                 String files[] = src.list();
                 int filesLength = files.length;
                 for (int i = 0; i < filesLength; i++) {
-                    String src1 = (new File(src, files[i]).getPath());
-                    copyRecursively(src1, dest.getPath());
+                    String childPath = (new File(src, files[i]).getPath());
+                    copyRecursively(childPath, dest.getPath());
                 }
             } else {
                 copyFile(src, dest);

@@ -3,7 +3,6 @@ package app.ui.holder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ public class DocumentViewHolder extends RecyclerView.d0 implements View.OnClickL
         dateText =view.findViewById(R.id.docs_date_text);
         selectorIcon = view.findViewById(R.id.iv_selector2);
         mainLayout = view.findViewById(R.id.ll_main);
-        RelativeLayout rl = view.findViewById(R.id.rl_main);
         mainLayout.setOnClickListener(this);
         nameText.setOnClickListener(this);
         this.listener = listener;

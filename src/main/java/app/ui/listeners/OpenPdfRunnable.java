@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 import app.folder.ui.PdfListFragment;
 import talvaria.scanner.pdf.converter.R;
 import talvaria.scanner.pdf.converter.view.activities.MainActivity;
@@ -34,7 +32,7 @@ public class OpenPdfRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((AppCompatImageView) activity.findViewById(R.id.iv_pdfdownload)).setOnClickListener(new View.OnClickListener() {
+        activity.findViewById(R.id.iv_pdfdownload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Download and share call the same export with different flags and tags; the page
@@ -43,7 +41,7 @@ public class OpenPdfRunnable implements Runnable {
             }
         });
 
-        ((AppCompatImageView) activity.findViewById(R.id.iv_sharepdf)).setOnClickListener(new View.OnClickListener() {
+        activity.findViewById(R.id.iv_sharepdf).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.exportPdf(folderId, folderName, title, documents.size(), "openpdf", false, "shareDoc");
