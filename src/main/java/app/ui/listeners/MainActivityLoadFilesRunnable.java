@@ -31,15 +31,15 @@ public final class MainActivityLoadFilesRunnable implements Runnable {
         Long id = document.id;
         MainActivity activity = holder.mainActivity;
         Objects.requireNonNull(activity);
-        List<PageEntry> list = new LinkedList<>();
-        activity.scannerController.loadPages(id, list);
+        List<PageEntry> pages = new LinkedList<>();
+        activity.scannerController.loadPages(id, pages);
         List paths = new LinkedList();
-        for (PageEntry pageEntry : list) {
+        for (PageEntry pageEntry : pages) {
             // Page files are looked up by name in a fixed subfolder of the app's external files
             // directory.
             paths.add(activity.getApplicationContext().getExternalFilesDir(null) + "/" + "IndianTalvaRia/" + pageEntry.name);
         }
         // Views may only be touched on the UI thread, so the opener is posted there.
-        activity.runOnUiThread(new OpenPdfRunnable(activity, id, document.subtitle, title, list, paths));
+        activity.runOnUiThread(new OpenPdfRunnable(activity, id, document.subtitle, title, pages, paths));
     }
 }

@@ -18,15 +18,15 @@ public class OpenPdfRunnable implements Runnable {
     public final Long folderId;
     public final String folderName;
     public final String title;
-    public final List documents;
+    public final List pages;
     public final List paths;
 
-    public OpenPdfRunnable(MainActivity activity, Long folderId, String folderName, String title, List documents, List paths) {
+    public OpenPdfRunnable(MainActivity activity, Long folderId, String folderName, String title, List pages, List paths) {
         this.activity = activity;
         this.folderId = folderId;
         this.folderName = folderName;
         this.title = title;
-        this.documents = documents;
+        this.pages = pages;
         this.paths = paths;
     }
 
@@ -37,14 +37,14 @@ public class OpenPdfRunnable implements Runnable {
             public void onClick(View view) {
                 // Download and share call the same export with different flags and tags; the page
                 // count is read at click time.
-                activity.exportPdf(folderId, folderName, title, documents.size(), "openpdf", true, "downloadpdf");
+                activity.exportPdf(folderId, folderName, title, pages.size(), "openpdf", true, "downloadpdf");
             }
         });
 
         activity.findViewById(R.id.iv_sharepdf).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.exportPdf(folderId, folderName, title, documents.size(), "openpdf", false, "shareDoc");
+                activity.exportPdf(folderId, folderName, title, pages.size(), "openpdf", false, "shareDoc");
             }
         });
         PdfListFragment fragment = new PdfListFragment(folderId, paths, a.u.m.b(activity.getApplication(), "watermark"));
