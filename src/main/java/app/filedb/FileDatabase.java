@@ -15,7 +15,6 @@ import app.text.StringHelper;
 
 import talvaria.scanner.pdf.converter.model.DB;
 
-import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
@@ -104,7 +103,6 @@ public class FileDatabase {
         openHelper.a(walEnabled);
         roomDatabase.g = null;
         roomDatabase.b = configuration.f;
-        new ArrayDeque<>();
         roomDatabase.e = false;
         roomDatabase.f = walEnabled;
         this.database = (DB) roomDatabase;

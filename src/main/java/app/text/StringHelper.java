@@ -54,10 +54,10 @@ public class StringHelper {
     }
 
     /**
-     * Maps x linearly: (x - min1) * min2 + off, so x=5, min1=2, min2=3, off=1 gives 10.
+     * Maps x linearly: (x - origin) * scale + off, so x=5, origin=2, scale=3, off=1 gives 10.
      */
-    public static float scaleOffset(float x, float min1, float min2, float off) {
-        return (x - min1) * min2 + off;
+    public static float scaleOffset(float x, float origin, float scale, float off) {
+        return (x - origin) * scale + off;
     }
 
     /**

@@ -18,14 +18,14 @@ public class ItemActionClickListener implements DialogInterface.OnClickListener{
     public final String name;
 
     /**
-     * The path argument is stored as name and passed on unchanged.
+     * The name is passed on unchanged.
      */
-    public ItemActionClickListener(MainActivity activity, String tag, Long id, Long parentId, String path){
+    public ItemActionClickListener(MainActivity activity, String tag, Long id, Long parentId, String name){
         this.activity = activity;
         this.tag = tag;
         this.id = id;
         this.parentId = parentId;
-        this.name = path;
+        this.name = name;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class LoadDocumentTask extends AsyncTask<Long, Void, DocumentInfo> {
     }
 
     @Override
-    protected DocumentInfo doInBackground(Long... id) {
+    protected DocumentInfo doInBackground(Long... ids) {
         // Only the first id is used, so execute must be given at least one.
-        return activity.scannerController.getDocument(id[0]);
+        return activity.scannerController.getDocument(ids[0]);
     }
 
     @Override
