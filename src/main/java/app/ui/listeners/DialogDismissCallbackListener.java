@@ -8,9 +8,9 @@ import talvaria.scanner.pdf.converter.view.activities.MainActivity;
 public class DialogDismissCallbackListener implements DialogInterface.OnDismissListener {
     public final Handler handler;
     public final Runnable dismissTask;
-    public DialogDismissCallbackListener(MainActivity activity, Handler handler, Runnable r) {
+    public DialogDismissCallbackListener(MainActivity activity, Handler handler, Runnable dismissTask) {
         this.handler = handler;
-        this.dismissTask = r;
+        this.dismissTask = dismissTask;
     }
 
     @Override
