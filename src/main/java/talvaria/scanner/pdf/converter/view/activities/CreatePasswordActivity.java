@@ -19,9 +19,9 @@ import app.analytics.AppUtils;
 import talvaria.scanner.pdf.converter.R;
 
 public class CreatePasswordActivity extends g_2 {
-    public EditText p1;
-    public EditText p2;
-    public Button btn;
+    public EditText passwordField;
+    public EditText confirmField;
+    public Button confirmButton;
 
     public void onBackPressed() {
         f.a();
@@ -36,30 +36,30 @@ public class CreatePasswordActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_password);
-        this.p1 = findViewById(R.id.editText);
-        this.p1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        this.p2 = findViewById(R.id.editText1);
-        this.p2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        this.btn = findViewById(R.id.confirm);
+        this.passwordField = findViewById(R.id.editText);
+        this.passwordField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        this.confirmField = findViewById(R.id.editText1);
+        this.confirmField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        this.confirmButton = findViewById(R.id.confirm);
         r().c();
-        this.p2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.confirmField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
-                CreatePasswordActivity.this.btn.performClick();
+                CreatePasswordActivity.this.confirmButton.performClick();
                 return true;
             }
         });
-        this.btn.setOnClickListener(new View.OnClickListener() {
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String str1 = CreatePasswordActivity.this.p1.getText().toString();
-                String str2 = CreatePasswordActivity.this.p2.getText().toString();
-                if (str1.equals("") || str2.equals("") || !str1.equals(str2)) {
+                String password = CreatePasswordActivity.this.passwordField.getText().toString();
+                String confirmation = CreatePasswordActivity.this.confirmField.getText().toString();
+                if (password.equals("") || confirmation.equals("") || !password.equals(confirmation)) {
                     Toast.makeText(CreatePasswordActivity.this, "No password entered", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                m.d(CreatePasswordActivity.this.getApplication(), "password", str1);
+                m.d(CreatePasswordActivity.this.getApplication(), "password", password);
                 m.c(CreatePasswordActivity.this.getApplication(), "lockPass", Boolean.TRUE);
                 AppUtils.hideKeyboard(CreatePasswordActivity.this);
                 CreatePasswordActivity.this.setResult(RESULT_OK);
