@@ -103,7 +103,6 @@ public class MainActivity extends BaseBindingActivity {
      * ScannerController.
      */
     public ScannerController scannerController;
-    public static final int LANG_DEFAULT = 0;
     public c.c.a.f.a.a.b_2 appUpdateManager;
     public c_2 appUpdateListener;
     public SearchView searchView;

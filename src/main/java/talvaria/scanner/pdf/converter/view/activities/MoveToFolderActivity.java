@@ -44,7 +44,6 @@ import java.util.Map;
  * returns RESULT_CANCELED with no extras.
  */
 public class MoveToFolderActivity extends g_2 {
-    public static final int ROOT_ID = 0;
     public ImageView backButton;
     public TextView moveButton;
 
@@ -167,9 +166,9 @@ public class MoveToFolderActivity extends g_2 {
                         }
 
                         @Override
-                        protected void onPostExecute(Long aLong) {
-                            super.onPostExecute(aLong);
-                            loadFolder(aLong);
+                        protected void onPostExecute(Long parentId) {
+                            super.onPostExecute(parentId);
+                            loadFolder(parentId);
                         }
                     }.execute(folderStack.peek());
                     dialog.dismiss();
@@ -255,9 +254,8 @@ public class MoveToFolderActivity extends g_2 {
                     String page = folderId > 0 ? "insideFolder" : "home";
                     // One "select_item" event is logged per document, so moving 3 documents logs 3
                     // events.
-                    for (long docItr : docIds) {
+                    for (long docId : docIds) {
                         AppUtils.logEvent(MoveToFolderActivity.this.getApplicationContext(), "select_item", "moveToFolderTag", page);
-                        Long docId = docItr;
                         Long targetId = params[0];
                         // drop the document's current folder links, then link it to the target folder
                         for (LinkRecord link : ((FolderTagDaoImpl) controller.dataManager.database.folderTagDao()).getFolderTagsByFolderId(docId)) {
@@ -275,9 +273,9 @@ public class MoveToFolderActivity extends g_2 {
                 }
 
                 @Override
-                protected void onPostExecute(Boolean param) {
-                    super.onPostExecute(param);
-                    if (param) {
+                protected void onPostExecute(Boolean moved) {
+                    super.onPostExecute(moved);
+                    if (moved) {
                         Intent intent = new Intent();
                         // The id sent back is the one this listener was built with, including -1
                         // for the move button.

@@ -22,7 +22,6 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public class SplashActivity extends g_2 {
-    public static final int DEFAULT_VALUE = 0;
     public ScannerController scannerController;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
