@@ -401,26 +401,26 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     public Bitmap downscaleBitmap(Bitmap bitmap) {
         try {
             Mat mat = new Mat();
-            Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            Utils.a(bmp32, mat);
-            Mat mat1 = new Mat();
-            int tmpArea = bitmap.getByteCount();
+            Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Utils.a(argbCopy, mat);
+            Mat resized = new Mat();
+            int byteCount = bitmap.getByteCount();
             // The byte count is measured in units of 10 MiB. It picks a factor of 8 below 0.75, 4
             // below 1, and 2 otherwise. A 4000 × 3000 ARGB_8888 bitmap has 48,000,000 bytes, about
             // 4.58 units, so the factor is 2.
-            double tmpSize = tmpArea / (1024F * 1024F * 10);
-            if (tmpSize < 0.75) {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * 8, mat.d() * 8);
-            } else if (tmpSize < 1) {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * 4, mat.d() * 4);
+            double sizeUnits = byteCount / (1024F * 1024F * 10);
+            if (sizeUnits < 0.75) {
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * 8, mat.d() * 8);
+            } else if (sizeUnits < 1) {
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * 4, mat.d() * 4);
             } else {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * 2, mat.d() * 2);
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * 2, mat.d() * 2);
             }
             Bitmap return_bitmap = Bitmap.createBitmap(mat.b(), mat.d(),
                     Bitmap.Config.ARGB_8888);
             Utils.b(mat, return_bitmap);
             mat.n_release(mat.a);
-            mat1.n_release(mat1.a);
+            resized.n_release(resized.a);
             return return_bitmap;
         } catch (Exception | OutOfMemoryError e) {
             return bitmap;
@@ -430,26 +430,26 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     public Bitmap resizeBitmap(float scale, Bitmap bitmap) {
         try {
             Mat mat = new Mat();
-            Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // The input comes back unchanged when the ARGB_8888 copy is null. Only
             // OutOfMemoryError is caught below, so other failures propagate.
-            if (bmp32 == null) {
+            if (argbCopy == null) {
                 return bitmap;
             }
-            Utils.a(bmp32, mat);
-            Mat mat1 = new Mat();
+            Utils.a(argbCopy, mat);
+            Mat resized = new Mat();
             // Scales above 1 divide and scales up to 1 multiply, so 4 and 0.25 both give a quarter
             // size, e.g. 2000 px becomes 500 px.
             if (scale > 1) {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() / scale, mat.d() / scale);
+                Imgproc.resize_3(mat.a, resized.a, mat.b() / scale, mat.d() / scale);
             } else {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * scale, mat.d() * scale);
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * scale, mat.d() * scale);
             }
-            Bitmap return_bitmap = Bitmap.createBitmap(mat1.b(), mat1.d(),
+            Bitmap return_bitmap = Bitmap.createBitmap(resized.b(), resized.d(),
                     Bitmap.Config.ARGB_8888);
-            Utils.b(mat1, return_bitmap);
+            Utils.b(resized, return_bitmap);
             mat.n_release(mat.a);
-            mat1.n_release(mat1.a);
+            resized.n_release(resized.a);
             return return_bitmap;
         } catch (OutOfMemoryError e) {
             return bitmap;
@@ -457,15 +457,15 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public Bitmap binarizeBitmap(Bitmap bitmap) {
-        Mat mat1 = new Mat();
+        Mat gray = new Mat();
         Mat mat = new Mat();
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Utils.a(bmp32, mat);
-        Imgproc.cvtColor_1(mat.a, mat1.a, Imgproc.COLOR_BGR2GRAY);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Utils.a(argbCopy, mat);
+        Imgproc.cvtColor_1(mat.a, gray.a, Imgproc.COLOR_BGR2GRAY);
         // THRESH_TOZERO sets gray values of 50 and below to 0 and leaves the rest unchanged. The
         // 180 max value is not used by this mode.
-        Imgproc.threshold_0(mat1.a, mat.a, 50, 180, Imgproc.THRESH_TOZERO);
-        mat1.n_release(mat1.a);
+        Imgproc.threshold_0(gray.a, mat.a, 50, 180, Imgproc.THRESH_TOZERO);
+        gray.n_release(gray.a);
         Bitmap return_bitmap = Bitmap.createBitmap(mat.b(), mat.d(),
                 Bitmap.Config.ARGB_8888);
         Utils.b(mat, return_bitmap);
@@ -497,8 +497,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     public Bitmap sharpenBitmap(Bitmap bitmap) {
         Mat mat2 = new Mat();
         Mat mat_org = new Mat();
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Utils.a(bmp32, mat_org);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Utils.a(argbCopy, mat_org);
         Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_BGR2Lab);
         Imgproc.GaussianBlur_2(mat2.a, mat_org.a, 3, 3, 3);
         // This is an unsharp mask: 1.53 × the Lab image − 0.5 × its 3×3 blur. The weights sum to
@@ -561,9 +561,9 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public float[] detectCorners(Bitmap bitmap) {
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Mat img = new Mat();
-        Utils.a(bmp32, img);
+        Utils.a(argbCopy, img);
         Mat dupMat = img.clone();
 
         Mat imgHSV = new Mat();
@@ -608,20 +608,20 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Collections.sort(mc, new Comparator<c_2>() {
             @Override
             public int compare(c_2 lhs, c_2 rhs) {
-                Double v1 = Imgproc.contourArea_1(lhs.a);
-                Double v2 = Imgproc.contourArea_1(rhs.a);
-                return v1.compareTo(v2);
+                Double lhsArea = Imgproc.contourArea_1(lhs.a);
+                Double rhsArea = Imgproc.contourArea_1(rhs.a);
+                return lhsArea.compareTo(rhsArea);
             }
         });
         Collections.reverse(mc);
         i.a.b.b_2 approxCurve = null;
-        for (c_2 point : mc) {
+        for (c_2 contour : mc) {
             // Convert the contour points into a floating-point point list
-            int total = (int) Mat.n_total(point.a);
+            int total = (int) Mat.n_total(contour.a);
             d_2[] contourPoints = new d_2[total];
             if (total != 0) {
                 int[] buff = new int[total * 2];
-                point.c(0, 0, buff);
+                contour.c(0, 0, buff);
                 for (int j = 0; j < total; j++) {
                     contourPoints[j] = new d_2(buff[j * 2], buff[j * 2 + 1]);
                 }
@@ -632,10 +632,9 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             // The tolerance is 1% of the closed perimeter, e.g. a 2000 px outline may be
             // simplified by up to 20 px.
             Imgproc.approxPolyDP_0(contour2f.a, approx.a, peri * 0.01, true);
-            approx.g().size();
             // In this descending-area order the first four-vertex contour with area over 1000 is
             // the largest one, the page border.
-            if (approx.g().size() == 4 && Imgproc.contourArea_1(point.a) > 1000) {
+            if (approx.g().size() == 4 && Imgproc.contourArea_1(contour.a) > 1000) {
                 approxCurve = approx;
                 break;
             }
@@ -997,11 +996,11 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public Bitmap enhanceBitmap(Bitmap bitmap) {
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Mat mat = new Mat();
         Mat hsvMat = new Mat();
         Mat maskMat = new Mat();
-        Utils.a(bmp32, mat); //converting the bitmap to a Mat object
+        Utils.a(argbCopy, mat); //converting the bitmap to a Mat object
         Imgproc.cvtColor_1(mat.a, hsvMat.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
         Scalar lowerBound = new Scalar(new double[]{0.0, 0.0, 120.0});
@@ -1062,21 +1061,19 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         // would throw OutOfMemoryError
         try {
-            Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Mat m_image = new Mat();
-            Utils.a(bmp32, m_image);
+            Utils.a(argbCopy, m_image);
             float widthA = (float) Math.sqrt(Math.pow(x4 - x3, 2) + Math.pow(y4 - y3, 2));
             float widthB = (float) Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
-            float dw = widthA < widthB ? widthA : widthB;
-            float maxWidth = dw;
+            float maxWidth = widthA < widthB ? widthA : widthB;
             //compute the height of the new image, which will be the
             // minimum distance between the bottom-left and top-left
             //y-coordinates or the top-right and bottom-right
             //y-coordinates
             float heightA = (float) Math.sqrt(Math.pow(x2 - x4, 2) + Math.pow(y2 - y4, 2));
             float heightB = (float) Math.sqrt(Math.pow(x1 - x3, 2) + Math.pow(y1 - y3, 2));
-            float dh = heightA < heightB ? heightA : heightB;
-            float maxHeight = dh;
+            float maxHeight = heightA < heightB ? heightA : heightB;
 
             //create the new point where the image must be mapped
             Mat resImage = new Mat((int) maxHeight, (int) maxWidth, CvType.CV_8UC4);
