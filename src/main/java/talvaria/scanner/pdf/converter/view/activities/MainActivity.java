@@ -554,9 +554,9 @@ public class MainActivity extends BaseBindingActivity {
                     // Request codes 221 and 233 are both handled in onActivityResult.
                     startActivityForResult(intent, 221);
                 } catch (Exception e) {
-                    Intent intentA = new Intent("android.settings.SECURITY_SETTINGS");
+                    Intent settingsIntent = new Intent("android.settings.SECURITY_SETTINGS");
                     try {
-                        startActivityForResult(intentA, 233);
+                        startActivityForResult(settingsIntent, 233);
                     } catch (Exception e2) {
                         getResources().getString(R.string.setting_label);
                         throw null;
@@ -581,9 +581,9 @@ public class MainActivity extends BaseBindingActivity {
             if (folderId == 0l) {
                 folderId = null;
             }
-            Long id = intent.getExtras().getLong("imageId");
-            if (id == 0l) {
-                id = null;
+            Long imageId = intent.getExtras().getLong("imageId");
+            if (imageId == 0l) {
+                imageId = null;
             }
 
             AsyncTask.execute(new DocRevisionIntentAnalyticsRunnable(this, intent));
@@ -597,7 +597,7 @@ public class MainActivity extends BaseBindingActivity {
                 SaveFileTask sft = new SaveFileTask(this);
                 // Arguments travel as strings, so a null id arrives as the text "null"; for
                 // example, "" + null gives "null".
-                sft.execute(new String[]{uri.toString(), "" + folderId, "" + id});
+                sft.execute(new String[]{uri.toString(), "" + folderId, "" + imageId});
             } else if (intent.getExtras().containsKey("scannedResultList")) {
                 String[] imageCoords = intent.getExtras().getStringArray("scannedResultList");
                 AppUtils.logEvent(getApplicationContext(), "select_content", "scanType", folderId == null ? "multiple" : "multiple-folder");
@@ -680,8 +680,8 @@ public class MainActivity extends BaseBindingActivity {
      * selected so typing replaces it.
      */
     public static void showRenameDialog(MainActivity mainActivity, Long folderId, TextView titleView, String title) {
-        f_2.a_2 builder1 = new f_2.a_2(mainActivity);
-        builder1.a_5.d = "Edit File Name";
+        f_2.a_2 builder = new f_2.a_2(mainActivity);
+        builder.a_5.d = "Edit File Name";
 
         final EditText epInput = new EditText(mainActivity);
         epInput.setLayoutParams(new LinearLayout.LayoutParams(
@@ -692,7 +692,7 @@ public class MainActivity extends BaseBindingActivity {
         epInput.setSelectAllOnFocus(true);
         epInput.selectAll();
 
-        AlertController.b_2 params = builder1.a_5;
+        AlertController.b_2 params = builder.a_5;
         params.p = epInput;
 
         // Set the positive/yes button click listener
@@ -706,7 +706,7 @@ public class MainActivity extends BaseBindingActivity {
         params.j = cancelListener;
 
         // Display the alert dialog
-        builder1.d();
+        builder.d();
     }
 
     /**
@@ -791,16 +791,16 @@ public class MainActivity extends BaseBindingActivity {
 
             List<PageEntry> pes = batch.getValue();
             for (int i = 0; i < pes.size(); i++) {
-                File newFile = new File(getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + pes.get(i).name);
+                File sourceFile = new File(getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + pes.get(i).name);
                 String newFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + name + "-" + i + ".jpg";
-                File newFile2 = new File(newFilePath);
+                File newFile = new File(newFilePath);
                 try {
-                    if (!newFile2.exists()) {
-                        newFile2.createNewFile();
+                    if (!newFile.exists()) {
+                        newFile.createNewFile();
                     }
                     // A failed copy for one page is noted, and the loop carries on with the next
                     // page.
-                    AppUtils.copyFile(newFile, newFile2);
+                    AppUtils.copyFile(sourceFile, newFile);
                     this.scanMediaFile(newFilePath);
                 } catch (IOException e) {
                     failed = true;
@@ -914,7 +914,6 @@ public class MainActivity extends BaseBindingActivity {
                 backBtn.setOnClickListener(new MainBackPressListener(this));
                 break;
             case SETTINGS:
-                getString(R.string.setting);
                 this.hideToolbarButtons(shareIcon, logoIcon, backBtn, moreIcon, pdfdownloadIcon, sharepdfIcon, this.pageNameView, pdfIcon, this.addMoreButton);
                 return;
             case ADDFOLDER:
@@ -1041,7 +1040,7 @@ public class MainActivity extends BaseBindingActivity {
     public void saveImage(String image, boolean shareImg, String eventType, String value, String folderName, int imgCount) {
         String imageNameForDownload = folderName.replaceAll("/", "-");
         AppUtils.logEvent(getApplicationContext(), "select_item", eventType, value);
-        Uri imgUri = exportImage(image, imageNameForDownload, imgCount);
+        exportImage(image, imageNameForDownload, imgCount);
         // The snackbar appears only when shareImg is true. The returned Uri is not used here.
         if (shareImg) {
             showSnackbar(getString(R.string.toast_file_save));
@@ -1054,19 +1053,18 @@ public class MainActivity extends BaseBindingActivity {
      */
     public final Uri exportImage(String imageName, String name, int i) {
 
-        File newFile = new File(this.getApplicationContext().getExternalFilesDir(null) + "/" + "IndianTalvaRia" + "/" + imageName);
-        File newFile2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + "IndianTalvaRia" + "/" + "images" + "/" + name + "-" + i + ".jpg");
+        File sourceFile = new File(this.getApplicationContext().getExternalFilesDir(null) + "/" + "IndianTalvaRia" + "/" + imageName);
+        File newFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + "IndianTalvaRia" + "/" + "images" + "/" + name + "-" + i + ".jpg");
         try {
-            AppUtils.copyFile(newFile, newFile2);
+            AppUtils.copyFile(sourceFile, newFile);
         } catch (IOException e) {
             // A failed copy is only logged; the media scan and the Uri are still produced for the
             // destination path.
             Log.e(MainActivity.class.getName() + "/shareMultipleImages", e.getMessage());
         }
-        this.scanMediaFile(newFile2.getAbsolutePath());
+        this.scanMediaFile(newFile.getAbsolutePath());
 
-        Uri photoURI = PdfUtils.getFileUri(newFile2.getAbsolutePath(), this);
-        return photoURI;
+        return PdfUtils.getFileUri(newFile.getAbsolutePath(), this);
     }
 
 
@@ -1114,17 +1112,17 @@ public class MainActivity extends BaseBindingActivity {
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri uri = intent.getData();
-                AsyncTask<Uri, Void, Long> async = new AsyncTask<Uri, Void, Long>() {
+                AsyncTask<Uri, Void, Long> importTask = new AsyncTask<Uri, Void, Long>() {
                     @Override
-                    protected Long doInBackground(Uri... vals) {
+                    protected Long doInBackground(Uri... uris) {
                         Long folderId = null;
                         try {
                             // Every rendered map entry is imported, but folderId keeps only the id
                             // returned for the last one.
-                            for(Uri pdfScan:vals){
+                            for(Uri pdfScan:uris){
                                 Map<String, String[]> returnedMap = PdfUtils.renderPdfPages(pdfScan, MainActivity.this);
-                                for (Map.Entry<String, String[]> url : returnedMap.entrySet()) {
-                                    folderId = MainActivity.this.scannerController.importImages(url.getValue(), null, MainActivity.this, url.getKey());
+                                for (Map.Entry<String, String[]> pages : returnedMap.entrySet()) {
+                                    folderId = MainActivity.this.scannerController.importImages(pages.getValue(), null, MainActivity.this, pages.getKey());
                                 }
                             }
                         } catch (IOException ie) {
@@ -1147,7 +1145,7 @@ public class MainActivity extends BaseBindingActivity {
                     }
                 };
 
-                async.execute(uri);
+                importTask.execute(uri);
             }
         }
     }
@@ -1406,15 +1404,15 @@ public class MainActivity extends BaseBindingActivity {
                 // Each PDF keeps its file name in Downloads. A failed copy is logged and the loop
                 // continues.
                 for (ShareRequest download : shared) {
-                    File f1 = new File(download.pdfPath);
+                    File pdfFile = new File(download.pdfPath);
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                            + "/" + f1.getName();
+                            + "/" + pdfFile.getName();
                     try {
-                        File f2 = new File(path);
-                        if (!f2.exists()) {
-                            f2.createNewFile();
+                        File newFile = new File(path);
+                        if (!newFile.exists()) {
+                            newFile.createNewFile();
                         }
-                        AppUtils.copyFile(f1, f2);
+                        AppUtils.copyFile(pdfFile, newFile);
                         MainActivity.this.scanMediaFile(path);
                     } catch (IOException ex) {
                         Log.e(MainActivity.class.getSimpleName() + "/downloadPDF", ex.getMessage());
