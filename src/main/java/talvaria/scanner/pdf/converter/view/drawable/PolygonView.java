@@ -65,7 +65,6 @@ public class PolygonView extends FrameLayout {
         bottomLeft = createPoint(0, getHeight(), "bottom-left");
         bottomRight = createPoint(getWidth(), getHeight(), "bottom-right");
 
-        getResources().getDimension(R.dimen.circlepadding);
         leftMid = createPoint(0, getHeight() / 2, null);
         // The edge listener replaces the corner listener that createPoint attached.
         leftMid.setOnTouchListener(new EdgeTouchListener(topLeft, bottomLeft));
@@ -111,7 +110,7 @@ public class PolygonView extends FrameLayout {
     private void setPointsCoordinates(Map<Integer, PointF> pointFMap) {
         // Keys 0 to 3 must all be present. A missing key makes get return null, and the field
         // access then throws.
-        Integer index = 0;
+        int index = 0;
         topLeft.setX(pointFMap.get(index).x);
         topLeft.setY(pointFMap.get(index).y);
         index = 1;
@@ -425,9 +424,6 @@ public class PolygonView extends FrameLayout {
                             int movedX = (int) lastPoint.x;
                             int movedY = (int) lastPoint.y;
 
-                            scaledBitmap.getWidth();
-                            scaledBitmap.getHeight();
-
                             // zoom is the magnifier side in pixels and padding is half of it.
                             // offset is a quarter of the handle circle width. Each case builds a
                             // crop box l, t, r, b around the handle's top-left position.
@@ -567,10 +563,10 @@ public class PolygonView extends FrameLayout {
                                     break;
                             }
 
-                            RectF rectf_crop = new RectF(l, t, r, b);
-                            RectF rectf_to = new RectF(0, 0, zoom, zoom);
+                            RectF cropRect = new RectF(l, t, r, b);
+                            RectF zoomRect = new RectF(0, 0, zoom, zoom);
                             matrix.reset();
-                            matrix.setRectToRect(rectf_crop, rectf_to, Matrix.ScaleToFit.CENTER);
+                            matrix.setRectToRect(cropRect, zoomRect, Matrix.ScaleToFit.CENTER);
 
                             // A new zoom by zoom bitmap is allocated on every accepted move.
                             Bitmap zoomBitmap = Bitmap.createBitmap(zoom, zoom, Bitmap.Config.ARGB_8888);
