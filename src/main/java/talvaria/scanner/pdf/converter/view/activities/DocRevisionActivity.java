@@ -409,8 +409,7 @@ public class DocRevisionActivity extends g_2 {
         }
 
         MediaScannerConnection.scanFile(this, new String[] {toFile.getAbsolutePath()}, null, MediaScanLogListener.instance);
-        Uri fileUri = PdfUtils.getFileUri(toFile.getAbsolutePath(),this);
-        return fileUri;
+        return PdfUtils.getFileUri(toFile.getAbsolutePath(),this);
     }
 
     /**
