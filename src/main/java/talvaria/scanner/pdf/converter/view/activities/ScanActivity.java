@@ -681,22 +681,21 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         TreeMap<Integer, List<d_2[]>> yCoordVerticalLines = new TreeMap<>();
 
         List<d_2> pointList = new LinkedList<>();
-        List<c_2> matContours = new LinkedList<>();
         for (int i = 0; i < lines.d(); i++) {
             double[] l = Mat.nGet(lines.a, i, 0);
-            d_2 p1 = new d_2(l[0], l[1]);
-            d_2 p2 = new d_2(l[2], l[3]);
+            d_2 start = new d_2(l[0], l[1]);
+            d_2 end = new d_2(l[2], l[3]);
             // A segment whose two .a values differ by at most 10 px counts as vertical, and this
             // is checked first. One whose .b values differ by at most 10 px counts as horizontal.
             // Anything else is logged and dropped.
             if (Math.abs(l[0] - l[2]) <= 10) {
                 // left or right line
-                Integer xCoordForMap = (int) (p1.a / 10);
+                Integer xCoordForMap = (int) (start.a / 10);
                 d_2[] pointPair;
-                if (p2.b > p1.b) {
-                    pointPair = new d_2[]{p1, p2}; // p1 top, p2 bottom
+                if (end.b > start.b) {
+                    pointPair = new d_2[]{start, end}; // start top, end bottom
                 } else {
-                    pointPair = new d_2[]{p2, p1};
+                    pointPair = new d_2[]{end, start};
                 }
                 List<d_2[]> linePairList = yCoordVerticalLines.get(xCoordForMap);
                 if (linePairList == null) {
@@ -706,12 +705,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 yCoordVerticalLines.put(xCoordForMap, linePairList);
             } else if (Math.abs(l[1] - l[3]) <= 10) {
                 // top or bottom line
-                Integer yCoordForMap = (int) (p1.b / 10);
+                Integer yCoordForMap = (int) (start.b / 10);
                 d_2[] pointPair;
-                if (p2.a > p1.a) {
-                    pointPair = new d_2[]{p1, p2}; // p1 left, p2 right
+                if (end.a > start.a) {
+                    pointPair = new d_2[]{start, end}; // start left, end right
                 } else {
-                    pointPair = new d_2[]{p2, p1};
+                    pointPair = new d_2[]{end, start};
                 }
                 List<d_2[]> linePairList = xCoordHorizontalLines.get(yCoordForMap);
                 if (linePairList == null) {
