@@ -495,20 +495,20 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public Bitmap sharpenBitmap(Bitmap bitmap) {
-        Mat mat2 = new Mat();
+        Mat image = new Mat();
         Mat mat_org = new Mat();
         Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Utils.a(argbCopy, mat_org);
-        Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_BGR2Lab);
-        Imgproc.GaussianBlur_2(mat2.a, mat_org.a, 3, 3, 3);
+        Imgproc.cvtColor_1(mat_org.a, image.a, Imgproc.COLOR_BGR2Lab);
+        Imgproc.GaussianBlur_2(image.a, mat_org.a, 3, 3, 3);
         // This is an unsharp mask: 1.53 × the Lab image − 0.5 × its 3×3 blur. The weights sum to
         // 1.03, so flat areas come out about 3% higher, e.g. 100 becomes 103.
-        Core.addWeighted_1(mat2.a, 1.53, mat_org.a, -0.5, 0, mat_org.a);
+        Core.addWeighted_1(image.a, 1.53, mat_org.a, -0.5, 0, mat_org.a);
 
         // Do contrast.
-        Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_Lab2BGR);
+        Imgproc.cvtColor_1(mat_org.a, image.a, Imgproc.COLOR_Lab2BGR);
         List<Mat> channels = new LinkedList<>();
-        Core.b(mat2, channels);
+        Core.b(image, channels);
         // Clip limit 1.0 on a 3×3 tile grid, applied to every channel in place.
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(1.0, 3.0, 3.0));
         for (Mat mat : channels) {
@@ -546,16 +546,16 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         } else {
             merged = new Mat();
         }
-        Core.merge_0(merged.a, mat2.a);
-        Mat roImg = new Mat(mat2.d(), mat2.b(), mat2.f());
+        Core.merge_0(merged.a, image.a);
+        Mat roImg = new Mat(image.d(), image.b(), image.f());
         // rtype -1 keeps the source type. Every value is multiplied by 1.2 and saturated, e.g. 150
         // becomes 180 and 220 is capped at 255.
-        Mat.n_convertTo(mat2.a, roImg.a, -1, 1.2);
+        Mat.n_convertTo(image.a, roImg.a, -1, 1.2);
 
         Bitmap return_bitmap = Bitmap.createBitmap(roImg.b(), roImg.d(),
                 Bitmap.Config.ARGB_8888);
         Utils.b(roImg, return_bitmap);
-        mat2.n_release(mat2.a);
+        image.n_release(image.a);
         roImg.n_release(roImg.a);
         return return_bitmap;
     }
