@@ -683,20 +683,20 @@ public class MainActivity extends BaseBindingActivity {
         f_2.a_2 builder = new f_2.a_2(mainActivity);
         builder.a_5.d = "Edit File Name";
 
-        final EditText epInput = new EditText(mainActivity);
-        epInput.setLayoutParams(new LinearLayout.LayoutParams(
+        final EditText nameInput = new EditText(mainActivity);
+        nameInput.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
-        epInput.setText(title);
-        epInput.setSelectAllOnFocus(true);
-        epInput.selectAll();
+        nameInput.setText(title);
+        nameInput.setSelectAllOnFocus(true);
+        nameInput.selectAll();
 
         AlertController.b_2 params = builder.a_5;
-        params.p = epInput;
+        params.p = nameInput;
 
         // Set the positive/yes button click listener
-        RenameDialogClickListener saveListener = new RenameDialogClickListener(mainActivity, epInput, folderId, titleView);
+        RenameDialogClickListener saveListener = new RenameDialogClickListener(mainActivity, nameInput, folderId, titleView);
         params.g = "Save";
         params.h = saveListener;
 
