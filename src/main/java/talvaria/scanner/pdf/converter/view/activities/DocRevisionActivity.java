@@ -505,7 +505,7 @@ public class DocRevisionActivity extends g_2 {
      * Reopens the scanner in re-edit mode for this page, then finishes this screen. The original
      * image path is passed only when asked for and only when the file exists.
      */
-    public final void openScanner(boolean imgRef) {
+    public final void openScanner(boolean useOriginal) {
         Intent intent = new Intent(getApplicationContext(), ScanActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_REEDIT", true);
@@ -513,7 +513,7 @@ public class DocRevisionActivity extends g_2 {
         // a value.
         bundle.putLong("imageId", imageId);
 
-        if(imgRef) {
+        if(useOriginal) {
 
             File origFile = new File(getApplicationContext().getExternalFilesDir(null) + "/IndianTalvaRia/" + origImage);
 
