@@ -922,8 +922,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             Set<d_2> intersections = new LinkedHashSet<>();
             for (int i = 0; i < dst_norm.d(); i++) {
                 for (int j = 0; j < dst_norm.b(); j++) {
-                    double[] b = Mat.nGet(dst_norm.a, i, j);
-                    if (b[0] > thresh) {
+                    double[] response = Mat.nGet(dst_norm.a, i, j);
+                    if (response[0] > thresh) {
                         intersections.add(new d_2(j, i));
                     }
                 }
@@ -1101,13 +1101,13 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     /**
-     * k must be a key present in source, because source.get(k) is iterated without a null check;
-     * every caller passes a key read from the same map. With vertical true the .b values are
+     * bucket must be a key present in source, because source.get(bucket) is iterated without a null
+     * check; every caller passes a key read from the same map. With vertical true the .b values are
      * compared (vertical sides), with false the .a values (horizontal sides). The result holds the
      * smallest start and largest end along that axis, and an empty list gives {null, null}.
      */
-    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer k, boolean vertical) {
-        List<d_2[]> list = source.get(k);
+    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer bucket, boolean vertical) {
+        List<d_2[]> list = source.get(bucket);
         d_2[] result = new d_2[]{null, null};
         d_2 upmost = null;
         d_2 bottommost = null;
