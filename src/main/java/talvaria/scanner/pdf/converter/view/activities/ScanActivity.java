@@ -401,26 +401,26 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     public Bitmap downscaleBitmap(Bitmap bitmap) {
         try {
             Mat mat = new Mat();
-            Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            Utils.a(bmp32, mat);
-            Mat mat1 = new Mat();
-            int tmpArea = bitmap.getByteCount();
+            Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Utils.a(argbCopy, mat);
+            Mat resized = new Mat();
+            int byteCount = bitmap.getByteCount();
             // The byte count is measured in units of 10 MiB. It picks a factor of 8 below 0.75, 4
             // below 1, and 2 otherwise. A 4000 × 3000 ARGB_8888 bitmap has 48,000,000 bytes, about
             // 4.58 units, so the factor is 2.
-            double tmpSize = tmpArea / (1024F * 1024F * 10);
-            if (tmpSize < 0.75) {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * 8, mat.d() * 8);
-            } else if (tmpSize < 1) {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * 4, mat.d() * 4);
+            double sizeUnits = byteCount / (1024F * 1024F * 10);
+            if (sizeUnits < 0.75) {
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * 8, mat.d() * 8);
+            } else if (sizeUnits < 1) {
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * 4, mat.d() * 4);
             } else {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * 2, mat.d() * 2);
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * 2, mat.d() * 2);
             }
             Bitmap return_bitmap = Bitmap.createBitmap(mat.b(), mat.d(),
                     Bitmap.Config.ARGB_8888);
             Utils.b(mat, return_bitmap);
             mat.n_release(mat.a);
-            mat1.n_release(mat1.a);
+            resized.n_release(resized.a);
             return return_bitmap;
         } catch (Exception | OutOfMemoryError e) {
             return bitmap;
@@ -430,26 +430,26 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     public Bitmap resizeBitmap(float scale, Bitmap bitmap) {
         try {
             Mat mat = new Mat();
-            Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // The input comes back unchanged when the ARGB_8888 copy is null. Only
             // OutOfMemoryError is caught below, so other failures propagate.
-            if (bmp32 == null) {
+            if (argbCopy == null) {
                 return bitmap;
             }
-            Utils.a(bmp32, mat);
-            Mat mat1 = new Mat();
+            Utils.a(argbCopy, mat);
+            Mat resized = new Mat();
             // Scales above 1 divide and scales up to 1 multiply, so 4 and 0.25 both give a quarter
             // size, e.g. 2000 px becomes 500 px.
             if (scale > 1) {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() / scale, mat.d() / scale);
+                Imgproc.resize_3(mat.a, resized.a, mat.b() / scale, mat.d() / scale);
             } else {
-                Imgproc.resize_3(mat.a, mat1.a, mat.b() * scale, mat.d() * scale);
+                Imgproc.resize_3(mat.a, resized.a, mat.b() * scale, mat.d() * scale);
             }
-            Bitmap return_bitmap = Bitmap.createBitmap(mat1.b(), mat1.d(),
+            Bitmap return_bitmap = Bitmap.createBitmap(resized.b(), resized.d(),
                     Bitmap.Config.ARGB_8888);
-            Utils.b(mat1, return_bitmap);
+            Utils.b(resized, return_bitmap);
             mat.n_release(mat.a);
-            mat1.n_release(mat1.a);
+            resized.n_release(resized.a);
             return return_bitmap;
         } catch (OutOfMemoryError e) {
             return bitmap;
@@ -457,15 +457,15 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public Bitmap binarizeBitmap(Bitmap bitmap) {
-        Mat mat1 = new Mat();
+        Mat gray = new Mat();
         Mat mat = new Mat();
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Utils.a(bmp32, mat);
-        Imgproc.cvtColor_1(mat.a, mat1.a, Imgproc.COLOR_BGR2GRAY);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Utils.a(argbCopy, mat);
+        Imgproc.cvtColor_1(mat.a, gray.a, Imgproc.COLOR_BGR2GRAY);
         // THRESH_TOZERO sets gray values of 50 and below to 0 and leaves the rest unchanged. The
         // 180 max value is not used by this mode.
-        Imgproc.threshold_0(mat1.a, mat.a, 50, 180, Imgproc.THRESH_TOZERO);
-        mat1.n_release(mat1.a);
+        Imgproc.threshold_0(gray.a, mat.a, 50, 180, Imgproc.THRESH_TOZERO);
+        gray.n_release(gray.a);
         Bitmap return_bitmap = Bitmap.createBitmap(mat.b(), mat.d(),
                 Bitmap.Config.ARGB_8888);
         Utils.b(mat, return_bitmap);
@@ -495,20 +495,20 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public Bitmap sharpenBitmap(Bitmap bitmap) {
-        Mat mat2 = new Mat();
+        Mat image = new Mat();
         Mat mat_org = new Mat();
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Utils.a(bmp32, mat_org);
-        Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_BGR2Lab);
-        Imgproc.GaussianBlur_2(mat2.a, mat_org.a, 3, 3, 3);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Utils.a(argbCopy, mat_org);
+        Imgproc.cvtColor_1(mat_org.a, image.a, Imgproc.COLOR_BGR2Lab);
+        Imgproc.GaussianBlur_2(image.a, mat_org.a, 3, 3, 3);
         // This is an unsharp mask: 1.53 × the Lab image − 0.5 × its 3×3 blur. The weights sum to
         // 1.03, so flat areas come out about 3% higher, e.g. 100 becomes 103.
-        Core.addWeighted_1(mat2.a, 1.53, mat_org.a, -0.5, 0, mat_org.a);
+        Core.addWeighted_1(image.a, 1.53, mat_org.a, -0.5, 0, mat_org.a);
 
         // Do contrast.
-        Imgproc.cvtColor_1(mat_org.a, mat2.a, Imgproc.COLOR_Lab2BGR);
+        Imgproc.cvtColor_1(mat_org.a, image.a, Imgproc.COLOR_Lab2BGR);
         List<Mat> channels = new LinkedList<>();
-        Core.b(mat2, channels);
+        Core.b(image, channels);
         // Clip limit 1.0 on a 3×3 tile grid, applied to every channel in place.
         CLAHE clahe = new CLAHE(Imgproc.createCLAHE_0(1.0, 3.0, 3.0));
         for (Mat mat : channels) {
@@ -546,24 +546,24 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         } else {
             merged = new Mat();
         }
-        Core.merge_0(merged.a, mat2.a);
-        Mat roImg = new Mat(mat2.d(), mat2.b(), mat2.f());
+        Core.merge_0(merged.a, image.a);
+        Mat roImg = new Mat(image.d(), image.b(), image.f());
         // rtype -1 keeps the source type. Every value is multiplied by 1.2 and saturated, e.g. 150
         // becomes 180 and 220 is capped at 255.
-        Mat.n_convertTo(mat2.a, roImg.a, -1, 1.2);
+        Mat.n_convertTo(image.a, roImg.a, -1, 1.2);
 
         Bitmap return_bitmap = Bitmap.createBitmap(roImg.b(), roImg.d(),
                 Bitmap.Config.ARGB_8888);
         Utils.b(roImg, return_bitmap);
-        mat2.n_release(mat2.a);
+        image.n_release(image.a);
         roImg.n_release(roImg.a);
         return return_bitmap;
     }
 
     public float[] detectCorners(Bitmap bitmap) {
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Mat img = new Mat();
-        Utils.a(bmp32, img);
+        Utils.a(argbCopy, img);
         Mat dupMat = img.clone();
 
         Mat imgHSV = new Mat();
@@ -608,20 +608,20 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         Collections.sort(mc, new Comparator<c_2>() {
             @Override
             public int compare(c_2 lhs, c_2 rhs) {
-                Double v1 = Imgproc.contourArea_1(lhs.a);
-                Double v2 = Imgproc.contourArea_1(rhs.a);
-                return v1.compareTo(v2);
+                Double lhsArea = Imgproc.contourArea_1(lhs.a);
+                Double rhsArea = Imgproc.contourArea_1(rhs.a);
+                return lhsArea.compareTo(rhsArea);
             }
         });
         Collections.reverse(mc);
         i.a.b.b_2 approxCurve = null;
-        for (c_2 point : mc) {
+        for (c_2 contour : mc) {
             // Convert the contour points into a floating-point point list
-            int total = (int) Mat.n_total(point.a);
+            int total = (int) Mat.n_total(contour.a);
             d_2[] contourPoints = new d_2[total];
             if (total != 0) {
                 int[] buff = new int[total * 2];
-                point.c(0, 0, buff);
+                contour.c(0, 0, buff);
                 for (int j = 0; j < total; j++) {
                     contourPoints[j] = new d_2(buff[j * 2], buff[j * 2 + 1]);
                 }
@@ -632,10 +632,9 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             // The tolerance is 1% of the closed perimeter, e.g. a 2000 px outline may be
             // simplified by up to 20 px.
             Imgproc.approxPolyDP_0(contour2f.a, approx.a, peri * 0.01, true);
-            approx.g().size();
             // In this descending-area order the first four-vertex contour with area over 1000 is
             // the largest one, the page border.
-            if (approx.g().size() == 4 && Imgproc.contourArea_1(point.a) > 1000) {
+            if (approx.g().size() == 4 && Imgproc.contourArea_1(contour.a) > 1000) {
                 approxCurve = approx;
                 break;
             }
@@ -682,22 +681,21 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
         TreeMap<Integer, List<d_2[]>> yCoordVerticalLines = new TreeMap<>();
 
         List<d_2> pointList = new LinkedList<>();
-        List<c_2> matContours = new LinkedList<>();
         for (int i = 0; i < lines.d(); i++) {
             double[] l = Mat.nGet(lines.a, i, 0);
-            d_2 p1 = new d_2(l[0], l[1]);
-            d_2 p2 = new d_2(l[2], l[3]);
+            d_2 start = new d_2(l[0], l[1]);
+            d_2 end = new d_2(l[2], l[3]);
             // A segment whose two .a values differ by at most 10 px counts as vertical, and this
             // is checked first. One whose .b values differ by at most 10 px counts as horizontal.
             // Anything else is logged and dropped.
             if (Math.abs(l[0] - l[2]) <= 10) {
                 // left or right line
-                Integer xCoordForMap = (int) (p1.a / 10);
+                Integer xCoordForMap = (int) (start.a / 10);
                 d_2[] pointPair;
-                if (p2.b > p1.b) {
-                    pointPair = new d_2[]{p1, p2}; // p1 top, p2 bottom
+                if (end.b > start.b) {
+                    pointPair = new d_2[]{start, end}; // start top, end bottom
                 } else {
-                    pointPair = new d_2[]{p2, p1};
+                    pointPair = new d_2[]{end, start};
                 }
                 List<d_2[]> linePairList = yCoordVerticalLines.get(xCoordForMap);
                 if (linePairList == null) {
@@ -707,12 +705,12 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
                 yCoordVerticalLines.put(xCoordForMap, linePairList);
             } else if (Math.abs(l[1] - l[3]) <= 10) {
                 // top or bottom line
-                Integer yCoordForMap = (int) (p1.b / 10);
+                Integer yCoordForMap = (int) (start.b / 10);
                 d_2[] pointPair;
-                if (p2.a > p1.a) {
-                    pointPair = new d_2[]{p1, p2}; // p1 left, p2 right
+                if (end.a > start.a) {
+                    pointPair = new d_2[]{start, end}; // start left, end right
                 } else {
-                    pointPair = new d_2[]{p2, p1};
+                    pointPair = new d_2[]{end, start};
                 }
                 List<d_2[]> linePairList = xCoordHorizontalLines.get(yCoordForMap);
                 if (linePairList == null) {
@@ -924,8 +922,8 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
             Set<d_2> intersections = new LinkedHashSet<>();
             for (int i = 0; i < dst_norm.d(); i++) {
                 for (int j = 0; j < dst_norm.b(); j++) {
-                    double[] b = Mat.nGet(dst_norm.a, i, j);
-                    if (b[0] > thresh) {
+                    double[] response = Mat.nGet(dst_norm.a, i, j);
+                    if (response[0] > thresh) {
                         intersections.add(new d_2(j, i));
                     }
                 }
@@ -997,11 +995,11 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     public Bitmap enhanceBitmap(Bitmap bitmap) {
-        Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Mat mat = new Mat();
         Mat hsvMat = new Mat();
         Mat maskMat = new Mat();
-        Utils.a(bmp32, mat); //converting the bitmap to a Mat object
+        Utils.a(argbCopy, mat); //converting the bitmap to a Mat object
         Imgproc.cvtColor_1(mat.a, hsvMat.a, Imgproc.COLOR_BGR2HSV);
         // Keep only bright, low-saturation pixels
         Scalar lowerBound = new Scalar(new double[]{0.0, 0.0, 120.0});
@@ -1062,21 +1060,19 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
 
         // would throw OutOfMemoryError
         try {
-            Bitmap bmp32 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap argbCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Mat m_image = new Mat();
-            Utils.a(bmp32, m_image);
+            Utils.a(argbCopy, m_image);
             float widthA = (float) Math.sqrt(Math.pow(x4 - x3, 2) + Math.pow(y4 - y3, 2));
             float widthB = (float) Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
-            float dw = widthA < widthB ? widthA : widthB;
-            float maxWidth = dw;
+            float maxWidth = widthA < widthB ? widthA : widthB;
             //compute the height of the new image, which will be the
             // minimum distance between the bottom-left and top-left
             //y-coordinates or the top-right and bottom-right
             //y-coordinates
             float heightA = (float) Math.sqrt(Math.pow(x2 - x4, 2) + Math.pow(y2 - y4, 2));
             float heightB = (float) Math.sqrt(Math.pow(x1 - x3, 2) + Math.pow(y1 - y3, 2));
-            float dh = heightA < heightB ? heightA : heightB;
-            float maxHeight = dh;
+            float maxHeight = heightA < heightB ? heightA : heightB;
 
             //create the new point where the image must be mapped
             Mat resImage = new Mat((int) maxHeight, (int) maxWidth, CvType.CV_8UC4);
@@ -1105,13 +1101,13 @@ public class ScanActivity extends e_2 implements EmptyCallback, ComponentCallbac
     }
 
     /**
-     * k must be a key present in source, because source.get(k) is iterated without a null check;
-     * every caller passes a key read from the same map. With vertical true the .b values are
+     * bucket must be a key present in source, because source.get(bucket) is iterated without a null
+     * check; every caller passes a key read from the same map. With vertical true the .b values are
      * compared (vertical sides), with false the .a values (horizontal sides). The result holds the
      * smallest start and largest end along that axis, and an empty list gives {null, null}.
      */
-    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer k, boolean vertical) {
-        List<d_2[]> list = source.get(k);
+    public final d_2[] getExtremeLinePair(TreeMap<Integer, List<d_2[]>> source, Integer bucket, boolean vertical) {
+        List<d_2[]> list = source.get(bucket);
         d_2[] result = new d_2[]{null, null};
         d_2 upmost = null;
         d_2 bottommost = null;
