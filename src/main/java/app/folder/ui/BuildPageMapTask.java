@@ -28,9 +28,9 @@ public class BuildPageMapTask implements Runnable {
         Map<String, List<PageEntry>> pageMap = new LinkedHashMap<>();
         for (DocumentSummary source : (List<DocumentSummary>) items) {
             List<PageEntry> pages = new LinkedList<>();
-            owner.type.activity.scannerController.loadPages(source.id, pages);
+            owner.fragment.activity.scannerController.loadPages(source.id, pages);
             pageMap.put(source.getTitle(), pages);
         }
-        owner.type.activity.shareImages(pageMap);
+        owner.fragment.activity.shareImages(pageMap);
     }
 }

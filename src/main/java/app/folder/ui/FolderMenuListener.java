@@ -38,40 +38,40 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.folder_download:
-                TagListFragment type = owner.type;
-                PopupMenu popupMenu = new PopupMenu(type.h(), anchor);
+                TagListFragment fragment = owner.fragment;
+                PopupMenu popupMenu = new PopupMenu(fragment.h(), anchor);
                 MenuInflater inflater = popupMenu.getMenuInflater();
                 inflater.inflate(R.menu.popup_menu, popupMenu.getMenu());
 
                 // Indices are copied into a set, so a repeated index is listed and counted once.
-                Set<Integer> values = new HashSet<>(type.adapter.selectedIds.values());
+                Set<Integer> values = new HashSet<>(fragment.adapter.selectedIds.values());
                 List<DocumentSummary> downloads = new LinkedList<>();
                 long fileSize = 0L;
                 for(Integer index : values) {
-                    DocumentSummary data = type.folders.get(index);
+                    DocumentSummary data = fragment.folders.get(index);
                     downloads.add(data);
                     fileSize += data.size;
                 }
                 // Shows the total size in MB with up to two decimals; for example, 3,670,016 bytes
                 // gives " (3.5 MB)". The label is empty when the total is zero.
                 String res = fileSize > 0L && fileSize / 1048576.0 > 0d ? StringHelper.appendFormatted(new DecimalFormat("#.##"), fileSize / 1048576.0, StringHelper.newBuilderWith(" ("), " MB)") : "";
-                popupMenu.getMenu().findItem(R.id.menu_pngShare).setTitle(type.y(R.string.image_download) + res);
-                popupMenu.getMenu().findItem(R.id.menu_pdfShare).setTitle(type.y(R.string.pdf_download) + res);
+                popupMenu.getMenu().findItem(R.id.menu_pngShare).setTitle(fragment.y(R.string.image_download) + res);
+                popupMenu.getMenu().findItem(R.id.menu_pdfShare).setTitle(fragment.y(R.string.pdf_download) + res);
 
                 // The download popup is anchored to the same view as this menu and gets the
                 // documents gathered above.
-                popupMenu.setOnMenuItemClickListener(new DocumentDownloadMenuListener(type, downloads));
+                popupMenu.setOnMenuItemClickListener(new DocumentDownloadMenuListener(fragment, downloads));
                 popupMenu.show();
                 break;
             case R.id.folder_merge:
-                Dialog openDialog = new Dialog(owner.type.h());
+                Dialog openDialog = new Dialog(owner.fragment.h());
                 openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 openDialog.setContentView(R.layout.menu_more);
                 openDialog.setCancelable(true);
                 // Merging needs at least two selected items. With fewer, only a toast appears and
                 // the dialog is never shown.
-                if(owner.type.adapter.selectedIds.size() < 2) {
-                    Toast.makeText(owner.type.activity, owner.type.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
+                if(owner.fragment.adapter.selectedIds.size() < 2) {
+                    Toast.makeText(owner.fragment.activity, owner.fragment.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
                 } else {
                     RadioGroup radioGroup = openDialog.findViewById(R.id.radio_grp);
                     // The merge starts as soon as an option is checked; there is no separate

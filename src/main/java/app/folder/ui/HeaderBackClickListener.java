@@ -14,6 +14,6 @@ public class HeaderBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.type.activity.onBackPressed();
+        owner.fragment.activity.onBackPressed();
     }
 }

@@ -35,42 +35,42 @@ public class MergeOptionListener implements RadioGroup.OnCheckedChangeListener {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void[] objects) {
-                    Set keySet = owner.type.adapter.selectedIds.keySet();
+                    Set keySet = owner.fragment.adapter.selectedIds.keySet();
                     // The selected keys are copied into a new list, so the controller gets its own
                     // list rather than the live key set.
                     LinkedList pendingDocs = new LinkedList<>(keySet);
-                    owner.type.activity.scannerController.mergeDocumentsDeleting(pendingDocs);
+                    owner.fragment.activity.scannerController.mergeDocumentsDeleting(pendingDocs);
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void res) {
                     super.onPostExecute(res);
-                    Toast.makeText(owner.type.activity, owner.type.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.fragment.activity, owner.fragment.y(R.string.done_text), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
-                    owner.type.backImageAlt.performClick();
-                    owner.type.activity.showHome(4, false, 0);
+                    owner.fragment.backImageAlt.performClick();
+                    owner.fragment.activity.showHome(4, false, 0);
                 }
             }.execute();
         } else if(keep.isChecked()) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void[] objects) {
-                    Set keySet = owner.type.adapter.selectedIds.keySet();
+                    Set keySet = owner.fragment.adapter.selectedIds.keySet();
                     LinkedList pendingDocs = new LinkedList<>(keySet);
                     // Same steps as the delete branch, but here the back click comes before the
                     // toast.
-                    owner.type.activity.scannerController.mergeDocumentsKeeping(pendingDocs);
+                    owner.fragment.activity.scannerController.mergeDocumentsKeeping(pendingDocs);
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void res) {
                     super.onPostExecute(res);
-                    owner.type.backImageAlt.performClick();
-                    Toast.makeText(owner.type.activity, owner.type.y(R.string.done_text), Toast.LENGTH_LONG).show();
+                    owner.fragment.backImageAlt.performClick();
+                    Toast.makeText(owner.fragment.activity, owner.fragment.y(R.string.done_text), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
-                    owner.type.activity.showHome(4, false, 0);
+                    owner.fragment.activity.showHome(4, false, 0);
                 }
             }.execute();
         }

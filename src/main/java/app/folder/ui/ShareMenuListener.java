@@ -24,7 +24,7 @@ public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListene
         switch(menuItem.getItemId())
         {
             case R.id.menu_pdfShare:
-                owner.type.activity.exportMultipleDocs(null, false, items);
+                owner.fragment.activity.exportMultipleDocs(null, false, items);
                 break;
 
             case R.id.menu_pngShare:

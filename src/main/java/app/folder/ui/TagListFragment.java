@@ -648,7 +648,7 @@ public class TagListFragment extends BaseFragment {
     }
 
     public class FolderLoadTask extends AsyncTask<Long, Void, Map<String, List<DocumentSummary>>> {
-        public final TagListFragment type = TagListFragment.this;
+        public final TagListFragment fragment = TagListFragment.this;
 
         public FolderLoadTask() {
         }
@@ -762,7 +762,7 @@ public class TagListFragment extends BaseFragment {
     }
 
     public class ShareMenuClickListener implements View.OnClickListener {
-        public final TagListFragment type = TagListFragment.this;
+        public final TagListFragment fragment = TagListFragment.this;
         @Override
         public void onClick(View view) {
             PopupMenu popupMenu = new PopupMenu(TagListFragment.this.h(), view);
@@ -796,7 +796,7 @@ public class TagListFragment extends BaseFragment {
     }
 
     public class MoreMenuClickListener implements View.OnClickListener {
-        public final TagListFragment type = TagListFragment.this;
+        public final TagListFragment fragment = TagListFragment.this;
         @Override
         public void onClick(View view) {
             PopupMenu popupMenu = new PopupMenu(TagListFragment.this.h(), view);
