@@ -119,9 +119,9 @@ public class TagListFragment extends BaseFragment {
         }
 
         @Override
-        public void onSelectionModeChanged(Boolean loading) {
+        public void onSelectionModeChanged(Boolean selectionMode) {
             // Called with false when leaving selection mode, which hides the bottom action bar.
-            bottomIconsLayout.setVisibility((loading ? View.VISIBLE : View.GONE));
+            bottomIconsLayout.setVisibility((selectionMode ? View.VISIBLE : View.GONE));
         }
 
         @Override
@@ -340,7 +340,7 @@ public class TagListFragment extends BaseFragment {
             intList.addAll(context.adapter.selectedIds.values());
             positions = new int[intList.size()];
             for (int i = 0; i < intList.size(); i++) {
-                positions[i] = (int) intList.get(i);
+                positions[i] = intList.get(i);
 
             }
             selectedIds.addAll(tempSet);
@@ -375,12 +375,12 @@ public class TagListFragment extends BaseFragment {
             double fileSize = ((double) size) / 1048576.0;
             finalTotalSize = StringHelper.appendFormatted(df, fileSize, StringHelper.newBuilderWith("("), "MB)");
         }
-        MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
+        MenuItem pngItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
         // Appending an empty string leaves the title unchanged when the size is zero.
-        menuItem.setTitle(menuItem.getTitle() + finalTotalSize);
+        pngItem.setTitle(pngItem.getTitle() + finalTotalSize);
 
-        MenuItem menuItem2 = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
-        menuItem2.setTitle(menuItem2.getTitle() + finalTotalSize);
+        MenuItem pdfItem = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
+        pdfItem.setTitle(pdfItem.getTitle() + finalTotalSize);
         popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(this, folder, position));
         popupMenu.show();
     }
@@ -511,12 +511,12 @@ public class TagListFragment extends BaseFragment {
      * selectionHeaderLayout must be non-null whenever folderId is non-null, because the back
      * button is looked up in it here.
      */
-    public TagListFragment(Long folderId, RelativeLayout headerLayout, RelativeLayout selectionHeaderLayout, TextView titleLayout) {
+    public TagListFragment(Long folderId, RelativeLayout headerLayout, RelativeLayout selectionHeaderLayout, TextView titleView) {
         this.folderId = folderId;
 
         this.headerLayout = headerLayout;
         this.selectionHeaderLayout = selectionHeaderLayout;
-        this.titleView = titleLayout;
+        this.titleView = titleView;
 
         if (this.folderId != null) {
             this.backImageAlt = selectionHeaderLayout.findViewById(R.id.iv_back_alt);
@@ -532,7 +532,6 @@ public class TagListFragment extends BaseFragment {
     @Override
     public void G(int requestCode, int resultCode, Intent resultData) {
         if (requestCode == moveRequestCode && resultCode == Activity.RESULT_OK) {
-            List<Long> docIds = new LinkedList<>();
             // -1 is the default when the extra is missing; any value above 0 opens the destination
             // folder, and anything else returns home.
             long folderId = resultData.getLongExtra("folderId", -1);
@@ -608,7 +607,7 @@ public class TagListFragment extends BaseFragment {
                 adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
-            adapterListener.onSelectionModeChanged(Boolean.valueOf(false));
+            adapterListener.onSelectionModeChanged(false);
             if (headerLayout != null) {
                 headerLayout.setVisibility(View.VISIBLE);
             }
@@ -638,7 +637,7 @@ public class TagListFragment extends BaseFragment {
                 // selection is cleared before the user answers.
                 int[] positions = new int[intList.size()];
                 for (int i = 0; i < intList.size(); i++) {
-                    positions[i] = (int) intList.get(i);
+                    positions[i] = intList.get(i);
 
                 }
                 confirmDelete(positions);
@@ -785,11 +784,11 @@ public class TagListFragment extends BaseFragment {
                 finalTotalSize = StringHelper.appendFormatted(df, folderSize, StringHelper.newBuilderWith("("), "MB)");
             }
 
-            MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
-            menuItem.setTitle(menuItem.getTitle() + finalTotalSize);
+            MenuItem pngItem = popupMenu.getMenu().findItem(R.id.menu_pngShare);
+            pngItem.setTitle(pngItem.getTitle() + finalTotalSize);
 
-            MenuItem menuItem2 = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
-            menuItem2.setTitle(menuItem2.getTitle() + finalTotalSize);
+            MenuItem pdfItem = popupMenu.getMenu().findItem(R.id.menu_pdfShare);
+            pdfItem.setTitle(pdfItem.getTitle() + finalTotalSize);
             popupMenu.setOnMenuItemClickListener(new ShareMenuListener(this, summaries));
             popupMenu.show();
         }
