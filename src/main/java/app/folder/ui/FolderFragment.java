@@ -174,8 +174,7 @@ public class FolderFragment extends BaseFragment {
 
                 // The new orders are written on a separate thread, so the grid updates without
                 // waiting for storage.
-                Thread m = new Thread(new UpdatePagesTask(this, pageOrderMap));
-                m.start();
+                new Thread(new UpdatePagesTask(this, pageOrderMap)).start();
 
 
                 // the message text carries "10" where the new position goes
@@ -391,7 +390,7 @@ public class FolderFragment extends BaseFragment {
                         new DeleteSelectedListener(FolderFragment.this, selectedArray));
                 builder.setNegativeButton(
                         y(R.string.no),
-                        new CancelDialogListener3());
+                        new DeletePagesCancelListener());
                 builder.show();
                 // The map is emptied as soon as the dialog shows, whether or not deletion is
                 // confirmed.
@@ -686,9 +685,9 @@ public class FolderFragment extends BaseFragment {
     /**
      * The negative button does nothing beyond closing the dialog.
      */
-    private class CancelDialogListener3 implements DialogInterface.OnClickListener {
+    private class DeletePagesCancelListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(DialogInterface p1, int p2) {
+        public void onClick(DialogInterface dialog, int which) {
 
         }
     }

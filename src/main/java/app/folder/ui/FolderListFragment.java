@@ -76,11 +76,11 @@ public class FolderListFragment extends BaseFragment {
     public static void filterFolders(FolderListFragment parent, String newText) {
         if (parent.adapter != null) {
             ArrayList<DocumentInfo> newList = new ArrayList<>();
-            for (DocumentInfo n : parent.allFolders) {
-                if (n.enabled) {
-                    String filter = n.getTitle().toLowerCase();
-                    if (filter.contains(newText.toLowerCase())) {
-                        newList.add(n);
+            for (DocumentInfo folder : parent.allFolders) {
+                if (folder.enabled) {
+                    String title = folder.getTitle().toLowerCase();
+                    if (title.contains(newText.toLowerCase())) {
+                        newList.add(folder);
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class FolderListFragment extends BaseFragment {
             new DialogInterface.OnClickListener() {
                 public void onClick(
                     DialogInterface dialog,
-                    int maxLimit
+                    int which
                 ) {
                     LinkedList<RecordIds> ids = new LinkedList<>();
                     // One analytics event is logged for each index that is in range.
@@ -1015,8 +1015,8 @@ public class FolderListFragment extends BaseFragment {
         // true shows the bottom action bar and hides the fab; false does the reverse. A null
         // argument throws NullPointerException when it is unboxed.
         @Override
-        public void onSelectionModeChanged(Boolean isLoading) {
-            if (isLoading) {
+        public void onSelectionModeChanged(Boolean selectionMode) {
+            if (selectionMode) {
                 bottomIconsLayout.setVisibility(View.VISIBLE);
                 fab.setVisibility(View.GONE);
             } else {
