@@ -128,7 +128,7 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                 badgeText.setVisibility(View.INVISIBLE);
             }
             // Any broadcast clears busy, which allows the next capture.
-            busy = Boolean.valueOf(false);
+            busy = false;
         }
     }
 
@@ -340,8 +340,8 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
         args.putStringArray("imagesList", strArr);
         args.putString("selectedMode", mode);
         fragment.u0(args);
-        a.n.b.r fragmentManager2 = scanActivity.m();
-        a.n.b.a_2 fragmentTransaction = new a.n.b.a_2(fragmentManager2);
+        a.n.b.r fragmentManager = scanActivity.m();
+        a.n.b.a_2 fragmentTransaction = new a.n.b.a_2(fragmentManager);
         fragmentTransaction.b(R.id.content, fragment);
         fragmentTransaction.d(MultiScanFragment.class.toString());
         fragmentTransaction.e();
@@ -525,11 +525,11 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                 if (rawImageBitmap != null) {
                     String finalPath = PdfUtils.createTempImagePath("jpg", ImagePickFragment.this.getActivity());
                     Log.e(ImagePickFragment.class.getName(), new StringBuilder().append("Bitmap size - Before rotating ").append(rawImageBitmap.getByteCount()).toString());
-                    Bitmap rawImageBitmap2 = PdfUtils.rotateIfLandscape(rawImageBitmap);
-                    PdfUtils.saveAsJpeg(rawImageBitmap2, finalPath);
+                    Bitmap rotatedBitmap = PdfUtils.rotateIfLandscape(rawImageBitmap);
+                    PdfUtils.saveAsJpeg(rotatedBitmap, finalPath);
                     resultList.add(finalPath);
                     // The bitmap is recycled after saving and must not be used afterwards.
-                    rawImageBitmap2.recycle();
+                    rotatedBitmap.recycle();
                 }
             }
             return resultList;

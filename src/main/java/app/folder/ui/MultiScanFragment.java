@@ -198,12 +198,12 @@ public class MultiScanFragment extends Fragment {
                     // Corner points are in preview pixels and are multiplied by the page's scale
                     // factors to reach source pixels. Point (100, 200) at scale 3 becomes (300,
                     // 600).
-                    for (Map.Entry<Integer, PointF> y : data.points.entrySet()) {
-                        PointF pointF = y.getValue();
+                    for (Map.Entry<Integer, PointF> entry : data.points.entrySet()) {
+                        PointF pointF = entry.getValue();
                         PointF newPoint = new PointF();
                         newPoint.x = pointF.x * rx;
                         newPoint.y = pointF.y * ry;
-                        corners.put(y.getKey(), newPoint);
+                        corners.put(entry.getKey(), newPoint);
                     }
                     Bitmap out = null;
                     float paddingH, paddingW, halfCircleW, halfCircleH;
@@ -249,7 +249,7 @@ public class MultiScanFragment extends Fragment {
                             out = scanActivity.cropPerspective(src, left, y0, x1, y1, x2, y2, x3, y3);
                             Log.e(MultiScanFragment.class.getName(), "Bitmap After scanning " + out.getByteCount() / 1024 + " kb");
                         }
-                    } catch (IllegalStateException e2) {
+                    } catch (IllegalStateException e) {
                         out = src;
                     }
                     if (out != null && scanActivity != null) {
@@ -395,11 +395,11 @@ public class MultiScanFragment extends Fragment {
             super.onPostExecute(uris);
             progressBar.setVisibility(View.GONE);
             setButtonsVisibility(View.GONE);
-            ArrayList<Uri> myUris = uris[0];
-            ArrayList<Uri> myUris1 = uris[1];
+            ArrayList<Uri> pageUris = uris[0];
+            ArrayList<Uri> thumbUris = uris[1];
             // Needs at least one saved page; get(0) on an empty list throws
             // IndexOutOfBoundsException.
-            scanActivity.showScanResult(myUris.get(0), selectedMode, myUris, myUris1, filterType);
+            scanActivity.showScanResult(pageUris.get(0), selectedMode, pageUris, thumbUris, filterType);
         }
     }
 
@@ -796,12 +796,12 @@ public class MultiScanFragment extends Fragment {
         return rootView;
     }
 
-    public void setButtonsVisibility(int i) {
-        noCropContainer.setVisibility(i);
-        rotateRightContainer.setVisibility(i);
-        rotateLeftContainer.setVisibility(i);
-        backContainer.setVisibility(i);
-        nextContainer.setVisibility(i);
+    public void setButtonsVisibility(int visibility) {
+        noCropContainer.setVisibility(visibility);
+        rotateRightContainer.setVisibility(visibility);
+        rotateLeftContainer.setVisibility(visibility);
+        backContainer.setVisibility(visibility);
+        nextContainer.setVisibility(visibility);
     }
 
     public final Bitmap loadBitmap(String path) {

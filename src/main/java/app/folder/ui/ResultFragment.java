@@ -240,7 +240,7 @@ public class ResultFragment extends Fragment {
                         Prefs.put(activity.getApplication(), "lastFilter", imageFinalMode.name());
 
                         if (scannedUris != null && !scannedUris.isEmpty()) {
-// If the restored filter is still the final one, reuse the already filtered inputs
+                            // If the restored filter is still the final one, reuse the already filtered inputs
                             if ((lastFilter != null) && lastFilter.equals(imageFinalMode)) {
                                 List<Uri> list = g.getParcelableArrayList("filteredResultList");
 
@@ -255,7 +255,6 @@ public class ResultFragment extends Fragment {
                                     pathArray[i] = uri.getPath();
                                 }
 
-// Now 'pathArray' contains the path of each element
                                 intent.putExtra("scannedResultList", pathArray);
                             } else {
                                 // Build a filteredUris parallel list from inputs
@@ -263,25 +262,25 @@ public class ResultFragment extends Fragment {
                                 String[] filteredUris = new String[scannedUris.size()];
 
 
-// first page: the bitmap shown in the preview
-                                Bitmap sourceBitmap1 = (filteredBitmap != null) ? filteredBitmap : originalBitmap;
+                                // first page: the bitmap shown in the preview
+                                Bitmap firstPageBitmap = (filteredBitmap != null) ? filteredBitmap : originalBitmap;
                                 // Downscale when the bitmap is under 20 MB
-                                int bitmapSizeMB = sourceBitmap1.getByteCount() / (10 * 1024 * 1024);
+                                int bitmapSizeMB = firstPageBitmap.getByteCount() / (10 * 1024 * 1024);
 
                                 // The division is integer and in 10 MiB units, so "< 2" means
                                 // under 20 MiB. For example, 2000×2500 ARGB_8888 is 20,000,000
                                 // bytes, which gives 1 and is downscaled. 3000×4000 is 48,000,000
                                 // bytes, which gives 4 and is kept.
                                 if (bitmapSizeMB < 2) {
-                                    sourceBitmap1 = activity.downscaleBitmap(sourceBitmap1);
+                                    firstPageBitmap = activity.downscaleBitmap(firstPageBitmap);
                                 }
 
                                 String last = PdfUtils.createTempImagePath("png", activity);
-                                PdfUtils.saveAsPng(sourceBitmap1, last);
+                                PdfUtils.saveAsPng(firstPageBitmap, last);
                                 filteredUris[0] = last;
 
 
-// Process the rest of the captured pages (all i > 0)
+                                // Process the rest of the captured pages (all i > 0)
                                 if (scannedUris.size() > 1) {
                                     for (int i = 1; i < scannedUris.size(); i++) {
                                         Bitmap bmpResize = AppUtils.loadBitmap(scannedUris.get(i).toString(), activity);
@@ -306,8 +305,8 @@ public class ResultFragment extends Fragment {
                                                 filteredFinalBitmap = activity.adjustContrast(sharpened);
                                                 break;
                                         }
-// if filteredFinalBitmap is null (e.g., ORIGINAL or unknown mode),
-// retry the same filter once; for ORIGINAL keep the input uri.
+                                        // if filteredFinalBitmap is null (e.g., ORIGINAL or unknown mode),
+                                        // retry the same filter once; for ORIGINAL keep the input uri.
                                         if (filteredFinalBitmap == null) {
                                             switch (filterMode) {
                                                 case BW:
@@ -339,10 +338,10 @@ public class ResultFragment extends Fragment {
                                         }
 
 
-// Recycle original source bitmap
+                                        // Recycle original source bitmap
                                         bmpResize.recycle();
 
-// Downscale when the bitmap is under 20 MB
+                                        // Downscale when the bitmap is under 20 MB
                                         bitmapSizeMB = filteredFinalBitmap.getByteCount() / (10 * 1024 * 1024);
 
                                         if (bitmapSizeMB < 2) {
@@ -356,10 +355,10 @@ public class ResultFragment extends Fragment {
                                         // recycled bitmap cannot be compressed.
                                         PdfUtils.saveAsPng(filteredFinalBitmap, tempPath);
 
-// Recycle after saving
+                                        // Recycle after saving
                                         filteredFinalBitmap.recycle();
 
-// Store the filtered path
+                                        // Store the filtered path
                                         filteredUris[i] = tempPath;
 
 

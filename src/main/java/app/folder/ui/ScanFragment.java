@@ -446,11 +446,11 @@ public class ScanFragment extends Fragment {
             // Maps view points to full-size pixels. With both ratios at 3, (100, 200) becomes
             // (300, 600).
             for (Map.Entry<Integer, PointF> entry : this.points.entrySet()) {
-                PointF pointF2 = new PointF();
-                PointF port = entry.getValue();
-                pointF2.x = (port.x) * ratioW;
-                pointF2.y = (port.y) * ratioH;
-                points.put(entry.getKey(), pointF2);
+                PointF scaledPoint = new PointF();
+                PointF viewPoint = entry.getValue();
+                scaledPoint.x = (viewPoint.x) * ratioW;
+                scaledPoint.y = (viewPoint.y) * ratioH;
+                points.put(entry.getKey(), scaledPoint);
             }
             final int circleWidth = (int) getResources().getDimension(R.dimen.polygonViewCircleWidth);
             float paddingH = getResources().getDimension(R.dimen.framePadding) * ratioH / 4;

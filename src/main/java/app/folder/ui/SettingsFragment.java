@@ -48,7 +48,7 @@ public class SettingsFragment extends a.u.f_2 implements Preference.d_2 {
 
 
     @Override
-    public void E0(Bundle bundle, String s) {
+    public void E0(Bundle bundle, String rootKey) {
         // Inflate the settings XML and install it as the root preference screen
         a.u.j manager = W;
         // Preferences can only be inflated once super.onCreate has run.
@@ -76,10 +76,10 @@ public class SettingsFragment extends a.u.f_2 implements Preference.d_2 {
         manager.e = false;
         // With a key, the nested screen under that key becomes the root, and it must itself be a
         // PreferenceScreen.
-        if (s != null) {
-            target = root.M(s);
+        if (rootKey != null) {
+            target = root.M(rootKey);
             if (!(target instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException("Preference object with key " + s
+                throw new IllegalArgumentException("Preference object with key " + rootKey
                         + " is not a PreferenceScreen");
             }
         }
@@ -271,9 +271,9 @@ public class SettingsFragment extends a.u.f_2 implements Preference.d_2 {
             D0(intent, 221);
         } catch (Exception e) {
             // Fall back to the system security settings
-            Intent intent2 = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+            Intent securityIntent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
             try {
-                D0(intent2, 233);
+                D0(securityIntent, 233);
             } catch (Exception e2) {
                 // security settings could not be opened either; ignore
             }
