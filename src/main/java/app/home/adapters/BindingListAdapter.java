@@ -74,7 +74,7 @@ public class BindingListAdapter<T, VM extends ViewDataBinding> extends RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutId, viewGroup, false);
         // With fitWidth on and a row count other than one, each row is 85% of the screen width.
         // For example, 1080 px becomes 918.

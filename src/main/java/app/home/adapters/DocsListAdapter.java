@@ -121,13 +121,13 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.selectionMode = false;
         final MainActivity mainActivity = (MainActivity) this.context;
         mainActivity.isAltBarVisible = false;
-        for (final Integer next : this.selectedIds.values()) {
+        for (final Integer position : this.selectedIds.values()) {
             // Skips stored positions at or past the end, since the list may have shrunk after they
             // were recorded.
-            if ((int) next >= this.items.size()) {
+            if (position >= this.items.size()) {
                 continue;
             }
-            this.items.get((int) next).selected = false;
+            this.items.get(position).selected = false;
         }
         this.selectedIds.clear();
     }
@@ -157,14 +157,14 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // context is set here, so it stays null until the first holder is created. That is why
         // other methods check it.
         this.context = viewGroup.getContext();
-        if (n == 0) {
+        if (viewType == 0) {
             return new DocumentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_docs_list, viewGroup, false), this.listener);
         }
-        if (n == this.folderType) {
+        if (viewType == this.folderType) {
             return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.add_folder, viewGroup, false), this.listener);
         }
         return new ButtonViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_share_home, viewGroup, false), this.listener);
@@ -192,9 +192,9 @@ public class DocsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     DocsListAdapter.this.items.get(j).selected = false;
                 }
                 DocsListAdapter.this.selectedIds.clear();
-                final TextView selectAllView2 = DocsListAdapter.this.selectAllView;
-                if (selectAllView2 != null) {
-                    selectAllView2.setText(DocsListAdapter.this.context.getString(R.string.select_all));
+                final TextView selectAllView = DocsListAdapter.this.selectAllView;
+                if (selectAllView != null) {
+                    selectAllView.setText(DocsListAdapter.this.context.getString(R.string.select_all));
                 }
                 DocsListAdapter.this.allSelected = false;
             }

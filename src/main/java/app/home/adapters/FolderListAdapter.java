@@ -98,13 +98,13 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mainActivity != null) {
             mainActivity.isAltBarVisible = false;
         }
-        for (final Integer next : this.selectedIds.values()) {
+        for (final Integer position : this.selectedIds.values()) {
             // Skips stored positions at or past the end, since the list may have shrunk after they
             // were recorded.
-            if ((int) next >= this.items.size()) {
+            if (position >= this.items.size()) {
                 continue;
             }
-            this.items.get((int) next).selected = false;
+            this.items.get(position).selected = false;
         }
         this.selectedIds.clear();
     }
@@ -132,10 +132,10 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // Caches the context for the casts and string lookups elsewhere.
         this.context = viewGroup.getContext();
-        if (n == 0) {
+        if (viewType == 0) {
             return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.add_folder, viewGroup, false), this.listener);
         }
         return new DocumentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_docs_list, viewGroup, false), this.listener);
@@ -163,9 +163,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     FolderListAdapter.this.items.get(j).selected = false;
                 }
                 FolderListAdapter.this.selectedIds.clear();
-                final TextView selectAllView2 = FolderListAdapter.this.selectAllView;
-                if (selectAllView2 != null) {
-                    selectAllView2.setText(FolderListAdapter.this.context.getString(R.string.select_all));
+                final TextView selectAllView = FolderListAdapter.this.selectAllView;
+                if (selectAllView != null) {
+                    selectAllView.setText(FolderListAdapter.this.context.getString(R.string.select_all));
                 }
                 FolderListAdapter.this.allSelected = false;
             }

@@ -43,7 +43,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new PageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pdf_reader_page, viewGroup, false));
     }
 
