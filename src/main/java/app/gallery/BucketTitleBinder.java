@@ -15,11 +15,11 @@ public final class BucketTitleBinder implements ItemBinder {
     }
 
     @Override
-    public final void bind(ViewDataBinding viewDataBinding, Object obj, int i) {
+    public final void bind(ViewDataBinding viewDataBinding, Object obj, int position) {
         TextItemBaseBinding itemBinding = (TextItemBaseBinding) viewDataBinding;
-        itemBinding.itemText.setText(activity.bucketNames.get(i));
+        itemBinding.itemText.setText(activity.bucketNames.get(position));
         // Each row's listener holds its own index, which must point to the same entry in both
         // bucketPaths and bucketNames.
-        itemBinding.itemText.setOnClickListener(new BucketFilterClickListener(activity, i));
+        itemBinding.itemText.setOnClickListener(new BucketFilterClickListener(activity, position));
     }
 }

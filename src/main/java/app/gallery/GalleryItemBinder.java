@@ -20,7 +20,7 @@ public final class GalleryItemBinder implements ItemBinder {
     }
 
     @Override
-    public final void bind(ViewDataBinding viewDataBinding, Object obj, int i) {
+    public final void bind(ViewDataBinding viewDataBinding, Object obj, int position) {
         ImageStatusBaseBinding itemBinding = (ImageStatusBaseBinding) viewDataBinding;
         GalleryImage image = (GalleryImage) obj;
         // Builds the thumbnail request for this image and loads it into imageView.

@@ -9,7 +9,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Writes a new type onto each stored document record, keyed by record id.
+ * Writes each page's new position into the type field (the filessequence column) of its stored
+ * record, keyed by record id.
  */
 public class UpdatePagesTask implements Runnable {
     public final FolderFragment.PageUpdateHolder owner;
@@ -23,15 +24,15 @@ public class UpdatePagesTask implements Runnable {
     @Override
     public void run() {
         // The raw map is cast, so each key must be a Long record id and each value an Integer
-        // type. A null value throws when it is unboxed to int.
+        // position. A null value throws when it is unboxed to int.
         for (Map.Entry<Long, Integer> entry:
              (Set<Map.Entry<Long,Integer>>) entries.entrySet()) {
             MainActivity activity = owner.owner.activity;
-            Long key = entry.getKey();
-            int type = entry.getValue();
+            Long pageId = entry.getKey();
+            int position = entry.getValue();
             ScannerController controller = activity.scannerController;
-            DocumentRecord record = ((FileDaoImpl) controller.repository.database.fileDao()).getFileById(key);
-            record.type = type;
+            DocumentRecord record = ((FileDaoImpl) controller.repository.database.fileDao()).getFileById(pageId);
+            record.type = position;
             ((FileDaoImpl) controller.repository.database.fileDao()).updateFile(record);
         }
     }
