@@ -15,7 +15,7 @@ public class DeleteFolderDialogListener implements DialogInterface.OnClickListen
   }
 
   @Override
-  public void onClick(DialogInterface dialog, int id) {
+  public void onClick(DialogInterface dialog, int which) {
     AppUtils.logEvent(
         owner.activity.getApplicationContext(),
         "select_item",

@@ -18,7 +18,7 @@ public class DeleteFolderListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         AppUtils.logEvent(owner.activity.getApplicationContext(),
                 "select_item", "delTagFolder", null);
         // The id is read before the entry is removed, because the removal shifts later entries
@@ -28,6 +28,6 @@ public class DeleteFolderListener implements DialogInterface.OnClickListener {
         owner.new DeleteFolderTask().execute(id);
         owner.folders.remove(position);
         owner.adapter.b.d(position, 1);
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -68,20 +68,20 @@ public final class FolderMoreMenuListener implements PopupMenu.OnMenuItemClickLi
             popupMenu.show();
         } else if (itemId == R.id.folder_merge) {
 
-            Dialog dialog1 = new Dialog(owner.host.h());
-            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog1.setContentView(R.layout.menu_more);
-            dialog1.setCancelable(true);
+            Dialog mergeDialog = new Dialog(owner.host.h());
+            mergeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            mergeDialog.setContentView(R.layout.menu_more);
+            mergeDialog.setCancelable(true);
             // With fewer than two selected, only a toast is shown and the merge dialog stays
             // hidden.
             if (owner.host.adapter.selectedIds.size() < 2) {
                 Toast.makeText(owner.host.activity, owner.host.y(R.string.error_min_docs_selected), Toast.LENGTH_LONG).show();
 
             } else {
-                RadioGroup radioGroup = dialog1.findViewById(R.id.radio_grp);
+                RadioGroup radioGroup = mergeDialog.findViewById(R.id.radio_grp);
 
-                radioGroup.setOnCheckedChangeListener(new FolderMergeOptionListener(owner,dialog1));
-                dialog1.show();
+                radioGroup.setOnCheckedChangeListener(new FolderMergeOptionListener(owner,mergeDialog));
+                mergeDialog.show();
             }
 
 

@@ -26,7 +26,7 @@ public class MergeOptionListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         final RadioButton delete = dialog.findViewById(R.id.radio_merge_delete);
         final RadioButton keep = dialog.findViewById(R.id.radio_merge_keep);
 
