@@ -34,11 +34,11 @@ public class LoadFolderItemsTask extends AsyncTask<Void, Void, List<PageEntry>> 
     @Override
     public void onPostExecute(List<PageEntry> items) {
         // The title is read from the folder captured at start, whatever now sits at position.
-        Map<String, List<PageEntry>> list = new LinkedHashMap<String, List<PageEntry>>();
+        Map<String, List<PageEntry>> pageMap = new LinkedHashMap<String, List<PageEntry>>();
         // Every pass writes the same key, so the map ends with one entry, or none when no pages
         // loaded.
         for (int i = 0; i < items.size(); i++)
-            list.put(folder.getTitle(), items);
-        owner.activity.shareImages(list);
+            pageMap.put(folder.getTitle(), items);
+        owner.activity.shareImages(pageMap);
     }
 }

@@ -35,27 +35,27 @@ public class PageSetupTask implements Runnable {
         // currentIndex is zero-based, so index 0 with four pages shows "Page 1 of 4".
         state.pageLabel.setText(StringHelper.newBuilderWith("Page ").append(state.currentIndex + 1).append(" of ").append(state.pageList.size()).toString());
 
-        Bitmap b = state.loadBitmap(state.pageList.get(state.currentIndex).sourcePath);
+        Bitmap bitmap = state.loadBitmap(state.pageList.get(state.currentIndex).sourcePath);
         // If the bitmap cannot be loaded, no page is shown, but the queue and workers below are
         // still set up.
-        if (null != b) {
+        if (null != bitmap) {
             boolean landscape;
 
             // Images from the camera skip the landscape check.
             if (!"camera".equalsIgnoreCase(state.selectedMode)) {
-                Bitmap rotated = PdfUtils.rotateIfLandscape(b);
+                Bitmap rotated = PdfUtils.rotateIfLandscape(bitmap);
                 // A different bitmap coming back means it was rotated, so the page starts at 90
                 // degrees.
-                landscape = !b.equals(rotated);
+                landscape = !bitmap.equals(rotated);
                 if (landscape) {
                     state.rotation = 90.f;
                     state.rotatedBitmap = Bitmap.createBitmap(rotated);
-                    b = Bitmap.createBitmap(rotated);
-                    if (b != rotated) rotated.recycle();
+                    bitmap = Bitmap.createBitmap(rotated);
+                    if (bitmap != rotated) rotated.recycle();
                 }
             }
 
-            state.showPage(b, state.pageList.get(state.currentIndex));
+            state.showPage(bitmap, state.pageList.get(state.currentIndex));
         }
 
         // The queue holds one and a half times the page count, rounded down; for example, 5 paths

@@ -31,7 +31,6 @@ public class RenameFolderListener implements View.OnClickListener {
     public void onClick(View view) {
         statusView.setVisibility(View.GONE);
         final String name = editText.getText().toString();
-        final TextView status = statusView;
         // Accepted input is at most 30 characters with at least one non-space. For example, ""
         // and "   " are rejected.
         if (name!= null  && (!name.isEmpty() && !name.replaceAll(" ", "").isEmpty()) && name.length() <= 30) {
@@ -56,7 +55,7 @@ public class RenameFolderListener implements View.OnClickListener {
             }.execute();
             dialog.dismiss();
         } else {
-            status.setVisibility(View.VISIBLE);
+            statusView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -32,8 +32,8 @@ public final class SharePopupMenuListener implements PopupMenu.OnMenuItemClickLi
             case R.id.menu_pdfShare:
                 // For PDF, the keys of the selection map are added to pdfItems before the thread
                 // starts.
-                Collection<Long> c =  holder.owner.selectedPositions.keySet();
-                for (Long id : c)
+                Collection<Long> pageIds =  holder.owner.selectedPositions.keySet();
+                for (Long id : pageIds)
                     pdfItems.add(id);
                 t=new Thread(new SharePdfTask(holder, pdfItems));
                 t.start();
