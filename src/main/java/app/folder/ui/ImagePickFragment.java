@@ -406,8 +406,8 @@ public class ImagePickFragment extends Fragment implements CameraFragment.Camera
                             fiOut.flush();
                         }
                         this.imagePaths.add(0, path);
-                    } catch (FileNotFoundException e2) {
-                    } catch (IOException e3) {
+                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                     }
                 }
             }

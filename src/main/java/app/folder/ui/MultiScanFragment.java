@@ -368,11 +368,11 @@ public class MultiScanFragment extends Fragment {
             // Pages without processedPath are left out. A page without a thumb path still adds its
             // main uri, so the two lists can differ in length.
             synchronized (pageResults) {
-                for (PageData x : pageResults.values()) {
-                    if (x.processedPath != null) {
-                        tempList.add(Uri.parse(x.processedPath));
-                        if (x.processedThumbPath == null) continue;
-                        tempListThumb.add(Uri.parse(x.processedThumbPath));
+                for (PageData page : pageResults.values()) {
+                    if (page.processedPath != null) {
+                        tempList.add(Uri.parse(page.processedPath));
+                        if (page.processedThumbPath == null) continue;
+                        tempListThumb.add(Uri.parse(page.processedThumbPath));
                         saved++;
                     } else {
                         Log.e(PageData.class.getName(), "Null + " + saved);
