@@ -83,8 +83,9 @@ public class ScannerControllerTest {
     }
 
     @Test
-    public void scannedPagesFormOneDocumentInOrder() throws IOException {
+    public void scannedPagesFormOneDocumentInOrder() throws IOException, InterruptedException {
         Long doc = document("Receipt", "first", "second");
+        Thread.sleep(2); // page files are named by the millisecond: the next scan's names differ
         controller.scanPages(new String[]{image("third")}, doc, controller, null);
 
         DocumentInfo info = controller.getFolderDocument(doc);
